@@ -1,0 +1,6 @@
+package bike.cobi.analytics
+
+/**
+ * Stateless singleton, so every failure is reported under the same name.
+ */
+object RearlightUpdateFailed : AnalyticsEvent(name = "rearlight_update_failed")

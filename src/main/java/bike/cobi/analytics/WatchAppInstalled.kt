@@ -1,0 +1,6 @@
+package bike.cobi.analytics
+
+/**
+ * One shared instance that is sent with its name only.
+ */
+object WatchAppInstalled : AnalyticsEvent(name = "watch_app_installed")

@@ -1,0 +1,6 @@
+package bike.cobi.domain
+
+/**
+ * Upper bound on the length of the favoriteContactsWithNumbers list.
+ */
+const val CONTACT_COUNT_LIMIT = 10

@@ -1,0 +1,6 @@
+package bike.cobi.domain.connectionbar
+
+/**
+ * Hub status used when no hub is connected.
+ */
+object HubNotConnected : HubStatus()

@@ -1,0 +1,4 @@
+package bike.cobi.domain.connectionbar
+
+/** NRF 磚頭模式 */
+object NrfBricked : HubStatus()

@@ -1,0 +1,4 @@
+package bike.cobi.domain.connectionbar
+
+/** PIC 磚頭模式 */
+object PicBricked : HubStatus()

@@ -1,0 +1,4 @@
+package bike.cobi.domain.connectionbar
+
+/** 需要服務 */
+object ServiceNeeded : HubStatus()

@@ -1,0 +1,4 @@
+package bike.cobi.domain.connectionbar
+
+/** 系統檢查中 */
+object SystemCheck : HubStatus()

@@ -1,0 +1,4 @@
+package bike.cobi.domain.connectionbar
+
+/** 未知錯誤 */
+object UnknownError : HubStatus()

@@ -1,0 +1,6 @@
+package bike.cobi.domain.entities.hub
+
+/**
+ * Sealed, so a when over download results can be exhaustive without an else.
+ */
+sealed class UpdateDownloadResponse

@@ -1,0 +1,6 @@
+package bike.cobi.domain.entities.hub
+
+/**
+ * Stateless singleton; no status or response body is kept with it.
+ */
+object UpdateDownloadServerError : UpdateDownloadResponse()

@@ -1,0 +1,8 @@
+package bike.cobi.domain.plugins.connectivity
+
+/**
+ * Callback with no arguments; implementers receive no detail about the disconnection.
+ */
+interface IOnDisconnectedCompletelyListener {
+    fun onDisconnectedCompletely()
+}

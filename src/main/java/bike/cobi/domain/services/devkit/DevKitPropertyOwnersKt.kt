@@ -1,0 +1,1 @@
+package bike.cobi.domain.services.devkit

@@ -1,0 +1,6 @@
+package bike.cobi.domain.services.modules
+
+/**
+ * Overrides only id and name; every other member keeps Module's defaults.
+ */
+data class FitnessModule(override val id: String, override val name: String) : Module()

@@ -1,0 +1,6 @@
+package bike.cobi.domain.services.peripherals
+
+/**
+ * Typed wrapper for a version string; equality compares the value.
+ */
+data class SupportedProFirmwareVersion(val value: String)

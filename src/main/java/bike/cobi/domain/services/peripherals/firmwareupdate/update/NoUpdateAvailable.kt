@@ -1,0 +1,6 @@
+package bike.cobi.domain.services.peripherals.firmwareupdate.update
+
+/**
+ * Singleton check result with no payload.
+ */
+object NoUpdateAvailable : FirmwareCheckResult()

@@ -1,0 +1,6 @@
+package bike.cobi.domain.services.track
+
+/**
+ * One shared instance with no data, so identity checks match every occurrence.
+ */
+object CobiTrackWasDestroyed : UploadTrackFailureCause()

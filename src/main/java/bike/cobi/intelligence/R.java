@@ -1,0 +1,7 @@
+package bike.cobi.intelligence;
+
+public final class R
+{
+	private R() {}
+	
+}

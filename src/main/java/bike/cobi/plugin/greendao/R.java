@@ -1,0 +1,7 @@
+package bike.cobi.plugin.greendao;
+
+public final class R {
+
+    private R() { }
+
+}

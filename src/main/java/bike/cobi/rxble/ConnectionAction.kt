@@ -1,0 +1,6 @@
+package bike.cobi.rxble
+
+/**
+ * Sealed base for operations on a connection, so matching on it can be exhaustive.
+ */
+sealed class ConnectionAction

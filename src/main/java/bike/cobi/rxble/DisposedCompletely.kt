@@ -1,0 +1,18 @@
+package bike.cobi.rxble
+
+data class DisposedCompletely(val error: Throwable) : RxBleConnectionState() {
+
+    /**
+     * Construction throws IllegalStateException unless shouldTryToReEstablish accepts the error.
+     */
+    init {
+        if (!shouldTryToReEstablish(error)) {
+            error("This does not accept ${error::class.java.simpleName}")
+        }
+    }
+
+    override fun toString(): String {
+        // The shared helper formats the error instead of the data-class default.
+        return toGdprFriendlyString(error)
+    }
+}
