@@ -1,0 +1,40 @@
+// Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here), a map renderer and navigation engine that is not
+// rebuilt: this plain stand-in initialises at once and reports success to its listener.
+package com.skobbler.ngx;
+
+import android.content.Context;
+
+public class SKMaps {
+
+    private static final SKMaps INSTANCE = new SKMaps();
+
+    private volatile boolean initialized;
+    private SKMapsInitSettings mapInitSettings = new SKMapsInitSettings();
+
+    public static SKMaps getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isSKMapsInitialized() {
+        return initialized;
+    }
+
+    public void initializeSKMaps(Context context, SKMapsInitializationListener listener, SKMapsInitSettings settings) {
+        if (initialized) {
+            listener.onLibraryAlreadyInitialized();
+            return;
+        }
+        mapInitSettings = settings;
+        initialized = true;
+        listener.onLibraryInitialized(true);
+    }
+
+    public SKMapsInitSettings getMapInitSettings() {
+        return mapInitSettings;
+    }
+
+    /** 1 online, 2 offline. */
+    public void setConnectivityMode(byte connectivityMode) {
+        mapInitSettings.setConnectivityMode(connectivityMode);
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here): a place found by a search or a reverse geocode.
+package com.skobbler.ngx.search;
+
+import com.skobbler.ngx.SKCategories;
+import com.skobbler.ngx.SKCoordinate;
+
+public class SKSearchResult {
+
+    private final SKCoordinate location;
+    private final String name;
+
+    public SKSearchResult(SKCoordinate location, String name) {
+        this.location = location;
+        this.name = name;
+    }
+
+    public SKCoordinate getLocation() {
+        return location;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /** Null: the stand-in knows no categories. */
+    public SKCategories.SKPOIMainCategory getMainCategory() {
+        return null;
+    }
+
+    public SKCategories.SKPOICategory getCategory() {
+        return null;
+    }
+
+    /** Null: the stand-in knows no addresses. */
+    public SKAddress getAddress() {
+        return null;
+    }
+}
