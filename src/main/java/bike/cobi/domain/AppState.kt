@@ -76,3 +76,8 @@ data class AppState(
 
     val enabledExperimentalFeatures : Set<ExperimentalFeature> = setOf(ExperimentalFeature.AIR_HUB_GUIDE, ExperimentalFeature.AIR_FIRMWARE_UPDATE, ExperimentalFeature.NEW_CONNECTION_BAR),
 )
+
+/**
+ * Upper bound on the length of the favoriteContactsWithNumbers list.
+ */
+const val CONTACT_COUNT_LIMIT = 10
