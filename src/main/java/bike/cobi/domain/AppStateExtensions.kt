@@ -44,7 +44,7 @@ private fun AppState.handleSelectContactForDevKit(): AppState {
   // Lazy, so the filter runs only once permission is known to be granted.
   val favoriteContacts by lazy { contacts.filter(true, true, false) }
   return this.copy(
-    contactChooserState = when {
+    devKitContactChooserState = when {
       !contactsAccessGranted -> ERROR_PERMISSION
       favoriteContacts.isEmpty() -> ERROR_NO_CONTACTS
       else -> SHOWN
@@ -53,7 +53,7 @@ private fun AppState.handleSelectContactForDevKit(): AppState {
 }
 
 private fun AppState.handleHideContactChooser(): AppState {
-  return this.copy(contactChooserState = HIDDEN)
+  return this.copy(devKitContactChooserState = HIDDEN)
 }
 
 private fun AppState.handleSetInitialDriveMode(action: SetInitialDriveMode): AppState =
@@ -61,7 +61,7 @@ private fun AppState.handleSetInitialDriveMode(action: SetInitialDriveMode): App
 
 private fun AppState.handleUpdateContactsAccess(action: UpdateContactsAccess): AppState = this.copy(
   contactsAccessGranted = action.hasPermission,
-  contactChooserState = when {
+  devKitContactChooserState = when {
     action.hasPermission -> HIDDEN
     else -> ERROR_PERMISSION
   }

@@ -1,3 +1,5 @@
+@file:JvmName("AppStateStoreExtensionsKt")
+
 package bike.cobi.domain
 
 import bike.cobi.domain.entities.contacts.Contact

@@ -203,7 +203,7 @@ class HubStatusViewModel @Inject constructor(
     }
 
     fun handleActionClick() {
-        val currentHubStatus = appStateStore.getState().hubStatus
+        val currentHubStatus = appStateStore.state.hubStatus
 
         // These statuses all lead to the update flow. UsbConnected is matched with `is` because it
         // is a class, not a single object.
@@ -236,7 +236,7 @@ class HubStatusViewModel @Inject constructor(
             .map {
                 // The view state is rebuilt from the store at the moment the hub type is emitted,
                 // not taken from the last posted state.
-                appStateStore.getState().toHubStatusViewState(
+                appStateStore.state.toHubStatusViewState(
                     resources,
                     it == PeripheralType.COBI_AIR
                 )

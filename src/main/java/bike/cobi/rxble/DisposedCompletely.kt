@@ -6,7 +6,7 @@ data class DisposedCompletely(val error: Throwable) : RxBleConnectionState() {
      * Construction throws IllegalStateException unless shouldTryToReEstablish accepts the error.
      */
     init {
-        if (!shouldTryToReEstablish(error)) {
+        if (!error.shouldTryToReEstablish()) {
             error("This does not accept ${error::class.java.simpleName}")
         }
     }

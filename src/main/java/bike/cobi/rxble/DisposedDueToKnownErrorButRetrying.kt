@@ -7,7 +7,7 @@ data class DisposedDueToKnownErrorButRetrying(
     init {
         // Construction throws IllegalStateException unless shouldTryToReEstablish accepts the
         // error.
-        if (!shouldTryToReEstablish(error)) {
+        if (!error.shouldTryToReEstablish()) {
             error("This does not accept ${error::class.java.simpleName}")
         }
     }

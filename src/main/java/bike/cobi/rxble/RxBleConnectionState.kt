@@ -5,6 +5,11 @@ import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
 import com.polidea.rxandroidble2.exceptions.BleGattException
 
 /**
+ * The state of the connection to one device: Initial, Establishing, Established or one of the disposed states.
+ */
+sealed class RxBleConnectionState
+
+/**
  * DisposedDueToDisconnectAction is matched by identity; the other three disposed states are
  * matched by type.
  */

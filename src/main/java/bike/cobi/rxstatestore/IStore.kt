@@ -3,7 +3,7 @@ package bike.cobi.rxstatestore
 import io.reactivex.Observable
 
 interface IStore<State> {
-    fun getState(): State
+    val state: State
 
     fun setState(reducer: (state: State) -> State)
 

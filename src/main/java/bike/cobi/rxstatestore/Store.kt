@@ -10,9 +10,8 @@ class Store<State : Any> constructor(getInitialState: () -> State,
                                               private val setStateScheduler: Scheduler) : IStore<State> {
     internal val statePublisher = Var(getInitialState.invoke())
 
-    override fun getState(): State {
-        return statePublisher()
-    }
+    override val state: State
+        get() = statePublisher()
 
     override fun <StatePropertyOrState> observeDistinct(
             getStatePropertyOrState: (state: State) -> StatePropertyOrState

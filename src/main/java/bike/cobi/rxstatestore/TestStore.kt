@@ -10,7 +10,7 @@ class TestStore<State : Any>(
 
     private val statePublisher = BehaviorRelay.createDefault(getInitialState())
 
-    override fun getState(): State {
+    override val state: State get() {
         // The relay holds a value from construction on; checkNotNull only narrows the nullable
         // type.
         return checkNotNull(statePublisher.value)

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlin.ExperimentalUnsignedTypes
 
 /**
- * Keeps hubCombinedBatteryState in AppState in step with hubCombinedBatteryCondition and the
+ * Keeps hubCombinedBatteryDisplayState in AppState in step with hubCombinedBatteryCondition and the
  * dual-battery flag.
  */
 @Mockable
@@ -41,7 +41,7 @@ class HubCombinedBatteryDisplayStateUpdater @Inject constructor(
             }
             .subscribe { hubCombinedBatteryState ->
                 appStateStore.setState {
-                    it.copy(hubCombinedBatteryState = Some(hubCombinedBatteryState))
+                    it.copy(hubCombinedBatteryDisplayState = Some(hubCombinedBatteryState))
                 }
             }
     }

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlin.ExperimentalUnsignedTypes
 
 /**
- * Keeps hubSecondaryBatteryState in step with hubSecondaryBatteryCondition, re-resolving every
+ * Keeps hubSecondaryBatteryDisplayState in step with hubSecondaryBatteryCondition, re-resolving every
  * minute so stored levels age into Outdated.
  */
 @Mockable
@@ -36,7 +36,7 @@ class HubSecondaryBatteryDisplayStateUpdater @Inject constructor(
             }
             .subscribe { newValue ->
                 appStateStore.setState {
-                    it.copy(hubSecondaryBatteryState = Some(newValue))
+                    it.copy(hubSecondaryBatteryDisplayState = Some(newValue))
                 }
             }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ThumbControllerInterfaceIdExtensionsKt")
+
 package bike.cobi.domain.extension
 
 import bike.cobi.domain.spec.protocol.types.enums.ThumbControllerInterfaceId

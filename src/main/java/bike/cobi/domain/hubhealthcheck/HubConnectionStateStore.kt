@@ -55,7 +55,7 @@ open class HubConnectionStateStore @Inject constructor(
         // subscription is ever disposed, so calling sync more than once sends duplicate
         // notifications.
         gateway.observeReadMessages(App.isHubConnected).subscribe {
-            notifyGateway(appStateStore.getState().hubConnectionState)
+            notifyGateway(appStateStore.state.hubConnectionState)
         }.neverDispose()
 
         // Pushes only changes of the connection state, so dispatching the same state twice

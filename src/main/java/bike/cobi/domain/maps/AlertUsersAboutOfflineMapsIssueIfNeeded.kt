@@ -17,7 +17,7 @@ class AlertUsersAboutOfflineMapsIssueIfNeeded
         // store sees every check.
         val result = detectAndResolveOfflineMapsIssue()
 
-        dispatchOfflineMapsIssueAction(appStateStore,
+        appStateStore.dispatchOfflineMapsIssueAction(
                                        SubmitResultOfDetectingOfflineMapsIssue(result))
     }
 }

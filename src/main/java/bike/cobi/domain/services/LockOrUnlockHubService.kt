@@ -52,7 +52,7 @@ open class LockOrUnlockHubService @Inject constructor(
 	fun lockOrUnlockHub() {
 		// This toggles against the store's isHubLocked. The store is not changed here, so calling
 		// again before it updates writes the same config.
-		val newAlarmConfig = createNewAlarmConfig(appStateStore.getState().isHubLocked)
+		val newAlarmConfig = createNewAlarmConfig(appStateStore.state.isHubLocked)
 		appGateway.write(Hub.alarmConfig, newAlarmConfig)
 
 		// Short vibration as feedback

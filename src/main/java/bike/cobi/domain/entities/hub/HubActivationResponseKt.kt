@@ -1,3 +1,5 @@
+@file:JvmName("HubActivationResponseKt")
+
 package bike.cobi.domain.entities.hub
 
 /**

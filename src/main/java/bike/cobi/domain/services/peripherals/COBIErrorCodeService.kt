@@ -124,7 +124,7 @@ class COBIErrorCodeService @Inject constructor(
      * counts as a warning, so two non-ERROR entries give WARNING and an empty list gives NONE.
      */
     private fun updateErrorLevel() {
-        errorCodesStateRelay.accept(ErrorCodesState(getAllErrors().size, appStateStore.getState().hubConnectionState.isConnected()))
+        errorCodesStateRelay.accept(ErrorCodesState(getAllErrors().size, appStateStore.state.hubConnectionState.isConnected()))
 
         var hasWarning = false
         getAllErrors().forEach { (errorCodeStream, _) ->

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceOrientationKt")
+
 package bike.cobi.domain.services.intelligence.listener
 
 import bike.cobi.domain.entities.hub.DashboardOrientationType

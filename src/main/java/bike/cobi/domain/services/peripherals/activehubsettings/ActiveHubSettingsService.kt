@@ -102,17 +102,17 @@ class ActiveHubSettingsService @Inject constructor(
         bookmarkingService.getActiveCOBIHubRx()
             .flatMap { hubIdentifier -> hubSettingsService.getLastKnownBatteryStateRx(hubIdentifier.toNullable()) }
 
-    fun getPartNumber(): Single<Optional<String>> =
+    val partNumber: Single<Optional<String>> get() =
         bookmarkingService.getActiveCOBIHubRx().flatMap { hubIdentifier ->
             hubSettingsService.getPartNumberRx(hubIdentifier.toNullable())
         }
 
-    fun getSerialNumber(): Single<Optional<SerialNumber>> =
+    val serialNumber: Single<Optional<SerialNumber>> get() =
         bookmarkingService.getActiveCOBIHubRx().flatMap { hubIdentifier ->
             hubSettingsService.getSerialNumberRx(hubIdentifier.toNullable())
         }
 
-    fun getThumbController(): Single<ThumbControllerInterfaceId> =
+    val thumbController: Single<ThumbControllerInterfaceId> get() =
         bookmarkingService.getActiveCOBIHubRx().flatMap { hubIdentifier ->
             hubSettingsService.getThumbControllerInterfaceIdRx(hubIdentifier.toNullable())
         }

@@ -89,7 +89,7 @@ class HubFirmwareAvailabilityChecker(
                         when (hubId) {
                             is Some -> {
                                 // Only an UpdateAvailable result emits a version; any other result
-                                // emits nothing, so the stored hubFirmwareVersion is left
+                                // emits nothing, so the stored newAvailableHubFirmwareVersion is left
                                 // unchanged.
                                 createApiHubIdAndCheck(hubId.value)
                                     .toObservable()
@@ -186,7 +186,7 @@ class HubFirmwareAvailabilityChecker(
         // result cannot overwrite the empty version written on disconnect.
         return appStateStore.observeDistinct { it.hubConnectionState }
             .switchMap(this::getHubAvailableFirmwareVersion)
-            .subscribe { x -> appStateStore.setState { it.copy(hubFirmwareVersion = x) } }
+            .subscribe { x -> appStateStore.setState { it.copy(newAvailableHubFirmwareVersion = x) } }
     }
 
     fun checkForUpdateAndDownloadIfAvailable(apiHubIdentifier: APIHubIdentifier, installedFirmwareVersion: String, supportedFirmwareVersion: String): Single<FirmwareCheckResult> {
