@@ -4,4 +4,4 @@ package bike.cobi.analytics
  * The Boolean becomes the text true or false under rearlight_bookmarked.
  */
 data class RearlightBookmarkedUserProperty(val bookmarked: Boolean) :
-    AnalyticsUserProperty(key = "rearlight_bookmarked", value = bookmarked.toString())
+    AnalyticsUserProperty(name = "rearlight_bookmarked", value = bookmarked.toString())

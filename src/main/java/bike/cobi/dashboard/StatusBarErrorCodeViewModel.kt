@@ -21,7 +21,7 @@ class StatusBarErrorCodeViewModel @Inject constructor(
         errorCodeService.addListener(errorCodeListener)
         // Pushes the current level right after registering so the bar does not wait for the next
         // change.
-        errorCodeListener.onErrorLevelChanged(errorCodeService.errorLevel)
+        errorCodeListener.onErrorLevelChanged(errorCodeService.getErrorLevel())
     }
 
     override fun onCleared() {

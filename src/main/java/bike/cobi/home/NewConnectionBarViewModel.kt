@@ -175,7 +175,7 @@ class NewConnectionBarViewModel @Inject constructor(
         // not lost. The direct call then seeds the LiveData with the service's present level
         // instead of leaving the NONE default.
         errorCodeService.addListener(errorCodeListener)
-        errorCodeListener.onErrorLevelChanged(errorCodeService.errorLevel)
+        errorCodeListener.onErrorLevelChanged(errorCodeService.getErrorLevel())
 
         appGateway.readAndObserveChanges(Bike.name).subscribe {
             this.bikeName.postValue(it.payload())

@@ -48,7 +48,7 @@ class HubBatteryStateResolver @Inject constructor(
         return Single.fromCallable<HubBatteryState> {
             val hub = peripheralBookmarkingService.activeCOBIHub
             val lastBatteryStateTimestamp = hubSettingsPlugin.getLastBatteryStateTimestamp(hub)
-            val now = timeService.currentTimeMillis
+            val now = timeService.getCurrentTimeMillis()
             val lastKnownBatteryLevel = hubSettingsPlugin.getLastKnownBatteryLevel(hub)
 
             when {

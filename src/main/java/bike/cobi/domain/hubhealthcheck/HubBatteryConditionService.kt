@@ -57,7 +57,7 @@ class HubBatteryConditionService @Inject constructor(
                 )
                 hubSettingsPlugin.setLastBatteryStateTimestamp(
                     cobiHub,
-                    timeService.currentTimeMillis
+                    timeService.getCurrentTimeMillis()
                 )
             }
             .subscribeOn(schedulerFactory.io)

@@ -52,7 +52,7 @@ class RidingService @Inject constructor(
 		// selector is distinct, staying mounted never re-sends RIDING. The orientation preference
 		// is re-read only when the store emits. The caller must dispose the result.
 		return appStateStore.observeDistinct { state ->
-			isMountedAndHubHealthIsOk(state, orientationType = prefsService.dashboardOrientationType)
+			isMountedAndHubHealthIsOk(state, orientationType = prefsService.getDashboardOrientationType())
 		}
 				// Observe only if this property changed in the AppState
 				.debounce(MOUNT_DETECTION_DELAY_MS, TimeUnit.MILLISECONDS, schedulers.computation)
@@ -83,7 +83,7 @@ class RidingService @Inject constructor(
 			.filterSome()
 			.filter { it == RideLifecycleState.RIDING }
 			.observeOn(schedulers.io)
-			.map { prefsService.dashboardOrientationType }
+			.map { prefsService.getDashboardOrientationType() }
 			.doOnNext {
 				// Runs on the io scheduler, once per emission and once per subscriber.
 				tourStatsRecorderService.startOrResumeTourRecording()

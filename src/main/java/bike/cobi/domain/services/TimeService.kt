@@ -38,7 +38,7 @@ class TimeService @Inject constructor(private val localeProvider: ILocaleProvide
 	 */
 	@JvmOverloads
 	fun getDateTimeStringForLogging(dateTime: ZonedDateTime = ZonedDateTime.now()): String = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS")
-		.withLocale(localeProvider.getLocale())
+		.withLocale(localeProvider.locale)
 		.format(dateTime)
 	
 	

@@ -36,7 +36,7 @@ class DriveModeService @Inject constructor(private val gateway: MixedGateway,
 
     private fun updateDriveMode(newDriveMode: Int, vendor: MotorInterfaceId) {
         val driveModeName = driveModeNameResolver.getDriveModeName(vendor, newDriveMode, hasEMtbMode)
-        appStateStore.dispatch(UpdateDriveMode(timeService.currentTimeMillis, newDriveMode, driveModeName))
+        appStateStore.dispatch(UpdateDriveMode(timeService.getCurrentTimeMillis(), newDriveMode, driveModeName))
     }
 
     /**

@@ -94,7 +94,7 @@ class ModuleService @Inject constructor(
         modulesInDb: List<ModuleUserData>,
         knownModules: KnownModules
     ): Pair<List<ModuleUserData>, Boolean> {
-        val availableModules = knownModules.getAvailableModules()
+        val availableModules = knownModules.availableModules
 
         // Matches by whole Module equality, not by id.
         val modulesToRemove = modulesInDb.filter { !availableModules.contains(it.module) }
@@ -113,7 +113,7 @@ class ModuleService @Inject constructor(
             return resetModulesToDefault(knownModules)
         }
 
-        val newModules = knownModules.getAvailableModules().filter { she ->
+        val newModules = knownModules.availableModules.filter { she ->
             !modulesInDb.any { her -> her.module == she }
         }
 
@@ -146,7 +146,7 @@ class ModuleService @Inject constructor(
     }
 
     private fun resetModulesToDefault(knownModules: KnownModules): ValidationResultOfModules {
-        val availableModules = knownModules.getAvailableModules()
+        val availableModules = knownModules.availableModules
 
         val newModuleList = availableModules.map { module ->
             ModuleUserData(

@@ -41,9 +41,9 @@ class DeactivateActiveHub @Inject constructor(
                 // Analytics record the hub as deactivated before unbookmarking. If unbookmarking
                 // throws, the rearlight property is not reset and the Completable errors. All
                 // three steps run on the io scheduler.
-                HubActivatedUserProperty(isActivated = false).let { analyticsService.setProperty(it.name, it.param) }
+                HubActivatedUserProperty(activated = false).let { analyticsService.setProperty(it.name, it.value) }
                 bookmarkingService.unbookMarkCOBIHub(hubId)
-                RearlightBookmarkedUserProperty(isBookmarked = false).let { analyticsService.setProperty(it.name, it.param) }
+                RearlightBookmarkedUserProperty(bookmarked = false).let { analyticsService.setProperty(it.name, it.value) }
             }
             .subscribeOn(schedulerFactory.io)
     }

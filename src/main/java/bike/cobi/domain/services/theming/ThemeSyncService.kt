@@ -106,7 +106,7 @@ class ThemeSyncService @Inject constructor(
             .flatMap { themeStorage.updateOrInsertThemeBundles(it) }
             .doOnSuccess { hubSettingsPlugin.setThemesRetrievalDate(
                 bookmarkingService.activeCOBIHub,
-                Date(timeService.currentTimeMillis)
+                Date(timeService.getCurrentTimeMillis())
             )
         }
 
@@ -143,7 +143,7 @@ class ThemeSyncService @Inject constructor(
             }
 
             val themesRetrievalDate = hubSettingsPlugin.getThemesRetrievalDate(activePeripheral)
-            val currentMillis = timeService.currentTimeMillis
+            val currentMillis = timeService.getCurrentTimeMillis()
 
             // Uses the same threshold of 7 as the logo checks below.
             if( themesRetrievalDate.isOlderThan(currentMillis, 7) ) {
@@ -181,7 +181,7 @@ class ThemeSyncService @Inject constructor(
                     // missing logo never fails the sync.
                     myCobiPlugin.getLogoForThemeBundle(bundle)
                         .map { bundleWithLogo ->
-                            bundleWithLogo.copy(logoFetchDate = Date(timeService.currentTimeMillis))
+                            bundleWithLogo.copy(logoFetchDate = Date(timeService.getCurrentTimeMillis()))
                         }
                         .retry(3)
                         .onErrorReturnItem(bundle)
@@ -200,7 +200,7 @@ class ThemeSyncService @Inject constructor(
 
                                     myCobiPlugin.getLogoForTheme(theme)
                                         .map { themeWithLogo ->
-                                            themeWithLogo.copy(logoFetchDate = Date(timeService.currentTimeMillis))
+                                            themeWithLogo.copy(logoFetchDate = Date(timeService.getCurrentTimeMillis()))
                                         }
                                         .retry(3)
                                         .onErrorReturnItem(theme)
@@ -222,7 +222,7 @@ class ThemeSyncService @Inject constructor(
         // separate pass.
         return (logoUrl.isNotEmpty() && logoSVGString.isEmpty())
                 || (logoSVGString.isNotEmpty() && logoFetchDate.isOlderThan(
-            timeService.currentTimeMillis,
+            timeService.getCurrentTimeMillis(),
             7
         ))
                 || themeNeedsLogoDownload()
@@ -234,7 +234,7 @@ class ThemeSyncService @Inject constructor(
     private fun Theme.needsLogoDownload(): Boolean =
         (logoUrl.isNotEmpty() && logoSvgString.isEmpty())
                 || (logoSvgString.isNotEmpty() && logoFetchDate.isOlderThan(
-            timeService.currentTimeMillis,
+            timeService.getCurrentTimeMillis(),
             7
         ))
 

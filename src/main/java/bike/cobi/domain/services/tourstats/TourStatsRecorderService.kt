@@ -49,14 +49,14 @@ constructor(private val tourService: ITourStatsService, private val tourRecorder
         return false
     }
 
-    override fun getAllTours() = tourRecorderPlugin.allRecordedTours
+    override fun getAllTours() = tourRecorderPlugin.getAllRecordedTours()
 
-    override fun getDayTour() = tourRecorderPlugin.dailyTour
-    override fun getLastTour() = tourRecorderPlugin.lastTour
+    override fun getDayTour() = tourRecorderPlugin.getDailyTour()
+    override fun getLastTour() = tourRecorderPlugin.getLastTour()
 
     @Synchronized
     override fun pauseTourRecording() {
-        val tour = tourRecorderPlugin.activeTour
+        val tour = tourRecorderPlugin.getActiveTour()
         if (tour == null) {
             Log.e(TourStatsRecorderService::class.java.simpleName, "No active tour to pause!" )
             return
@@ -72,7 +72,7 @@ constructor(private val tourService: ITourStatsService, private val tourRecorder
 
     @Synchronized
     override fun resetOldTours() {
-        val tours = tourRecorderPlugin.allRecordedTours ?: return
+        val tours = tourRecorderPlugin.getAllRecordedTours() ?: return
         if (tours.isEmpty()) {
             return
         }
@@ -86,7 +86,7 @@ constructor(private val tourService: ITourStatsService, private val tourRecorder
 
     @Synchronized
     override fun startOrResumeTourRecording() {
-        if (tourRecorderPlugin.activeTour == null) {
+        if (tourRecorderPlugin.getActiveTour() == null) {
             Log.i(TourStatsRecorderService::class.java.simpleName, "Start new tour recording" )
             tourRecorderPlugin.createNewTour()
         }
@@ -99,7 +99,7 @@ constructor(private val tourService: ITourStatsService, private val tourRecorder
 
     @Synchronized
     override fun stopTourRecording() {
-        val tour = tourRecorderPlugin.activeTour
+        val tour = tourRecorderPlugin.getActiveTour()
         if (tour == null) {
             Log.e(TourStatsRecorderService::class.java.simpleName, "No active tour to stop!" )
             return

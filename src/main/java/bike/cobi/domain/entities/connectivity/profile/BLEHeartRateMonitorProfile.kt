@@ -6,5 +6,5 @@ class BLEHeartRateMonitorProfile : BLEProfile(){
     /**
      * Identified when scanning by the heart rate service alone.
      */
-    override val advertisedServices: Set<UUID> = setOf(ServiceDescriptions.SERVICE_HEARTRATE)
+    override val advertisedServices: Set<UUID> = setOf(SERVICE_HEARTRATE)
 }

@@ -6,5 +6,5 @@ class BLESpeedAndCadenceSensorProfile : BLEProfile(){
     /**
      * Identified by the cycling speed and cadence service alone.
      */
-    override val advertisedServices: Set<UUID> = setOf(ServiceDescriptions.SERVICE_CYCLING_SPEED_CADENCE)
+    override val advertisedServices: Set<UUID> = setOf(SERVICE_CYCLING_SPEED_CADENCE)
 }

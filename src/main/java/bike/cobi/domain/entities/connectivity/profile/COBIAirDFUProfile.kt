@@ -6,5 +6,5 @@ class COBIAirDFUProfile : BLEProfile(){
     /**
      * Secure DFU service, distinct from the service COBIHubSOCDFUProfile uses.
      */
-    override val advertisedServices: Set<UUID> = setOf(ServiceDescriptions.SERVICE_SECURE_DFU)
+    override val advertisedServices: Set<UUID> = setOf(SERVICE_SECURE_DFU)
 }

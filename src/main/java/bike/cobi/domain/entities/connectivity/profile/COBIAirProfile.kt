@@ -6,5 +6,5 @@ class COBIAirProfile : BLEProfile() {
     /**
      * Identified by the air transport service rather than SERVICE_HUB.
      */
-    override val advertisedServices: Set<UUID> = setOf(ServiceDescriptions.SERVICE_AIR_TRANSPORT)
+    override val advertisedServices: Set<UUID> = setOf(SERVICE_AIR_TRANSPORT)
 }

@@ -6,5 +6,5 @@ class COBIHubProfile : BLEProfile(){
     /**
      * DFU mode is matched separately by COBIHubSOCDFUProfile.
      */
-    override val advertisedServices: Set<UUID> = setOf(ServiceDescriptions.SERVICE_HUB)
+    override val advertisedServices: Set<UUID> = setOf(SERVICE_HUB)
 }

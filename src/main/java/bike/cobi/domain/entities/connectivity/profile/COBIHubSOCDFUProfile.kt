@@ -9,5 +9,5 @@ class COBIHubSOCDFUProfile : BLEProfile(){
     /**
      * Firmware update service, not the SERVICE_SECURE_DFU of COBIAirDFUProfile.
      */
-    override val advertisedServices: Set<UUID> = setOf(ServiceDescriptions.SERVICE_DEVICE_FIRMWARE_UPDATE)
+    override val advertisedServices: Set<UUID> = setOf(SERVICE_DEVICE_FIRMWARE_UPDATE)
 }

@@ -5,6 +5,14 @@ package bike.cobi.domain.entities.connectivity.profile
 import java.util.UUID
 
 /**
+ * These bases are const vals, so they are inlined at compile time. They stand before the values
+ * below, which are built from them.
+ */
+const val UUID_BASE_BLUETOOTH = "0000xxxx-0000-1000-8000-00805f9b34fb"
+const val UUID_BASE_COBI = "c0b1xxxx-fee1-c001-fee1-fa57fee15afe"
+const val UUID_BASE_NORDIC_SEMI = "0000xxxx-1212-efde-1523-785feabcd123"
+
+/**
  * All of these are built once when the file class initializes. A bad alias or base makes that
  * initialization throw.
  */
@@ -84,14 +92,6 @@ val CHARACTERISTIC_DFU_VERSION = getUUIDfromBase("1534", UUID_BASE_NORDIC_SEMI)
  * Unlike the DFU entries above, this uses the Bluetooth base.
  */
 val SERVICE_SECURE_DFU = getUUIDfromBase("fe59", UUID_BASE_BLUETOOTH)
-
-/**
- * These bases are const vals, so they are inlined at compile time. The values above can use them
- * even though they are declared later.
- */
-const val UUID_BASE_BLUETOOTH = "0000xxxx-0000-1000-8000-00805f9b34fb"
-const val UUID_BASE_COBI = "c0b1xxxx-fee1-c001-fee1-fa57fee15afe"
-const val UUID_BASE_NORDIC_SEMI = "0000xxxx-1212-efde-1523-785feabcd123"
 
 const val UUID_ALIAS_LENGTH = 4
 /**
