@@ -76,7 +76,7 @@ public class LoginManager extends AbstractSessionManager {
 
         Log.i(TAG, "Logging in...");
         String authAccount = intent.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-        String authPassword = intent.getStringExtra(AccountManager.PARAM_PASSWORD);
+        String authPassword = intent.getStringExtra(AccountManager.KEY_PASSWORD);
 
         // The result arrives asynchronously through OAuthTokenCallback.
         myCobiProvider.getOAuthToken(authAccount, authPassword, new OAuthTokenCallback(intent, listener));
@@ -93,7 +93,7 @@ public class LoginManager extends AbstractSessionManager {
             accountName = mContext.getString(R.string.no_account_mail_fallback);
         }
 
-        String authPassword = intent.getStringExtra(AccountManager.PARAM_PASSWORD);
+        String authPassword = intent.getStringExtra(AccountManager.KEY_PASSWORD);
         String accountType;
 
         if (intent.getStringExtra(AccountManager.KEY_ACCOUNT_TYPE) != null) {

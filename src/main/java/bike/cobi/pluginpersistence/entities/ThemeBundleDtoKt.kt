@@ -16,7 +16,7 @@ fun ThemeBundleDto.toDomainThemeBundle(themeDtos: List<ThemeDto>): ThemeBundle {
         authorId = authorId,
         themes = themeDtos.map { dto -> dto.toDomainTheme() },
         logoUrl = logoUrl,
-        logoSvgString = logoSVG,
+        logoSVGString = logoSVG,
         logoFetchDate = Date(logoFetchTimestamp)
     )
 }

@@ -18,27 +18,25 @@ fun Theme.toDomainTheme(bundleId: String): bike.cobi.domain.entities.theming.The
     return bike.cobi.domain.entities.theming.Theme(
         id = id,
         name = name,
-        baseColorBundle = bundleId,
+        bundleId = bundleId,
         baseColor = Color.parseColor(baseColor),
         accentColor = Color.parseColor(accentColor),
         backgroundColor = Color.parseColor(backgroundColor),
-        source = logo ?: "",
-        shareText = "",
-        creationDate = Date()
+        logoUrl = logo ?: "",
+        logoFetchDate = Date()
     )
 }
 
 /**
- * Each theme gets this bundle's id as baseColorBundle; creationDate is conversion time.
+ * Each theme gets this bundle's id as bundleId; logoFetchDate is conversion time.
  */
 fun ThemeBundle.toDomainThemeBundle(): bike.cobi.domain.entities.theming.ThemeBundle {
     return bike.cobi.domain.entities.theming.ThemeBundle(
         id = id,
         name = name,
-        authorID = authorId,
-        colors = themes.map { it.toDomainTheme(id) },
-        source = logo,
-        shareText = "",
-        creationDate = Date()
+        authorId = authorId,
+        themes = themes.map { it.toDomainTheme(id) },
+        logoUrl = logo,
+        logoFetchDate = Date()
     )
 }
