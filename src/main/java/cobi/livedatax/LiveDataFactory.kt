@@ -19,7 +19,7 @@ import io.reactivex.Observable
  * values pushed upon onChanged event - even when observation begins later as the change call.
  *
  */
-fun <T: Any> mutableLiveData(initialValue: T): MutableLiveData<T> {
+fun <T> mutableLiveData(initialValue: T): MutableLiveData<T> {
     // Uses the value setter, which LiveData only accepts on the main thread.
     return MutableLiveData<T>().apply { value = initialValue }
 }

@@ -46,7 +46,7 @@ class DashboardModuleViewModel @Inject constructor(
     @ExperimentalUnsignedTypes
     val selectedWheelIndex: Int
         get() = when (val selection = getWheelModuleSelection()) {
-            is HasSelection -> selection.index
+            is HasSelection -> selection.index.toInt()
             // With no stored selection the first module is selected.
             NoSelection -> DefaultSelectedWheelModuleIndex
         }

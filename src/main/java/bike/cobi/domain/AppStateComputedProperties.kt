@@ -131,11 +131,11 @@ fun AppState.isRideable(): Boolean = when {
   else -> false
 }
 
-val AppState.isHubRecoveryRecommended: Boolean
-  get() = when {
+fun AppState.isHubRecoveryRecommended(): Boolean =
+  when {
     hubHealthStatus.recoveryRecommended() -> true
     // An absent simulated status gives null, which is not true, so only a present one can add a
     // recommendation.
-    simulatedHubStatus.toNullable()?.isRecoveryRecommended() == true -> true
+    simulatedHubStatus.toNullable()?.isRecoveryRecommended == true -> true
     else -> false
   }

@@ -68,10 +68,10 @@ private fun AppState.handleUpdateContactsAccess(action: UpdateContactsAccess): A
 )
 
 private fun AppState.handleUpdateDriveMode(action: UpdateDriveMode): AppState = when {
-  // Drive mode changes are ignored unless the bike is an e-bike; previousIndex keeps the index
+  // Drive mode changes are ignored unless the bike is an e-bike; previous keeps the index
   // being replaced.
   !isEBike -> this
   else -> this.copy(
-    driveMode = DriveMode(timestampMillis = action.timestampMillis, index = action.newDriveModeIndex, previousIndex = driveMode.index, name = action.newDriveModeName)
+    driveMode = DriveMode(timestampMillis = action.timestampMillis, index = action.newDriveModeIndex, previous = driveMode.index, name = action.newDriveModeName)
   )
 }

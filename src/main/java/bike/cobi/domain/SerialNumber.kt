@@ -13,5 +13,5 @@ data class SerialNumber(private val value: String) {
      * This masks the value so logging shows no full serial. checkNotNull throws
      * IllegalStateException if mask returns null.
      */
-    override fun toString() = checkNotNull(mask(value))
+    override fun toString() = checkNotNull(value.mask())
 }

@@ -43,7 +43,7 @@ fun HubStatus.toConnectionBarStatusIcon() = when (this) {
     NrfBricked -> ConnectionBarStatusIcon.NRF_BRICKED
     HubBatteryIsCharging -> ConnectionBarStatusIcon.HUB_BATTERY_CHARGING
     NoHubBattery -> ConnectionBarStatusIcon.NO_BATTERY
-    is UsbConnected -> if (isRideable()) ConnectionBarStatusIcon.NONE else ConnectionBarStatusIcon.USB
+    is UsbConnected -> if (isRideable) ConnectionBarStatusIcon.NONE else ConnectionBarStatusIcon.USB
     // These three statuses share the generic error icon.
     UnknownError -> ConnectionBarStatusIcon.GENERIC_ERROR
     ServiceNeeded -> ConnectionBarStatusIcon.GENERIC_ERROR

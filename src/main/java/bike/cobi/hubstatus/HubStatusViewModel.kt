@@ -78,7 +78,7 @@ class HubStatusViewModel @Inject constructor(
     val hubIconOpacity = appStateStore.observeDistinct { it.hubStatus.toHubIconOpacity() }
         .toLiveData()
 
-    val isHubBatteryVisible: LiveData<Boolean> = appStateStore.observeDistinct { it.hubStatus.isHubBatteryVisible() }
+    val isHubBatteryVisible: LiveData<Boolean> = appStateStore.observeDistinct { it.hubStatus.isHubBatteryVisible }
         .toLiveData()
 
     val title = MutableLiveData<String>()

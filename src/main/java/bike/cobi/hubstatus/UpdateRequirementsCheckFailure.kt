@@ -8,4 +8,4 @@ import android.support.annotation.StringRes
  * And a field indicating if the update requirement
  * can be ignored.
  */
-internal data class UpdateRequirementsCheckFailure(@StringRes val message: Int, val canBeIgnored: Boolean)
+data class UpdateRequirementsCheckFailure(@StringRes val message: Int, val canBeIgnored: Boolean)

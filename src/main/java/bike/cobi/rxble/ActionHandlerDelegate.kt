@@ -187,7 +187,7 @@ internal class ActionHandlerDelegate constructor(val bleDevice: RxBleDevice,
                     logDispatchedAction(action)
                     connection.connection
                             .requestConnectionPriority(action.connectionPriority, 500L, TimeUnit.MILLISECONDS)
-                            .toObservable()
+                            .toObservable<Any>()
                             .failSilently("ActionHandlerDelegate", action)
                 }
                 .subscribe()

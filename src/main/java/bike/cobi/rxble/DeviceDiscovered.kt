@@ -10,5 +10,5 @@ data class DeviceDiscovered(
      * Logs only device info and RSSI instead of the whole scan result.
      */
     override fun toString(): String =
-        "${this::class.java.simpleName}(${scanResult.bleDevice.getInfo()}, rssi=${scanResult.rssi})"
+        "${this::class.java.simpleName}(${scanResult.bleDevice.info}, rssi=${scanResult.rssi})"
 }

@@ -8,4 +8,4 @@ import com.polidea.rxandroidble2.RxBleDevice
  * The MAC address goes through mask; the device name is used as is.
  */
 inline val RxBleDevice.info: String
-    get() = "device=$name(${mask(macAddress)})"
+    get() = "device=$name(${macAddress.mask()})"

@@ -11,6 +11,7 @@ import bike.cobi.domain.spec.protocol.Bike
 import cobi.bike.coreviewmodels.R
 import cobi.livedatax.SingleLiveEvent
 import cobi.livedatax.mutableLiveData
+import cobi.livedatax.mutableLiveData
 
 import javax.inject.Inject
 
@@ -23,8 +24,8 @@ class HubFirmwareUpdateFailureViewModel @Inject constructor(
     gateway: MixedGateway
 ) : ReactiveViewModel() {
     val toolbarTitle = MutableLiveData<String>()
-    val titleText = stringResources.getString(R.string.firmware_update_failed_title).mutableLiveData()
-    val subtitleText = stringResources.getString(R.string.firmware_update_failed_subtitle).mutableLiveData()
+    val titleText = mutableLiveData(stringResources.getString(R.string.firmware_update_failed_title))
+    val subtitleText = mutableLiveData(stringResources.getString(R.string.firmware_update_failed_subtitle))
     val navigationEvent = SingleLiveEvent<NavigationEvent>()
     init {
         // The toolbar shows the bike name and follows its changes; postValue accepts emissions

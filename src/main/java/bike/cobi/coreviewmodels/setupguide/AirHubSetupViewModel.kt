@@ -118,8 +118,10 @@ class AirHubSetupViewModel @Inject constructor(
                                 is HubNotActivatable -> navigationEvent.postValue(NavigationEvent.GoToHubLocked)
                                 is HubUnknown -> navigationEvent.postValue(NavigationEvent.GoToHubUnknown)
                                 is AuthenticationError -> navigationEvent.postValue(NavigationEvent.GoToNoInternetConnection)
+                                else -> {}
                             }
                         }
+                        else -> {}
                     }
                 }
                 .autoClear()

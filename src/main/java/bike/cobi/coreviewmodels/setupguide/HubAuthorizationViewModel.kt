@@ -86,6 +86,7 @@ class HubAuthorizationViewModel @Inject constructor(
                         colorDots.postValue(false)
                     }
                     is PairingState.NotStarted -> navigationEvent.postValue(NavigationEvent.GoToPairing)
+                    else -> {}
                 }
             }
         )

@@ -53,7 +53,7 @@ class HubBatteryConditionService @Inject constructor(
                 val cobiHub = peripheralBookmarkingService.activeCOBIHub
                 hubSettingsPlugin.setLastKnownBatteryLevel(
                     cobiHub,
-                    batteryCondition.batteryLevel
+                    batteryCondition.batteryLevel.toInt()
                 )
                 hubSettingsPlugin.setLastBatteryStateTimestamp(
                     cobiHub,
@@ -113,7 +113,7 @@ class HubBatteryConditionService @Inject constructor(
         hubBatteryTwoConditionObservable
             .mergeWith(hubBatteryConditionSwitch)
             .subscribe {
-                appStateStore.setState { state -> state.copy(hubExpansionBatteryCondition = it) }
+                appStateStore.setState { state -> state.copy(hubSecondaryBatteryCondition = it) }
             }
             .addTo(this)
 
@@ -152,7 +152,7 @@ class HubBatteryConditionService @Inject constructor(
 
         // Dual battery: more than one slot and all slots in use
         cachedHubPropertiesService.observeBatteryConfiguration().subscribe { list ->
-            appStateStore.setState { it.copy(hubDualBatteryDetected = Some(list.count > 1 && list.used == list.count)) }
+            appStateStore.setState { it.copy(isHubUsingDualBattery = Some(list.count > 1 && list.used == list.count)) }
         }.addTo(this)
     }
 }

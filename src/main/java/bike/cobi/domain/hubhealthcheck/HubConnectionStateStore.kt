@@ -25,9 +25,7 @@ open class HubConnectionStateStore @Inject constructor(
     fun dispatch(newState: HubConnectionState) {
         appStateStore.setState {
             when (newState) {
-                // A disconnected hub also clears the hub flag that is only valid while connected
-                HubConnectionState.Disconnected -> it.copy(isHubAuthenticated = false, hubConnectionState = newState)
-                // Connecting leaves isHubAuthenticated as it was.
+                HubConnectionState.Disconnected -> it.copy(hubConnectionState = newState)
                 HubConnectionState.Connected -> it.copy(hubConnectionState = newState)
             }
         }

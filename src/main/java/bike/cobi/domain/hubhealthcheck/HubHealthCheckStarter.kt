@@ -76,8 +76,8 @@ open class HubHealthCheckStarter @Inject constructor(hubConnectionStateStore: Hu
             // only start when the hub is bookmarked and the app is in foreground, only stop when not riding
             .filter {
                 when (it) {
-                    is Start -> hubBookmarkStateStore.isHubBookmarked &&
-                        appVisibilityService.isInForeground
+                    is Start -> hubBookmarkStateStore.isHubBookmarked() &&
+                        appVisibilityService.isInForeground()
                     is Stop -> appStateStore.state.rideLifecycleState != Some(RideLifecycleState.RIDING)
                 }
             }
@@ -105,7 +105,7 @@ open class HubHealthCheckStarter @Inject constructor(hubConnectionStateStore: Hu
 
         // skip(1) drops the first emitted value, so only a later change to Bookmarked produces a
         // Start.
-        hubBookmarkStateStore.state
+        hubBookmarkStateStore.getState()
             .subscribeOn(schedulerFactory.io)
             .skip(1)
             .filter { it == HubBookmarkState.Bookmarked }

@@ -30,7 +30,7 @@ constructor(private val appGateway: MixedGateway,
     operator fun invoke(): Disposable = CompositeDisposable().apply {
         //Map incoming rideLifecycleState updates to the app state
         this += appGateway.observeChanges(Hub.rideLifecycleState)
-                .map { UpdateRideLifecycleState(maybeLifecycleState = Some(it.payload())) }
+                .map { UpdateRideLifecycleState(newValue = Some(it.payload())) }
                 .subscribe { appStateStore.dispatch(it) }
 
         //Migrate the rideLifecycleState to nothing if the hub connection was lost

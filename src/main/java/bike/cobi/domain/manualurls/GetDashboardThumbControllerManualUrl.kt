@@ -33,7 +33,7 @@ class GetDashboardThumbControllerManualUrl @Inject constructor(
             val hasSports = hubSettingsService.getTransmissionInterfaceId(peripheralId) != TransmissionInterfaceId.NONE
 
             manualUrlComposer.composeDashboardThumbControllerManualUrl(
-                    HubType.of(peripheralId?.type), thumbControllerIdAsUrlParam, hasMotor, hasSports)
+                    HubType.of(peripheralId?.type), thumbControllerIdAsUrlParam, if (hasMotor) 1 else 0, if (hasSports) 1 else 0)
         }.subscribeOn(schedulerFactory.io)
     }
 }

@@ -37,6 +37,6 @@ open class GetThumbControllerIdAsUrlParam @Inject constructor(
                     else -> MANUAL_THUMB_CONTROLLER_COBI
                 }
             } ?: MANUAL_THUMB_CONTROLLER_COBI
-        } ?: ThumbControllerInterfaceId.COBI.byteValue
+        } ?: ThumbControllerInterfaceId.COBI.byteValue()
     }
 }

@@ -147,7 +147,7 @@ open class DiagnosticsSettingsService @Inject constructor(
         // no observeOn, so relay subscribers get these events on the thread the request finishes
         // on.
         myCobiPlugin
-            .changeUserConsent(consentName = "PERSONAL_DATA", consented = consented)
+            .changeUserConsent("PERSONAL_DATA", consented)
             .subscribeOn(schedulers.io)
             .subscribeBy(
                 onError = {

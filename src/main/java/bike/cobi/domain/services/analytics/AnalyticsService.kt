@@ -20,7 +20,7 @@ class AnalyticsService(private val plugin: IAnalyticsPlugin) : IAnalyticsService
         plugin.logEvent(eventName, propertyKey, propertyValue)
     }
 
-    override fun logEvent(eventName: String, propertyKeys: Array<out String>, propertyValues: Array<out String>) {
+    override fun logEvent(eventName: String, propertyKeys: Array<String>, propertyValues: Array<String>) {
         plugin.logEvent(eventName, propertyKeys, propertyValues)
     }
 }

@@ -24,5 +24,5 @@ interface IAnalyticsService {
     /**
      * Logs an event which can contain multiple properties, given as matching arrays of keys and values.
      */
-    fun logEvent(eventName: String, propertyKeys: Array<out String>, propertyValues: Array<out String>)
+    fun logEvent(eventName: String, propertyKeys: Array<String>, propertyValues: Array<String>)
 }

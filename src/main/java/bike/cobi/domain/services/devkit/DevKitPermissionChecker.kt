@@ -60,7 +60,7 @@ class DevKitPermissionChecker @Inject constructor(private val appVisibilityServi
             Action.WRITE -> false
             // Visibility is checked per message. Notifications raised while in the background are
             // dropped, not queued.
-            Action.NOTIFY -> outgoing.property().hasDevKitTarget() && appVisibilityService.isInForeground
+            Action.NOTIFY -> outgoing.property().hasDevKitTarget() && appVisibilityService.isInForeground()
         }
     }
 

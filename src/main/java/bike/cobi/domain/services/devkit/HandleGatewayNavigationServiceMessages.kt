@@ -31,7 +31,7 @@ class HandleGatewayNavigationServiceMessages @Inject constructor(
      * Kept as a field because calculateRoute gets only a WeakReference; without this strong
      * reference the listener could be collected before the result arrives.
      */
-    private val routeSelectionListener = object : IRoutingService.RoutingCallback<List<Route>> {
+    private val routeSelectionListener = object : IRoutingService.RoutingCallback<List<Route>>() {
 
         override fun failed(error: RoutingError?) {
             error?.let {
@@ -69,13 +69,14 @@ class HandleGatewayNavigationServiceMessages @Inject constructor(
         if (command.action == NavigationAction.STOP) {
             navigationService.stopNavigation()
         } else {
-            // Routes from the active hub's last known location in fastest mode, without waypoints.
+            // Routes from the active hub's last known location in fastest mode, without adding the
+            // destination to the recent ones.
             routingService.calculateRoute(
-                from = hubSettingsService.getLastKnownLocation(peripheralBookmarkingService.activeCOBIHub),
-                to = command.destination.toDomainCoordinate(),
-                viaWaypoints = false,
-                mode = RouteMode.FASTEST,
-                listener = WeakReference(routeSelectionListener)
+                hubSettingsService.getLastKnownLocation(peripheralBookmarkingService.activeCOBIHub),
+                command.destination.toDomainCoordinate(),
+                false,
+                RouteMode.FASTEST,
+                WeakReference(routeSelectionListener)
             )
         }
     }

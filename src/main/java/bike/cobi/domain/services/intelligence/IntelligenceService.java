@@ -293,7 +293,7 @@ public class IntelligenceService implements IIntelligenceService {
 
         profileChangeListener = new IUserPlugin.ProfileChangeListener() {
             @Override
-            public void onProfileChanged(@Nullable IUser user) {
+            public void onUserProfileChanged(@Nullable IUser user) {
                 intelligencePlugin.setUserProfileAvailability(user != null);
                 if (user != null) {
                     intelligencePlugin.onRAWUserUpdate(user);

@@ -22,7 +22,7 @@ open class PhoneOrientationService @Inject constructor(private val intelligenceS
         override fun onActivityRecognized(type: ActivityType?, simulated: Boolean) {}
 
         override fun onDeviceOrientationRecognized(deviceOrientation: DeviceOrientation) {
-            appStateStore.setState { it.copy(deviceOrientation = deviceOrientation) }
+            appStateStore.setState { it.copy(currentPhoneOrientation = deviceOrientation) }
         }
     }
 

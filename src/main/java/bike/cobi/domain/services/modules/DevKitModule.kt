@@ -27,11 +27,11 @@ data class DevKitModule(
      * every access.
      */
     override val canBeLaunchedFromDashboard =
-        app.supportedContexts.canBeLaunchedFromDashboard
+        app.supportedContexts.canBeLaunchedFromDashboard()
 
     override val canBeLaunchedFromHome =
-        app.supportedContexts.canBeLaunchedFromHome
+        app.supportedContexts.canBeLaunchedFromHome()
 
     override val canBeLaunchedFromSetup =
-        app.supportedContexts.canBeLaunchedFromSetup
+        app.supportedContexts.canBeLaunchedFromSetup()
 }

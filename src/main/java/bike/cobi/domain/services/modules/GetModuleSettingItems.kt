@@ -10,7 +10,7 @@ private const val MIN_ENABLED_VISIBLE_MODULES = 2
 class GetModuleSettingItems @Inject constructor(private val moduleService: ModuleService) {
 
     operator fun invoke(): Observable<ModuleSettingItems> =
-        moduleService.observeModules(tag=GetModuleSettingItems::class.java.simpleName).flatMapSingle { modules ->
+        moduleService.observeModules(forWhom=GetModuleSettingItems::class.java.simpleName).flatMapSingle { modules ->
             val visibilityUserOptOutModules = modules.filter { it.canBeDisabled }
             // Modules that cannot be disabled are reported separately, and the user has no setting
             // for them.
@@ -20,18 +20,18 @@ class GetModuleSettingItems @Inject constructor(private val moduleService: Modul
                 .let {
                     Single.zip(it) {
                         // This is a strict comparison: with 3 enabled, each module may be
-                        // disabled; with 2, canBeDisabledByUser is false for all of them.
+                        // disabled; with 2, canBeDisabled is false for all of them.
                         val minModulesReached = it.count { it as Boolean } > MIN_ENABLED_VISIBLE_MODULES
                         // Results from zip keep source order, so index i matches
                         // visibilityUserOptOutModules[i].
                         it.mapIndexed { i, v ->
-                            ModuleSettingItem(module = visibilityUserOptOutModules[i], isUserConfigEnabled = v as Boolean, canBeDisabledByUser = minModulesReached)
+                            ModuleSettingItem(module = visibilityUserOptOutModules[i], enabled = v as Boolean, canBeDisabled = minModulesReached)
                         }
                     }
                 }.map {
                     ModuleSettingItems(
-                        settings = it,
-                        hardcodedInvisibleModules = visibilityHardcoded
+                        visibleItems = it,
+                        hiddenModules = visibilityHardcoded
                     )
                 }
         }.doOnNext {

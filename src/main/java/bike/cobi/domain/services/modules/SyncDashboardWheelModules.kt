@@ -19,7 +19,7 @@ class SyncDashboardWheelModules @Inject constructor(
         return moduleService.observeEnabledModules().subscribe { modules ->
             appStateStore.setState({
                 val launchableModules = modules.filter { it.canBeLaunchedFromDashboard }
-                it.copy(modules = launchableModules)
+                it.copy(dashboardWheelModules = launchableModules)
             })
         }
     }

@@ -10,27 +10,27 @@ private fun bike.cobi.domain.entities.geo.Coordinate.toCobiBusCoordinate() =
     Coordinate(lat, lng)
 
 /**
- * A missing street gives an empty street string. A missing house number still leaves a trailing
+ * A missing street gives an empty address string. A missing house number still leaves a trailing
  * space after the street.
  */
 private fun bike.cobi.domain.entities.geo.Coordinate.toCobiBusPlacemark() = Placemark(
-    street = street?.let { "$street ${houseNumber ?: ""}" } ?: "",
+    address = street?.let { "$street ${houseNumber ?: ""}" } ?: "",
     name = name ?: "",
     category = category ?: PlacemarkCategory.NONE,
-    location = toCobiBusCoordinate()
+    coordinate = toCobiBusCoordinate()
 )
 
 /**
- * Without a track, points are empty, routeRequestId is empty and elevationGain is 0.
+ * Without a track, waypoints are empty, the name is empty and elevationGain is 0.
  */
 fun bike.cobi.domain.entities.geo.Route.toCobiBusRoute() = Route(
-    points = track?.coordinateList?.map(bike.cobi.domain.entities.geo.Coordinate::toCobiBusCoordinate)
+    waypoints = track?.coordinateList?.map(bike.cobi.domain.entities.geo.Coordinate::toCobiBusCoordinate)
         ?: emptyList(),
-    start = start.toCobiBusPlacemark(),
+    origin = start.toCobiBusPlacemark(),
     destination = destination.toCobiBusPlacemark(),
-    routeRequestId = track?.name ?: "",
-    distance = distance,
+    name = track?.name ?: "",
+    distance = distance.toLong(),
     elevationGain = calculateElevationGain(this.track?.coordinateList ?: emptyList()),
-    duration = duration,
-    isStaticRoute = routeMode == RouteMode.STATIC
+    duration = duration.toLong(),
+    predefined = routeMode == RouteMode.STATIC
 )

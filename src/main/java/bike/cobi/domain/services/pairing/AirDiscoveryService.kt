@@ -45,7 +45,7 @@ open class AirDiscoveryService @Inject constructor(
     internal fun checkBluetoothAvailability(): Single<PairingState> {
         // firstOrError takes only the current availability and does not wait for Bluetooth to be
         // switched on later.
-        return appStateStore.observeDistinct { it.isBluetoothAvailable() }
+        return appStateStore.observeDistinct { it.isBluetoothAvailable }
             .map { isBluetoothAvailable ->
                 if (isBluetoothAvailable)
                     PairingState.BluetoothChecked
@@ -66,7 +66,7 @@ open class AirDiscoveryService @Inject constructor(
         return cobiHubService.discoverCobiDevices()
             .map { allHubs ->
                 allHubs.filter { it.type == PeripheralType.COBI_AIR }
-                    .filter { hub -> hub.getAirAdvertisementInformation()?.isInPairingMode() == true }
+                    .filter { hub -> hub.getAirAdvertisementInformation()?.isInPairingMode == true }
                     // filter out weak signals, that will probably not be paired (at least 3.5m)
                     .filter { hub ->
                         @Suppress("MagicNumber")

@@ -119,7 +119,7 @@ open class AirPairingService @Inject constructor(private val cobiHubService: COB
                                 if (pairingState is PairingState.ActivationChecked) {
                                     // The bookmark is subscribed only after ActivationChecked has
                                     // been emitted. Its states follow it in the same stream.
-                                    return@flatMapObservable Observable.just(pairingState).concatWith(bookmarkHub.bookmarkHub(peripheralIdentifier, serialNumber, partNumber))
+                                    return@flatMapObservable Observable.just<PairingState>(pairingState).concatWith(bookmarkHub.bookmarkHub(peripheralIdentifier, serialNumber, partNumber))
                                 } else {
                                     return@flatMapObservable Observable.just(pairingState)
                                 }
@@ -140,7 +140,7 @@ open class AirPairingService @Inject constructor(private val cobiHubService: COB
                 is Some -> {
                     val serialNumber = optional.value.first
                     val partNumber = optional.value.second
-                    myCobiService.releaseHub(serialNumber = serialNumber, pn = partNumber)
+                    myCobiService.releaseHub(serialNumber = serialNumber, partNumber = partNumber)
                             .map { it ->
                                 when (it) {
                                     is HubReleaseResponse.Success -> true
@@ -186,12 +186,12 @@ open class AirPairingService @Inject constructor(private val cobiHubService: COB
                 // ActivationCheckFailed records the serial number alone. Every other state leaves
                 // whatever earlier values the AppState held.
                 currentAppState.copy( pairingState = newPairingState,
-                        peripheralId = newPairingState.peripheralId.toOptional(),
-                        serialNumber = newPairingState.serialNumber.toOptional(),
-                        partNumber = newPairingState.partNumber.toOptional())
+                        pairingPeripheralIdentifier = newPairingState.peripheralId.toOptional(),
+                        pairingSerialNumber = newPairingState.serialNumber.toOptional(),
+                        pairingPartNumber = newPairingState.partNumber.toOptional())
             }
             is PairingState.ActivationCheckFailed -> {
-                currentAppState.copy(pairingState = newPairingState, serialNumber = newPairingState.serialNumber.toOptional())
+                currentAppState.copy(pairingState = newPairingState, pairingSerialNumber = newPairingState.serialNumber.toOptional())
             }
             else -> {
                 currentAppState.copy(pairingState = newPairingState)

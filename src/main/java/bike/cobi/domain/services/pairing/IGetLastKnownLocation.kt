@@ -10,5 +10,5 @@ interface IGetLastKnownLocation {
     /**
      * A missing location arrives as an empty Optional, not as an error.
      */
-    fun invoke(): Single<Optional<Coordinate>>
+    operator fun invoke(): Single<Optional<Coordinate>>
 }

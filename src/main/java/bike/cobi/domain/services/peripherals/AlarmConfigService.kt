@@ -90,7 +90,7 @@ class AlarmConfigService @Inject constructor(
             .subscribe { alarmConfig ->
                 appStateStore.setState {
                     it.copy(
-                        alarmConfigEnabled = alarmConfig.flags.contains(FeedbackConfigFlags.ON)
+                        isHubLocked = alarmConfig.flags.contains(FeedbackConfigFlags.ON)
                     )
                 }
             }

@@ -18,7 +18,7 @@ class BikeComponentErrorsResolver @Inject constructor(private val appStateStore:
                 channelErrors
                         .values //(error code, acknowledged) pairs of the channel
                         .map { (errorCodeStream, _) ->
-                            resolveBikeComponentError(errorCodeStream)
+                            errorCodeStream.resolveBikeComponentError()
                         }//and use codes to get list of <BikeComponentError>
             }
         }

@@ -93,7 +93,7 @@ class COBIErrorCodeService @Inject constructor(
             : List<Triple<ErrorCodeStream, Channel, Boolean>>
             = LinkedList<Triple<ErrorCodeStream, Channel, Boolean>>().apply {
         handlers.values.forEach { handler ->
-            handler.errors.map { pair ->
+            handler.getErrors().map { pair ->
                 Triple(pair.first, handler.errorProvider.toChannel(), pair.second)
             }.let { addAll(it) }
         }
@@ -101,7 +101,7 @@ class COBIErrorCodeService @Inject constructor(
 
     override fun getErrors(channel: Channel)
             : List<Pair<ErrorCodeStream, Boolean>>
-            = handlers[channel as ErrorProvider]?.errors?.toList() ?: emptyList()
+            = handlers[channel as ErrorProvider]?.getErrors()?.toList() ?: emptyList()
 
     override fun acknowledgeError(channel: Channel, errorCode: String) {
         handlers[channel as ErrorProvider]?.acknowledgeError(errorCode)

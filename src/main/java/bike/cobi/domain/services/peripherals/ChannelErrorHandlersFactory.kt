@@ -27,13 +27,13 @@ open class ChannelErrorHandlersFactory @Inject constructor(
         return SpecTools.errorProviders()
                 .map { provider ->
                     provider to ChannelErrorHandler(
-                            provider = provider,
-                            gateway = appGateway,
-                            executor = Executors.newSingleThreadScheduledExecutor(),
+                            errorProvider = provider,
+                            appGateway = appGateway,
+                            timeoutExecutor = Executors.newSingleThreadScheduledExecutor(),
                             listeners = listeners,
                             updateErrorLevel = { updateErrorLevel() },
                             clearAllErrors = { clearAllErrors() },
-                            hubForDisplayErrorAcknowledgement = if (provider.toChannel() == Hub.channel()) Hub.errorAcknowledgement else null
+                            acknowledgementProperty = if (provider.toChannel() == Hub.channel()) Hub.errorAcknowledgement else null
                     )
                 }
                 .toMap()

@@ -394,7 +394,7 @@ class HubHealthService @Inject constructor(
         return connectivityPlugin.connectedCobiHub?.peripheralType == PeripheralType.COBI_AIR
     }
 
-    private fun isCurrentlyRideable(): Boolean = isRideable(appStateStore.state)
+    private fun isCurrentlyRideable(): Boolean = appStateStore.state.isRideable()
 
     // Whenever we receive new battery state information, we mark the bluetooth
     // check as "ok" and update the battery status.
@@ -785,7 +785,7 @@ class HubHealthService @Inject constructor(
     // to its subscribers.
     private fun updateHealthStatus(healthCheck: HubHealthCheck?) {
         Log.d(HubHealthService::class.java.simpleName, "toHubHealthStatus(): ${healthCheck}")
-        healthStatusProducer.accept(toHubHealthStatus(healthCheck))
+        healthStatusProducer.accept(healthCheck.toHubHealthStatus())
     }
 
     // Records the MCU check result and requests the MCU firmware version if it is still
@@ -834,7 +834,7 @@ class HubHealthService @Inject constructor(
                 updateHealthStatus(it)
 
                 val motorInterfaceId =
-                    Broker.instance.getCacheValue(Hub.motorInterfaceId) ?: MotorInterfaceId.BOSCH
+                    Broker.getInstance().getCacheValue(Hub.motorInterfaceId) ?: MotorInterfaceId.BOSCH
                 if (motorInterfaceId != MotorInterfaceId.NONE) {
                     it.motorInterfaceReady = isReady
                     updateHealthStatus(it)

@@ -67,6 +67,14 @@ public interface ICOBIHubSettingsListener {
     void onEBikeEngineVendorChanged(PeripheralIdentifier cobiHubPeripheralIdentifier, MotorInterfaceId motorInterfaceId);
 
     /**
+     * The eco mode configuration has been changed
+     *
+     * @param cobiHubPeripheralIdentifier the identifier of the COBI hub where this configuration change was applied
+     * @param ecoModeConfig     the updated eco mode configuration
+     */
+    void onEcoModeConfigChanged(PeripheralIdentifier cobiHubPeripheralIdentifier, EcoModeConfig ecoModeConfig);
+
+    /**
      * The audio configuration has changed
      *
      * @param cobiHubPeripheralIdentifier the identifier of the COBI hub where this configuration change was applied

@@ -105,7 +105,7 @@ class PeripheralsService @Inject constructor() {
 
     fun setKeepConnectedForAllPeripherals(keepConnected: Boolean) {
         peripheralsRef.get().forEach { (_, connection) ->
-            connection.keepConnected = keepConnected
+            connection.setKeepConnected(keepConnected)
         }
     }
 

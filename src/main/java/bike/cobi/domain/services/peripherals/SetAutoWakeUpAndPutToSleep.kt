@@ -42,7 +42,7 @@ open class SetAutoWakeUpAndPutToSleep @Inject constructor(
             )
                 .filter { (hubConnectionState, _) -> hubConnectionState == HubConnectionState.Connected }
                 .subscribe { (_, isAppVisible) ->
-                    connectivityPlugin.connectedCobiHub?.autoWakeUp = isAppVisible
+                    connectivityPlugin.connectedCobiHub?.setAutoWakeUp(isAppVisible)
                 }
 
             val connectionStateAndVisibility = Observables.combineLatest(

@@ -26,7 +26,7 @@ class DevHubStatusSimulator @Inject constructor(
         )
         appStateStore.setState { currentAppState ->
             val simulation = HubStatusSimulation.values().first { it.name == simulationName }
-            currentAppState.copy(hubStatus = simulation.hubStatus)
+            currentAppState.copy(simulatedHubStatus = simulation.hubStatus)
         }
     }
 

@@ -214,7 +214,7 @@ public class RoutingService implements IRoutingService {
         List<Coordinate> result = new ArrayList<>();
         IUser user = userPlugin.getUser();
         if (user != null) {
-            List<ILocation> recents = user.getRecentDestinations();
+            List<? extends ILocation> recents = user.getRecentDestinations();
             // Sorts the returned list itself, not a copy, by descending usage counter. For
             // example, counters 3, 7, 1 become 7, 3, 1, and limit 2 yields the first two.
             Collections.sort(recents, new Comparator<ILocation>() {

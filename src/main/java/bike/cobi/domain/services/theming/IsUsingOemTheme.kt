@@ -12,7 +12,7 @@ open class IsUsingOemTheme @Inject constructor(
     /**
      * True whenever the active theme's bundle id differs from the default bundle id.
      */
-    open operator fun invoke(): Single<Boolean> = themeService.getActiveTheme().map {
+    open operator fun invoke(): Single<Boolean> = themeService.activeTheme.map {
         Config.DEFAULT_THEME_BUNDLE.id != it.bundleId
     }
 }

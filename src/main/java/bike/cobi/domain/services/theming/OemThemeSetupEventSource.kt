@@ -81,7 +81,7 @@ open class OemThemeSetupEventSource @Inject constructor(
         // Defaults to true, so a missing stored value signals no bike change.
         preferenceService.getBooleanPreferenceAsync("KEY_NEW_BIKE_DETECTED_SCREEN_HANDLED", true)
                 .map { !it }
-                .subscribe { bikeChangeDetectedPublisher.accept(it) }
+                .subscribe { it -> bikeChangeDetectedPublisher.accept(it) }
                 .neverDispose()
     }
 

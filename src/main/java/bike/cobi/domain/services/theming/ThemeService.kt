@@ -174,7 +174,7 @@ class ThemeService @Inject constructor(
                 val bundle = bundles.first()
                 return@flatMapMaybe Maybe.just(
                     OemInfo(
-                        svg = if (bundle.hasLogo()) bundle.logoSVGString else null,
+                        logo = if (bundle.hasLogo()) bundle.logoSVGString else null,
                         name = bundle.name
                     )
                 )
@@ -219,7 +219,7 @@ class ThemeService @Inject constructor(
                 Log.i(ThemeService::class.java.simpleName, "no logo present for theme but present for bundle, using bundle logo")
                 // The copy carries the bundle logo, so it differs from the current theme and
                 // passes distinctUntilChanged on to the gateway and listeners.
-                setTheme(activeThemePublisher().copy(logoSVG = it.logoSVGString))
+                setTheme(activeThemePublisher().copy(logoSvgString = it.logoSVGString))
             }.neverDispose()
 
         observeActiveTheme().subscribe {

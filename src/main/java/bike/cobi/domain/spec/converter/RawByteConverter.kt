@@ -26,7 +26,7 @@ fun <T> decode(raw: ByteArray): Message<T> {
     // The v1 header is action, channel, property and length, one byte each.
     val action: Action = EnumByte.forValue(buffer.get(), Action.values())
     val channel = SpecTools.getChannel(buffer.get())
-    val property = channel.getProperty(buffer.get())
+    val property = channel.getProperty<T>(buffer.get())
 
     // The length byte is read to reach the payload, but its value is not checked.
     @Suppress("UNUSED_VARIABLE") val length = buffer.get()
@@ -58,9 +58,9 @@ private fun <T> decodeSingleV2(
 
     // decode the payload
     val payload = if (Action.READ == action) null
-    else channel.getProperty(propertyCode).decode<T?>(BinaryVersion.TWO, buf)
+    else channel.getProperty<T>(propertyCode).decode(BinaryVersion.TWO, buf)
 
-    return Message(action, channel.getProperty(propertyCode), payload)
+    return Message(action, channel.getProperty<T>(propertyCode), payload)
 }
 
 /**
@@ -92,9 +92,9 @@ fun <T> encode(message: Message<T>, size: Int): ByteArray {
         .allocate(size)
         .order(LITTLE_ENDIAN)
 
-    buffer.put(message.action().byteValue)
-    buffer.put(message.property().channel().byteValue)
-    buffer.put(message.property().byteValue)
+    buffer.put(message.action().byteValue())
+    buffer.put(message.property().channel().byteValue())
+    buffer.put(message.property().byteValue())
 
     // length
     buffer.put(0) // TODO we do not support length yet
@@ -118,9 +118,9 @@ fun <T> encodeV2(message: Message<T>, bufferSize: Int = 200): ByteArray {
         .order(LITTLE_ENDIAN)
 
     // The channel sits above the two action bits; for example, action 1 and channel 3 give 0x0D.
-    val instruction = (message.action().byteValue or (message.property().channel().byteValue shl 2))
+    val instruction = (message.action().byteValue().toInt() or (message.property().channel().byteValue().toInt() shl 2))
     Converters.Uint8Converter.encode(buffer, instruction.toShort())
-    buffer.put(message.property().byteValue)
+    buffer.put(message.property().byteValue())
 
     // payload
     if (!(Action.READ === message.action())) {

@@ -102,17 +102,17 @@ class ActiveHubSettingsService @Inject constructor(
         bookmarkingService.getActiveCOBIHubRx()
             .flatMap { hubIdentifier -> hubSettingsService.getLastKnownBatteryStateRx(hubIdentifier.toNullable()) }
 
-    val partNumber: Single<Optional<String>> get() =
+    fun getPartNumber(): Single<Optional<String>> =
         bookmarkingService.getActiveCOBIHubRx().flatMap { hubIdentifier ->
             hubSettingsService.getPartNumberRx(hubIdentifier.toNullable())
         }
 
-    val serialNumber: Single<Optional<SerialNumber>> get() =
+    fun getSerialNumber(): Single<Optional<SerialNumber>> =
         bookmarkingService.getActiveCOBIHubRx().flatMap { hubIdentifier ->
             hubSettingsService.getSerialNumberRx(hubIdentifier.toNullable())
         }
 
-    val thumbController: Single<ThumbControllerInterfaceId> get() =
+    fun getThumbController(): Single<ThumbControllerInterfaceId> =
         bookmarkingService.getActiveCOBIHubRx().flatMap { hubIdentifier ->
             hubSettingsService.getThumbControllerInterfaceIdRx(hubIdentifier.toNullable())
         }

@@ -80,7 +80,7 @@ open class CachedHubPropertiesService @Inject constructor(
                 .map {
                     // A payload that fails to deserialize to a message becomes None. The public
                     // observe methods drop it with filterSome.
-                    JSONConverter.deserialize(it).toOptional()
+                    JSONConverter.deserialize<Payload>(it).toOptional()
                 }
     }
 

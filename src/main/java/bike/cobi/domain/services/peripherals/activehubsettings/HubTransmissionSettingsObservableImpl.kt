@@ -64,7 +64,7 @@ class HubTransmissionSettingsObservableImpl @Inject constructor(
                 // An empty cached string counts as no transmission; otherwise the deserialized id
                 // must differ from NONE.
                 it.isNotEmpty() &&
-                    (JSONConverter.deserialize(it).payload() as TransmissionInterfaceId) != TransmissionInterfaceId.NONE
+                    (JSONConverter.deserialize<Any>(it).payload() as TransmissionInterfaceId) != TransmissionInterfaceId.NONE
             }
 
     /**

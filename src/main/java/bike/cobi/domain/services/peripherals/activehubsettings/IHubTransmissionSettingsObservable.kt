@@ -21,7 +21,7 @@ interface IHubTransmissionSettingsObservable {
     /**
      * Observe hub sensors (internal/external) which will be used for transmission (hand shifting)
      */
-    fun observeTransmissionInterfaceIdAndTimestamp(): Observable<Pair<TransmissionInterfaceId, Long>?>
+    fun observeTransmissionInterfaceIdAndTimestamp(): Observable<Pair<TransmissionInterfaceId, Long>>
 
     /**
      * Observe if user has set up a transmission device (Gears)

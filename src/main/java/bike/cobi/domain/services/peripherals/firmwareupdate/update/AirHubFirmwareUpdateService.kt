@@ -22,6 +22,7 @@ import com.gojuno.koptional.rxjava2.filterSome
 import com.gojuno.koptional.toOptional
 
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.Observables
 
 import javax.inject.Inject
@@ -57,7 +58,7 @@ class AirHubFirmwareUpdateService @Inject constructor(
         stateStore.observeDistinct { it.currentUpdateStep }
                 .filterSome()
                 .flatMap { currentUpdateStep ->
-                    Observables.combineLatest(activeHubSettingsService.serialNumber.filterSome().toObservable(),
+                    Observables.combineLatest(activeHubSettingsService.getSerialNumber().filterSome().toObservable(),
                             stateStore.observeDistinct { it.updatePackage }
                                     .filterSome()
                     )
@@ -90,7 +91,7 @@ class AirHubFirmwareUpdateService @Inject constructor(
                                 }
                             }
                             .retry(MAX_RETRIES, { it is UpdateStepError })
-                            .onErrorResumeNext {
+                            .onErrorResumeNext(Function<Throwable, Observable<FirmwareUpdateStepState>> {
                                 // Only step failures are converted back into a Failed state, so
                                 // the subscriber can report them without ending the pipeline. Any
                                 // other error still terminates it.
@@ -99,7 +100,7 @@ class AirHubFirmwareUpdateService @Inject constructor(
                                 } else {
                                     Observable.error(it)
                                 }
-                            }
+                            })
                 }
                 .observeOn(schedulerFactory.computation)
                 .subscribe { state ->
@@ -114,11 +115,12 @@ class AirHubFirmwareUpdateService @Inject constructor(
                         }
                         is Failed -> {
                             appStateStore.setState {
-                                copy(
+                                it.copy(
                                         firmwareUpdateState = UpdateFailed(UpdateStepFailed(state.cause))
                                 )
                             }
                         }
+                        else -> {}
                     }
                 }
                 .neverDispose()
@@ -208,20 +210,19 @@ class AirHubFirmwareUpdateService @Inject constructor(
 
     private fun startNextStepOrFinish(hubIdentifier: PeripheralIdentifier) {
         // Pops the head of the pending list and records the hub that just finished, so the next
-        // NRF step can target it. An empty list ends the update and clears the message.
+        // NRF step can target it. An empty list ends the update.
         stateStore.state.pendingUpdateSteps.firstOrNull()?.let {
             val newHead = it.toOptional()
             stateStore.setState {
-                copy(
-                        pendingUpdateSteps = pendingUpdateSteps.subList(1, pendingUpdateSteps.size),
+                it.copy(
+                        pendingUpdateSteps = it.pendingUpdateSteps.subList(1, it.pendingUpdateSteps.size),
                         currentUpdateStep = newHead,
                         hubIdentifier = hubIdentifier.toOptional())
             }
         } ?: run {
             appStateStore.setState {
-                copy(
-                        firmwareUpdateState = UpdateFinished,
-                        firmwareUpdateMessage = ""
+                it.copy(
+                        firmwareUpdateState = UpdateFinished
                 )
             }
         }
@@ -232,7 +233,7 @@ class AirHubFirmwareUpdateService @Inject constructor(
             // The full run is CONNECT_DFU, UPDATE_BLE_CHIP, CONNECT_DFU, UPDATE_MAIN_CHIP,
             // CONNECT_APP. The first step starts at once and the rest are popped one by one as
             // each finishes.
-            copy(
+            it.copy(
                     pendingUpdateSteps = listOf(
                             FirmwareUpdateStep.UPDATE_BLE_CHIP,
                             FirmwareUpdateStep.CONNECT_DFU,
@@ -279,7 +280,7 @@ class AirHubFirmwareUpdateService @Inject constructor(
                                         .estimate(overAllProgess, currentStep) / MS_IN_S
 
                                 appStateStore.setState {
-                                    copy(firmwareUpdateState = UpdateRunning(percentage = overAllProgess, remainingTimeInSeconds = remainingTimeInS.toUInt()))
+                                    it.copy(firmwareUpdateState = UpdateRunning(percentage = overAllProgess, remainingTimeInSeconds = remainingTimeInS.toUInt()))
                                 }
 
                             }
@@ -302,7 +303,7 @@ class AirHubFirmwareUpdateService @Inject constructor(
                         val isInDfu = connectedPeripherals.firstOrNull { it.peripheralType == PeripheralType.COBI_AIR_DFU } != null
 
                         appStateStore.setState {
-                            copy(firmwareUpdateState = UpdateStarted(isInDfu))
+                            it.copy(firmwareUpdateState = UpdateStarted(isInDfu))
                         }
 
                         startUpdateWith(result.updatePackage.toOptional())
@@ -311,7 +312,7 @@ class AirHubFirmwareUpdateService @Inject constructor(
                         // Any result other than UpdateAvailable is reported as no firmware
                         // available.
                         appStateStore.setState {
-                            copy(firmwareUpdateState = UpdateFailed(NoFirmwareAvailable))
+                            it.copy(firmwareUpdateState = UpdateFailed(NoFirmwareAvailable))
                         }
                     }
                 }.neverDispose()

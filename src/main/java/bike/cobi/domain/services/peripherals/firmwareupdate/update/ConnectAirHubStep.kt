@@ -47,7 +47,7 @@ class ConnectAirHubStep(private val connectivityPlugin: IConnectivityPlugin, pri
                 connectivityPlugin.stopDiscovery()
                 connectivityPlugin.getPeripheralFromIdentifier(airIdentifier)?.let { air ->
                     air.connect()?.filter { it == IPeripheralConnection.DeviceState.INITIALIZED }?.firstOrError()?.let { connectSingle ->
-                        connectSingle.subscribe {
+                        connectSingle.subscribe { _ ->
                             //wait until connected
                             emitter.onNext(Finished(airIdentifier))
                         }.let {

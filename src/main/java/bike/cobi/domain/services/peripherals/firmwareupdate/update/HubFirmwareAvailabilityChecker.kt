@@ -68,7 +68,7 @@ class HubFirmwareAvailabilityChecker(
      * Waits for both the part number and the serial number before building the identifier.
      */
     internal fun createAPIHubIdentifier(): Single<APIHubIdentifier> {
-        return Singles.zip(activeHubSettingsService.partNumber, activeHubSettingsService.serialNumber)
+        return Singles.zip(activeHubSettingsService.getPartNumber(), activeHubSettingsService.getSerialNumber())
             .map(CreateAPIHubIdentifierMapper)
     }
 

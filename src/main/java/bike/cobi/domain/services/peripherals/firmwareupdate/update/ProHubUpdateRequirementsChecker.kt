@@ -48,12 +48,12 @@ class ProHubUpdateRequirementsChecker @Inject constructor(
      * When hub recovery is recommended, no battery is read and the external-battery result is
      * returned at once.
      */
-    fun checkUpdateRequirements(): Single<UpdateRequirementsCheckResult> = if (appState.state.isHubRecoveryRecommended) {
+    fun checkUpdateRequirements(): Single<UpdateRequirementsCheckResult> = if (appState.state.isHubRecoveryRecommended()) {
         Single.just(ProExternalBatteryInsufficient)
     } else {
         readExternalBatteryCondition().observeOn(schedulerFactory.io).flatMap { externalBatteryConditionOptional ->
 
-            val connectedHub: PeripheralIdentifier =
+            val connectedHub: PeripheralIdentifier? =
                 bookmarkingService.activeCOBIHub
             // An unknown engine vendor counts as non-Bosch.
             val isConnectedBikeEquipedWithBoschEngine = hubSettingsPlugin.getEngineVendor(connectedHub)?.isBosch() ?: false
@@ -91,7 +91,7 @@ class ProHubUpdateRequirementsChecker @Inject constructor(
      * Hubs with firmware below 1.1.5 skip the internal reading and get the external-battery
      * result.
      */
-    private fun checkInternalBattery(connectedHub: PeripheralIdentifier, isEbikeEquippedWithBoschEngine: Boolean): Single<UpdateRequirementsCheckResult> =
+    private fun checkInternalBattery(connectedHub: PeripheralIdentifier?, isEbikeEquippedWithBoschEngine: Boolean): Single<UpdateRequirementsCheckResult> =
         if (FirmwareVersioningUtil.compareVersions(
                 hubSettingsPlugin.getFirmwareVersion(connectedHub),
                 PRO_HUB_INTERNAL_BATTERY_MIN_FIRMWARE_VERSION,
