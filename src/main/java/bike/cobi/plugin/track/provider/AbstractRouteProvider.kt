@@ -10,7 +10,7 @@ import bike.cobi.plugin.track.provider.strava.UploadTrackCallback
 
 import io.reactivex.Single
 
-internal abstract class AbstractRouteProvider : IRouteProvider {
+abstract class AbstractRouteProvider : IRouteProvider {
 
 	/**
 	 * Authentication is checked first, so an unauthenticated call reports IsNotAuthenticated even

@@ -577,7 +577,7 @@ public class KomootRouteProvider extends AbstractRouteProvider {
     }
 
     @Override
-    public void authenticate(final String authorization_code, final NetworkCallback<Boolean> callback) {
+    public void authenticate(final String authorization_code, final NetworkCallback<? super Boolean> callback) {
         Log.d(TAG, "authenticating with code");
         // A second authenticate call while one is pending is dropped; its callback is never
         // invoked.
@@ -710,7 +710,7 @@ public class KomootRouteProvider extends AbstractRouteProvider {
     }
 
     @Override
-    public void deauthorize(NetworkCallback<Boolean> callback) {
+    public void deauthorize(NetworkCallback<? super Boolean> callback) {
         // Clearing the token makes isAuthenticated false, so later authorized calls fail at once
         // without a request.
         setAccessToken(null, null, null);
