@@ -23,7 +23,7 @@ constructor(
     // Uses postValue, so the update is safe from whatever thread the source emits on.
     init {
         themeService
-                .getOemInfoForActiveHub()
+                .oemInfoForActiveHub
                 .subscribe { oemInfo ->
                     logoSvgContent.postValue(oemInfo.logo)
                 }

@@ -30,7 +30,7 @@ class CommonOemSetupViewModel @Inject constructor(gateway: MixedGateway, themeSe
 
         themeService.observeActiveTheme().subscribe { backgroundColor.postValue(it.baseColor) }.autoClear()
 
-        themeService.getOemInfoForActiveHub()
+        themeService.oemInfoForActiveHub
             .subscribe { (name, logo) ->
                 // A logo, when present, is shown instead of the name
                 val hasLogo = logo != null

@@ -107,7 +107,7 @@ class OemSetupColorActivity : OemSetupStepActivity() {
         binding.viewModel = viewModel
         binding.commonViewModel = commonViewModel
         binding.lifecycleOwner = this
-        viewModel.setLaunchedInStandalone(intent.getBooleanExtra(KEY_LAUNCH_STANDALONE, false))
+        viewModel.launchedInStandalone = intent.getBooleanExtra(KEY_LAUNCH_STANDALONE, false)
 
         setSupportActionBar(binding.toolbar)
 

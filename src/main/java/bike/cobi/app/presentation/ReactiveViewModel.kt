@@ -27,4 +27,10 @@ abstract class ReactiveViewModel : ViewModel() {
     }
 
     protected fun <T> Observable<T>.autoClear(): Observable<T> = takeUntil(onClearedPublisher)
+
+    @JvmName("autoClearDisposable")
+    protected fun autoClear(disposable: Disposable) = disposable.autoClear()
+
+    @JvmName("autoClearObservable")
+    protected fun <T> autoClear(observable: Observable<T>): Observable<T> = observable.autoClear()
 }

@@ -50,13 +50,13 @@ class CheckOemThemeViewModel @Inject constructor(
                     // The OEM path needs both a finished sync and a stored bundle. Completed
                     // without a bundle falls through to the default theme.
                     if (syncStatus == ThemeSyncState.Completed && hasOemTheme) {
-                        oemThemeSetupEventSource.setOemBrandingWasAvailableDuringSetup(true)
+                        oemThemeSetupEventSource.oemBrandingWasAvailableDuringSetup = true
                         setupGuideNavEventBus.onOemThemeSetupRequested.postValue(Unit)
                         isBusy.postValue(false)
                     } else if (syncStatus == ThemeSyncState.Syncing) {
                         isBusy.postValue(true)
                     } else {
-                        oemThemeSetupEventSource.setOemBrandingWasAvailableDuringSetup(false)
+                        oemThemeSetupEventSource.oemBrandingWasAvailableDuringSetup = false
                         setupGuideNavEventBus.onCobiThemeSetupRequested.postValue(Unit)
                         isBusy.postValue(false)
                     }

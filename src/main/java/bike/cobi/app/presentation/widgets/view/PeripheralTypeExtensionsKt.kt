@@ -1,3 +1,5 @@
+@file:JvmName("PeripheralTypeExtensionsKt")
+
 package bike.cobi.app.presentation.widgets.view
 
 import bike.cobi.domain.entities.connectivity.device.PeripheralType

@@ -23,14 +23,14 @@ open class LoadContactAvatarSync @Inject constructor(
         return when(photoUrl) {
             // The theme is read on every call, so the fallback follows the theme active at load
             // time.
-            null -> contactsFallbackImageProvider.getFallbackImage(themeService.getActiveThemeSync())
+            null -> contactsFallbackImageProvider.getFallbackImage(themeService.activeThemeSync)
 
             else -> try {
                 getBitmapOfMediaStore(Uri.parse(photoUrl))
                 }catch (exception: FileNotFoundException){
-                    contactsFallbackImageProvider.getFallbackImage(themeService.getActiveThemeSync())
+                    contactsFallbackImageProvider.getFallbackImage(themeService.activeThemeSync)
                 }catch (exception: IOException) {
-                    contactsFallbackImageProvider.getFallbackImage(themeService.getActiveThemeSync())
+                    contactsFallbackImageProvider.getFallbackImage(themeService.activeThemeSync)
                 }
             }
         }
