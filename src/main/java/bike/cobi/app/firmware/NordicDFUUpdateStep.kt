@@ -72,15 +72,15 @@ class NordicDFUUpdateStep(internal val context: Context, private val identifier:
     internal fun createDfuProgressListenerAdapter(emitter: ObservableEmitter<FirmwareUpdateStepState>) = object : DfuProgressListenerAdapter() {
 
         // percent is passed through unscaled, so Running carries 0 to 100, not a 0 to 1 fraction.
-        override fun onProgressChanged(deviceAddress: String?, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
+        override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
             emitter.onNext(Running(percent.toFloat()))
         }
 
-        override fun onDfuProcessStarting(deviceAddress: String?) {
+        override fun onDfuProcessStarting(deviceAddress: String) {
             emitter.onNext(Running(0f))
         }
 
-        override fun onDfuCompleted(deviceAddress: String?) {
+        override fun onDfuCompleted(deviceAddress: String) {
             emitter.onNext(Finished(identifier))
             emitter.onComplete()
         }
@@ -88,7 +88,7 @@ class NordicDFUUpdateStep(internal val context: Context, private val identifier:
         // Failure ends the stream with onComplete, not onError, so subscribers see Failed as the
         // last item. Codes with the 0x1000 bit set map to HubConnectionLost, and every other code
         // maps to FirmwareUploadError.
-        override fun onError(deviceAddress: String?, error: Int, errorType: Int, message: String?) {
+        override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
             if (error and 0x1000 > 0) {
                 emitter.onNext(Failed(HubConnectionLost))
             } else {

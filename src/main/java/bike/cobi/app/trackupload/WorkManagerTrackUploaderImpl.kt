@@ -83,7 +83,7 @@ class WorkManagerTrackUploaderImpl @Inject constructor(
     override fun getUploadStateForTrack(track: CobiTrack): Observable<UploadState> {
         // Since we add our track tag to the work manager meta data, that tag is directly usable
         // for us to get the current state
-        return getUploadStateForTag(track.getTagForWorkManager())
+        return getUploadStateForTag(track.tagForWorkManager)
     }
 
     /**
@@ -142,7 +142,7 @@ class WorkManagerTrackUploaderImpl @Inject constructor(
             // this tag identifies each provider on their own.
             // First, we search internally to see if there is already a worker enqueued (or started)
             // for the given provider. If that is the case, we just hook up to that.
-            val tagForProvider = getTag(track.getTagForWorkManager(), provider)
+            val tagForProvider = getTag(track.tagForWorkManager, provider)
             // get() blocks the subscribing thread until WorkManager answers. Any WorkInfo for this
             // tag counts, including finished or failed work that has not been pruned, and then no
             // new request is enqueued.
@@ -150,7 +150,7 @@ class WorkManagerTrackUploaderImpl @Inject constructor(
             if (alreadyRunningWorkForProvider.isEmpty()) {
                 Log.i(
                     WorkManagerTrackUploaderImpl::class.java.simpleName,
-                    "scheduling upload for ${track.getTagForWorkManager()} to ${provider.name}"
+                    "scheduling upload for ${track.tagForWorkManager} to ${provider.name}"
                 )
 
                 // Build constraints for the worker to only run under certain conditions.
@@ -187,7 +187,7 @@ class WorkManagerTrackUploaderImpl @Inject constructor(
                         .addTag(WORK_MANAGER_TAG)
                         // Add the track-specific tag so the processed track can be identified on
                         // the other end
-                        .addTag(track.getTagForWorkManager())
+                        .addTag(track.tagForWorkManager)
                         // and the individual, provider-specific tag
                         .addTag(tagForProvider)
                         .build()

@@ -826,7 +826,7 @@ class BaseDataModule {
         hubFirmwareUpdateLogger: IHubFirmwareUpdateLogger
     ): ILogger {
         // Production builds log to logcat only, other builds keep logs on disk
-        val logger: ILogger = if (releaseInfoProvider.isProduction())
+        val logger: ILogger = if (releaseInfoProvider.isProduction)
             LogPlugin(context, false)
         else
             storedLogPluginProvider.get()

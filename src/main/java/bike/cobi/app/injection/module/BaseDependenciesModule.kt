@@ -91,6 +91,7 @@ import bike.cobi.app.presentation.settings.screens.SensorSettingsScreen
 import bike.cobi.app.presentation.settings.screens.ThumbControllerWebViewActivity
 import bike.cobi.app.presentation.settings.screens.UnitsSettingsScreen
 import bike.cobi.app.presentation.settings.screens.VoiceSettingsScreen
+import bike.cobi.app.presentation.settings.screens.NotificationsSettingsScreen
 import bike.cobi.app.presentation.settings.screens.WheelDiameterSettingFragment
 import bike.cobi.app.presentation.settings.screens.account.AccountSettingsScreen
 import bike.cobi.app.presentation.settings.screens.account.ExternalServicesSettingsActivity
@@ -299,6 +300,7 @@ import dagger.Module
         MapViewHandler::class,
         LightOverlayFragment::class,
         VoiceSettingsScreen::class,
+        NotificationsSettingsScreen::class,
         MusicStandaloneFragment::class,
         FitnessStandaloneFragment::class,
         OnboardingAppFragment::class,

@@ -137,6 +137,7 @@ class `BaseDependenciesModule$$ModuleAdapter` :
             "members/bike.cobi.app.presentation.modules.navigation.MapViewHandler",
             "members/bike.cobi.app.presentation.dashboard.LightOverlayFragment",
             "members/bike.cobi.app.presentation.settings.screens.VoiceSettingsScreen",
+            "members/bike.cobi.app.presentation.settings.screens.NotificationsSettingsScreen",
             "members/bike.cobi.app.presentation.modules.music.MusicStandaloneFragment",
             "members/bike.cobi.app.presentation.modules.fitness.FitnessStandaloneFragment",
             "members/bike.cobi.app.presentation.prelogin.OnboardingAppFragment",

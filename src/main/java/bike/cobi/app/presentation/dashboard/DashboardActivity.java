@@ -21,6 +21,7 @@ import bike.cobi.domain.entities.connectivity.device.IPeripheral;
 import bike.cobi.domain.entities.connectivity.device.IPeripheralListener;
 import bike.cobi.domain.entities.connectivity.device.PeripheralType;
 import bike.cobi.domain.plugins.connectivity.IPeripheralConnection;
+import bike.cobi.domain.entities.connectivity.device.hub.ICOBIHub;
 import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier;
 import bike.cobi.domain.services.ILocaleProvider;
 import bike.cobi.domain.services.intelligence.IntelligenceMode;
@@ -305,7 +306,7 @@ public class DashboardActivity extends PeripheralActivity implements IActivityLi
 
         mDashboardFragment = (DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.dashboardfragment);
 
-        PeripheralIdentifier connectedPeripheral = peripheralBookmarkingService.getConnectedCOBIHub();
+        ICOBIHub connectedPeripheral = peripheralBookmarkingService.getConnectedCOBIHub();
 
         // Without a connected hub the activity closes right away, skipping the exit animation.
         if (connectedPeripheral == null) {

@@ -1,6 +1,7 @@
 package bike.cobi.app.presentation.home.firmware;
 
 import bike.cobi.domain.entities.connectivity.device.hub.ICOBIHub;
+import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier;
 import bike.cobi.domain.entities.hub.AvailableFirmware;
 import bike.cobi.domain.hubhealthcheck.HubHealthStatus;
 import bike.cobi.domain.services.peripherals.HubHealthService;
@@ -117,7 +118,7 @@ public class FirmwareUpdateNotificationHelper implements IFirmwareDialogListener
         cobiFirmwareUpdateService.addListener(cobiFirmwareUpdateListener);
         cobiFirmwareUpdateService.checkAndDownloadUpdate(true, false);
 
-        String cobiHubId = cobiHub.getPeripheralIdentifier();
+        PeripheralIdentifier cobiHubId = cobiHub.getPeripheralIdentifier();
         // The rear light is only checked when the hub has a bookmarked rear light. Otherwise its
         // flag and listener are left untouched.
         if (peripheralBookmarkingService.getBookmarkedRearlightOfHub(cobiHubId) == null) {

@@ -96,21 +96,21 @@ class ModulesListFragment : BaseFragment() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ModuleListViewModel::class.java)
 
-        viewModel.setModuleSettingsLauncherViewModelCreator {
+        viewModel.moduleSettingsLauncherViewModelCreator = {
             ViewModelProviders.of(this, viewModelFactory).get(ModuleSettingsLauncherViewModel::class.java)
         }
-        viewModel.setContactsCardViewModelCreator {
+        viewModel.contactsCardViewModelCreator = {
             ViewModelProviders.of(this, viewModelFactory).get(ContactsCardViewModel::class.java)
         }
         // Keyed by stringId, so each dev-kit card gets its own instance; the other creators share
         // one instance per fragment.
-        viewModel.setDevkitCardViewModelCreator { stringId: String ->
+        viewModel.devkitCardViewModelCreator = { stringId: String ->
             ViewModelProviders.of(this, viewModelFactory).get(stringId, DevKitCardViewModel::class.java)
         }
-        viewModel.setMusicCardViewModelCreator {
+        viewModel.musicCardViewModelCreator = {
             ViewModelProviders.of(this, viewModelFactory).get(MusicCardViewModel::class.java)
         }
-        viewModel.setFitnessCardViewModelCreator {
+        viewModel.fitnessCardViewModelCreator = {
             ViewModelProviders.of(this, viewModelFactory).get(FitnessCardViewModel::class.java)
         }
 

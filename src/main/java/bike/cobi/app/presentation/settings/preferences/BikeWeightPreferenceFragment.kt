@@ -60,7 +60,7 @@ class BikeWeightPreferenceFragment : PreferenceDialogFragmentCompat() {
         viewModel.bikeWeight.observe(this,
             Observer<BikeWeightWithUnit> {
                 it?.let {
-                    weightUnitLabel?.text = resources.getString(it.unit.weightUnitDesc)
+                    weightUnitLabel?.text = resources.getString(getWeightUnitDesc(it.unit))
                     setUpWeightPicker(weightPicker, it.unit, it.value)
                 }
             }

@@ -12,7 +12,7 @@ import java.util.Locale
 
 fun BikeWeightWithUnit.getBikeWeightText(resources: Resources, locale: Locale = Locale.getDefault()): String {
     val isKg = unit == Units.Weight.KG
-    val convertedValue = convertFromKilogram(value, unit)
+    val convertedValue = value.convertFromKilogram(unit)
     // Kilograms keep one decimal (12.34 → "12.3"). Other units are truncated rather than rounded,
     // so 27.9 shows as "27" with the locale's digit grouping.
     val valueText = if (isKg) DecimalFormat("#.0").format(convertedValue) else NumberFormat.getInstance(locale)

@@ -161,7 +161,7 @@ class ComponentsSettingFragment : PreferenceFragmentCompat() {
     fun registerObserverOnTimestampPreference(preferenceKey: Int, model: LiveData<LastUpdateTime>) {
         model.observe(viewLifecycleOwner, object : Observer<LastUpdateTime> {
             override fun onChanged(it: LastUpdateTime?) {
-                findPreference<Preference>(getString(preferenceKey))?.let { prefs ->
+                findPreference(getString(preferenceKey))?.let { prefs ->
                     prefs.summary = when (it) {
                         is TimeUpdatedNow -> getString(R.string.time_updated_now)
                         is AgoInMins -> getString(R.string.time_elapsed_ago, it.mins, getString(R.string.unit_min))

@@ -19,7 +19,7 @@ fun ComponentsSettingFragment.registerObserverOnBatteryConditionPreference(
     model.observe(viewLifecycleOwner, object : Observer<BatteryCondition> {
         override fun onChanged(it: BatteryCondition?) {
             it?.let {
-                findPreference<Preference>(getString(preferenceKey))?.let { prefs ->
+                findPreference(getString(preferenceKey))?.let { prefs ->
                     prefs.summary = when (it.state) {
                         BatteryState.CHARGING -> getString(R.string.bike_settings_components_battery_charging, it.batteryLevel)
                         BatteryState.FULL_CHARGE,
@@ -42,7 +42,7 @@ fun ComponentsSettingFragment.registerObserverOnPreference(
 ) {
     model.observe(viewLifecycleOwner, object : Observer<String> {
         override fun onChanged(it: String?) {
-            findPreference<Preference>(getString(preferenceKey))?.let { prefs ->
+            findPreference(getString(preferenceKey))?.let { prefs ->
                 prefs.summary = it
             }
         }
@@ -57,7 +57,7 @@ fun ComponentsSettingFragment.showPreference(
     show: Boolean?
 ) {
     show?.let {
-        findPreference<Preference>(preferenceKey)?.let {
+        findPreference(preferenceKey)?.let {
             it.isVisible = show
         }
     }

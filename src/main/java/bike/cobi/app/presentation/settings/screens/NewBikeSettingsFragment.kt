@@ -61,7 +61,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
     override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is BikeWeightDialogPreference) {
             val key = preference.key
-            showBikeWeightChoices(this, key)
+            showBikeWeightChoices(key)
         } else {
             super.onDisplayPreferenceDialog(preference)
         }
@@ -88,13 +88,12 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
                     null
                 )
                 // Only the pro layout gets the extra hub setup.
-                setUpProHubPreferences(this, hubSettingsViewModel)
+                setUpProHubPreferences(hubSettingsViewModel)
             }
             setUpGeneralBikePreferences()
             setUpGeneralHubPreferences()
-            toggleExclusiveBrandingOptions(this, generalBikeSettingsViewModel)
+            toggleExclusiveBrandingOptions(generalBikeSettingsViewModel)
             setUpEBikeOptions(
-                this,
                 generalBikeSettingsViewModel,
                 hubSettingsViewModel
             )
@@ -108,7 +107,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
     private fun setUpGeneralBikePreferences() {
         findPreference(getString(R.string.bikeTypePref)).run {
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                showSetupGuideStepForPreference(this@NewBikeSettingsFragment, 6,hubSettingsViewModel.hubId.value)
+                showSetupGuideStepForPreference(6,hubSettingsViewModel.hubId.value)
                 true
             }
         }
@@ -131,7 +130,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
         }
         findPreference(getString(R.string.bikeNamePref)).run {
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                showSetupGuideStepForPreference(this@NewBikeSettingsFragment,9,hubSettingsViewModel.hubId.value)
+                showSetupGuideStepForPreference(9,hubSettingsViewModel.hubId.value)
                 true
             }
         }
@@ -222,14 +221,14 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // The Boolean from shareHub becomes the listener's result, telling the preference
                 // whether the click was handled.
-                shareHub(requireActivity())
+                requireActivity().shareHub()
             }
         }
         findPreference(getString(R.string.turnOffHubPref)).run {
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // turnOffHub runs only from the confirmation callback. The helper's result is what
                 // the listener returns.
-                askToTurnOffHub(requireActivity()) {
+                requireActivity().askToTurnOffHub {
                     hubSettingsViewModel.turnOffHub()
                 }
             }
@@ -237,7 +236,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
         findPreference(getString(R.string.resetReleaseHubPref)).run {
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 // The reset and release runs only once the user confirms.
-                askToResetHub(requireActivity()) {
+                requireActivity().askToResetHub {
                     hubSettingsViewModel.resetAndReleaseHub()
                 }
             }
@@ -247,7 +246,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
             requireActivity().startActivity(OemSetupColorActivity.launchStandalone(requireContext()))
         })
         generalBikeSettingsViewModel.shouldOpenCobiColorSetting.observe(viewLifecycleOwner, Observer {
-            showSetupGuideStepForPreference(this@NewBikeSettingsFragment,8, hubSettingsViewModel.hubId.value)
+            showSetupGuideStepForPreference(8, hubSettingsViewModel.hubId.value)
         })
         generalBikeSettingsViewModel.riddenDistance.observe(viewLifecycleOwner, Observer {
             it?.let {
@@ -256,13 +255,13 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
             }
         })
         hubSettingsViewModel.showDeactivationErrorDialog.observe(viewLifecycleOwner, Observer {
-            showDeactivationErrorDialog(requireActivity())
+            requireActivity().showDeactivationErrorDialog()
         })
         hubSettingsViewModel.isLoadingVisible.observe(viewLifecycleOwner, Observer {
             // Every true shows a new dialog and replaces the reference. False dismisses only the
             // last one and does nothing if no dialog was ever shown.
             if (it == true) {
-                loader = createAndShowDeactivatingProgressDialog(requireActivity())
+                loader = requireActivity().createAndShowDeactivatingProgressDialog()
             }
             else {
                 loader?.dismiss()
