@@ -16,7 +16,7 @@ open class AnrWatchDogInitializer @Inject constructor(
      * Each call starts another watchdog, so call this once per process.
      */
     open operator fun invoke() {
-        if (releaseInfoProvider.isDebuggable()) {
+        if (releaseInfoProvider.isDebuggable) {
             // Debuggable builds keep the watchdog's default reaction to a hang.
             ANRWatchDog().setReportMainThreadOnly().start()
         } else {

@@ -4,9 +4,9 @@ package bike.cobi.domain
  * Each flag is checked separately. Nothing here makes them mutually exclusive.
  */
 interface IReleaseInfoProvider {
-    fun isAlpha(): Boolean
-    fun isPrivateBeta(): Boolean
-    fun isDebuggable(): Boolean
-    fun isProduction(): Boolean
-    fun isPublicBeta(): Boolean
+    val isAlpha: Boolean
+    val isPrivateBeta: Boolean
+    val isDebuggable: Boolean
+    val isProduction: Boolean
+    val isPublicBeta: Boolean
 }

@@ -39,7 +39,7 @@ class IsDeveloperService @Inject constructor(
     }
 
     private fun getDeveloperByDefault(): Boolean {
-        return releaseInfoProvider.isDebuggable()
+        return releaseInfoProvider.isDebuggable
     }
 
     fun observeUserIsDeveloper(): Observable<Boolean> {
