@@ -25,9 +25,7 @@ open class HubConnectionStateStore @Inject constructor(
     fun dispatch(newState: HubConnectionState) {
         appStateStore.setState {
             when (newState) {
-                // A disconnected hub also clears the hub flag that is only valid while connected
-                HubConnectionState.Disconnected -> it.copy(isHubAuthenticated = false, hubConnectionState = newState)
-                // Connecting leaves isHubAuthenticated as it was.
+                HubConnectionState.Disconnected -> it.copy(hubConnectionState = newState)
                 HubConnectionState.Connected -> it.copy(hubConnectionState = newState)
             }
         }
@@ -55,7 +53,7 @@ open class HubConnectionStateStore @Inject constructor(
         // subscription is ever disposed, so calling sync more than once sends duplicate
         // notifications.
         gateway.observeReadMessages(App.isHubConnected).subscribe {
-            notifyGateway(appStateStore.getState().hubConnectionState)
+            notifyGateway(appStateStore.state.hubConnectionState)
         }.neverDispose()
 
         // Pushes only changes of the connection state, so dispatching the same state twice

@@ -93,7 +93,7 @@ class COBIErrorCodeService @Inject constructor(
             : List<Triple<ErrorCodeStream, Channel, Boolean>>
             = LinkedList<Triple<ErrorCodeStream, Channel, Boolean>>().apply {
         handlers.values.forEach { handler ->
-            handler.errors.map { pair ->
+            handler.getErrors().map { pair ->
                 Triple(pair.first, handler.errorProvider.toChannel(), pair.second)
             }.let { addAll(it) }
         }
@@ -101,7 +101,7 @@ class COBIErrorCodeService @Inject constructor(
 
     override fun getErrors(channel: Channel)
             : List<Pair<ErrorCodeStream, Boolean>>
-            = handlers[channel as ErrorProvider]?.errors?.toList() ?: emptyList()
+            = handlers[channel as ErrorProvider]?.getErrors()?.toList() ?: emptyList()
 
     override fun acknowledgeError(channel: Channel, errorCode: String) {
         handlers[channel as ErrorProvider]?.acknowledgeError(errorCode)
@@ -124,7 +124,7 @@ class COBIErrorCodeService @Inject constructor(
      * counts as a warning, so two non-ERROR entries give WARNING and an empty list gives NONE.
      */
     private fun updateErrorLevel() {
-        errorCodesStateRelay.accept(ErrorCodesState(getAllErrors().size, appStateStore.getState().hubConnectionState.isConnected()))
+        errorCodesStateRelay.accept(ErrorCodesState(getAllErrors().size, appStateStore.state.hubConnectionState.isConnected()))
 
         var hasWarning = false
         getAllErrors().forEach { (errorCodeStream, _) ->
