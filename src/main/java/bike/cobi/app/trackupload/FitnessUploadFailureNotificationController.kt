@@ -123,7 +123,7 @@ class FitnessUploadFailureNotificationController @Inject constructor(
 
     fun showNotificationOnFitnessUploadFailures() {
         // The feature flag is checked once, when this is called. Without it, nothing is observed.
-        if (appStateStore.getState().enabledExperimentalFeatures.contains(ExperimentalFeature.FITNESS_UPLOAD_FALLBACK)) {
+        if (appStateStore.state.enabledExperimentalFeatures.contains(ExperimentalFeature.FITNESS_UPLOAD_FALLBACK)) {
             // observeForever needs no lifecycle owner. Each call to this method registers another
             // observer.
             workManagerProvider.workManager.getWorkInfosByTagLiveData("cobi_track_upload").observeForever(Observer<List<WorkInfo>> {

@@ -82,7 +82,7 @@ class WorkManagerTrackUploadDelegate @Inject constructor(
                                 Retry(ProviderFailure(it.cause))
                             } else {
                                 // Out of retries: keep a FIT backup of the track if the fallback feature is on
-                                when (ExperimentalFeature.FITNESS_UPLOAD_FALLBACK in appStateStore.getState().enabledExperimentalFeatures) {
+                                when (ExperimentalFeature.FITNESS_UPLOAD_FALLBACK in appStateStore.state.enabledExperimentalFeatures) {
                                     true -> backUpFitFileOnFailure(track, trackProvider, it)
                                     false -> Failure(ProviderFailure(it.cause))
                                 }

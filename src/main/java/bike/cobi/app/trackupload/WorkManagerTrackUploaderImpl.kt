@@ -17,7 +17,7 @@ import bike.cobi.domain.services.track.TrackProvider
 import bike.cobi.domain.services.track.UploadState
 import bike.cobi.domain.services.track.persistence.CobiTrack
 import bike.cobi.lib.logger.Log
-import bike.cobi.plugin.track.provider.strava.getFileNameForWorkRequest
+import bike.cobi.plugin.track.provider.strava.fileNameForWorkRequest
 
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
@@ -171,7 +171,7 @@ class WorkManagerTrackUploaderImpl @Inject constructor(
                 val uploadInputData = Data.Builder()
                     .putInt("provider", provider.value)
                     .putString("fileDir", track.file?.parentFile?.absolutePath)
-                    .putString("fileName", track.getFileNameForWorkRequest())
+                    .putString("fileName", track.fileNameForWorkRequest)
                     .putInt("maxRetries", maxRetries)
                     .build()
 

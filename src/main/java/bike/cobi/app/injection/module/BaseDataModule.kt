@@ -220,7 +220,7 @@ class BaseDataModule {
     fun provideLocalDataManager(
         application: Application
     ): GreenDAOManager {
-        return GreenDAOManager(application = application, dbName = "cobi-db")
+        return GreenDAOManager(application, "cobi-db")
     }
 
     @Singleton
@@ -361,11 +361,11 @@ class BaseDataModule {
                 myCobiProvider
             )
             false -> MyCobiPlugin(
-                application = application,
-                userProvider = userProvider,
-                isDeveloperService = isDeveloperService,
-                preferenceService = preferencesService,
-                cobiApiProvider = myCobiProvider
+                application,
+                userProvider,
+                isDeveloperService,
+                preferencesService,
+                myCobiProvider
             )
         }
     }
@@ -924,12 +924,12 @@ class BaseDataModule {
         devPreferencesService: DevPreferencesService
     ): KomootRouteProvider {
         return KomootRouteProvider(
-            authProvider = authProvider,
-            hubSettingsPlugin = hubSettingsPlugin,
-            bookmarkingPlugin = bookmarkingPlugin,
-            userAgent = Config.USER_AGENT,
-            okHttpClientBuilderProvider = okHttpClientBuilderProvider,
-            devPreferencesService = devPreferencesService
+            authProvider,
+            hubSettingsPlugin,
+            bookmarkingPlugin,
+            Config.USER_AGENT,
+            okHttpClientBuilderProvider,
+            devPreferencesService
         )
     }
 

@@ -6,7 +6,7 @@ import bike.cobi.app.R
 import bike.cobi.app.presentation.ReactiveViewModel
 import bike.cobi.domain.AppState
 import bike.cobi.domain.entities.contacts.Contact
-import bike.cobi.domain.getFavoriteContactsWithNumbers
+import bike.cobi.domain.favoriteContactsWithNumbers
 import bike.cobi.rxstatestore.IStore
 import cobi.livedatax.toLiveData
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class ContactsExperienceViewModel @Inject constructor(
         get() {
             // Each read of this getter builds a new stream and LiveData, so a caller should read
             // it once and keep the result rather than re-reading it.
-            return appStateStore.observeDistinct { it.getFavoriteContactsWithNumbers() }
+            return appStateStore.observeDistinct { it.favoriteContactsWithNumbers }
                 .toLiveData()
         }
 
@@ -28,7 +28,7 @@ class ContactsExperienceViewModel @Inject constructor(
         get() {
             // Empty lists are dropped, so the title keeps its last value instead of showing a zero
             // count.
-            return appStateStore.observeDistinct { it.getFavoriteContactsWithNumbers() }
+            return appStateStore.observeDistinct { it.favoriteContactsWithNumbers }
                 .filter { it.isNotEmpty() }
                 .map {
                     // Example: 1 contact gives "1 " plus R.string.contact; 0 never gets here; 3

@@ -6,7 +6,7 @@ import bike.cobi.app.R
 import bike.cobi.app.presentation.ReactiveViewModel
 import bike.cobi.app.presentation.utils.ViewUtil
 import bike.cobi.domain.AppState
-import bike.cobi.domain.getFavoriteContactsWithNumbers
+import bike.cobi.domain.favoriteContactsWithNumbers
 import bike.cobi.rxstatestore.IStore
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ class ContactsWheelViewModel @Inject constructor(
     init {
         // The count is the distinct key, so the label and count are posted only when the number of
         // favourite contacts with numbers changes.
-        autoClear(appState.observeDistinct { it.getFavoriteContactsWithNumbers().size }
+        autoClear(appState.observeDistinct { it.favoriteContactsWithNumbers.size }
                 .subscribe { count ->
                     contactsCount.postValue(count.toString())
                     // Only exactly one takes the singular label; zero uses the plural.
