@@ -132,7 +132,9 @@ class CobiApplication : MultiDexApplication(), ApplicationLifecycleHandler.Appli
         MemoryHelper.onTrimMemory(level)
     }
 
-    override fun onVisibleActivityChanged(activity: Activity) {
+    override fun onVisibleActivityChanged(activity: Activity?) {
+        // The handler holds the activity weakly, so it may be gone already.
+        activity ?: return
         // Falls back to the class name when the activity has no title.
         AppGateway.notify(App.appSection, activity.title?.toString() ?: activity.javaClass.simpleName)
 

@@ -35,7 +35,7 @@ object Bindings {
     /**
      * GONE also frees the layout space, unlike the INVISIBLE variant below.
      */
-    @BindingAdapter(value = "android:visibilityGoneOnFalse")
+    @BindingAdapter(value = ["android:visibilityGoneOnFalse"])
     @JvmStatic
     fun setVisibilityGoneOnFalse(view: View, value: Boolean) {
         if (value) {
@@ -45,7 +45,7 @@ object Bindings {
         }
     }
 
-    @BindingAdapter(value = "android:visibilityInvisibleOnFalse")
+    @BindingAdapter(value = ["android:visibilityInvisibleOnFalse"])
     @JvmStatic
     fun setVisibility(view: View, value: Boolean) {
         if (value) {
@@ -55,7 +55,7 @@ object Bindings {
         }
     }
 
-    @BindingAdapter(value = "visibilityFullscreenFade")
+    @BindingAdapter(value = ["visibilityFullscreenFade"])
     @JvmStatic
     fun setVisibilityFullscreenFade(view: View, makeVisible: Boolean) {
         val isCurrentlyVisible = view.visibility == View.VISIBLE
@@ -103,7 +103,7 @@ object Bindings {
         // A null state clears the icon so a stale battery level is never shown.
         if (batteryState != null) {
             val bitmapBuilder = EnumResUtil.BatteryBitmapBuilder()
-            bitmapBuilder.percentage(batteryState.batteryLevel)
+            bitmapBuilder.percentage(batteryState.batteryLevel.toInt())
             bitmapBuilder.svgAsset(SvgAsset.getSvgAsset(SvgId.STATUS_BAR_BATTERY))
             bitmapBuilder.build(object : WaitForObjectCallback<Bitmap> {
                 override fun failed() {

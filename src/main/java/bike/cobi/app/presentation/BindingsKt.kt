@@ -9,9 +9,9 @@ import android.widget.ImageView
 
 import bike.cobi.app.R
 import bike.cobi.app.infrastructure.utils.EnumResUtil
-import bike.cobi.app.presentation.dashboard.Cobi
+import bike.cobi.app.presentation.dashboard.DashboardSplashLogo.Cobi
 import bike.cobi.app.presentation.dashboard.DashboardSplashLogo
-import bike.cobi.app.presentation.dashboard.Oem
+import bike.cobi.app.presentation.dashboard.DashboardSplashLogo.Oem
 import bike.cobi.app.presentation.dashboard.TurnSignalViewModel
 import bike.cobi.app.presentation.widgets.view.TurnSignalView
 import bike.cobi.domain.entities.hub.BikeType
@@ -48,7 +48,7 @@ fun ImageView.setDashboardSplashLogo(logo: DashboardSplashLogo?) {
     when (logo) {
         null -> return
         Cobi -> Bindings.setImageResource(this, R.drawable.ic_logo_splashscreen)
-        is Oem -> setSvgContent(this, logo.svg)
+        is Oem -> setSvgContent(logo.svgData)
     }
 }
 

@@ -80,6 +80,7 @@ fun HubCombinedBatteryImageView.setHubBatteryState(state: HubBatteryState?) {
     // A null state, or any state without a branch here, leaves the image and battery level as they
     // were.
     when(state) {
+        null -> Unit
         is NoBattery -> {
             setImageResource(R.drawable.ic_no_battery)
             // NoBattery and Charging set the level to 0 rather than keeping a stale level. They
@@ -97,16 +98,16 @@ fun HubCombinedBatteryImageView.setHubBatteryState(state: HubBatteryState?) {
             val drawableId = if (!state.dualBattery) R.drawable.ic_battery_outline_compact else R.drawable.ic_battery_dual_outline_compact
 
             setImageResource(drawableId)
-            setDualBattery(state.dualBattery)
-            setBatteryLevel(state.batteryLevel)
+            dualBattery = state.dualBattery
+            setBatteryLevel(state.batteryLevel.toInt())
         }
 
         is Outdated -> {
             val drawableId = if (!state.dualBattery) R.drawable.ic_battery_outline_compact else R.drawable.ic_battery_dual_outline_compact
             setImageResource(drawableId)
-            setDualBattery(state.dualBattery)
+            dualBattery = state.dualBattery
             // Outdated uses the same outline as Normal but shows the last level the hub reported.
-            setBatteryLevel(state.lastKnownBatteryLevel)
+            setBatteryLevel(state.lastKnownBatteryLevel.toInt())
         }
     }
 }
@@ -133,7 +134,7 @@ fun ImageView.setHubStatusFeedbackIcon(hubStatus: HubStatus?) {
         HubSleeping -> R.drawable.ic_connectionbar_sleep
         CanRideNow -> R.drawable.check_mark
         UnknownError, ServiceNeeded, IncompatibilityDetected -> R.drawable.unknown_error
-        is UsbConnected -> if (hubStatus.isRideable()) R.drawable.check_mark else R.drawable.usb
+        is UsbConnected -> if (hubStatus.isRideable) R.drawable.check_mark else R.drawable.usb
     }
 
     if (resId != null) {

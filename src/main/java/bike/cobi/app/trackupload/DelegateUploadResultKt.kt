@@ -13,7 +13,7 @@ import bike.cobi.domain.services.track.TrackProvider
  */
 const val KEY_BACKUP_FITNESS_FILE_PATH = "backupFitnessFilePath"
 
-fun DelegateUploadResult.Failure.toException(provider: TrackProvider) =
+internal fun DelegateUploadResult.Failure.toException(provider: TrackProvider) =
         UnableToUploadTrackException(provider, cause)
 
 /**

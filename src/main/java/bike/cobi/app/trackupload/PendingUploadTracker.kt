@@ -13,7 +13,7 @@ import javax.inject.Singleton
  * Keeps track of the amount of pending data uploads and refreshes them once a track upload succeeded or failed.
  */
 @Singleton
-internal class PendingUploadTracker @Inject constructor(
+class PendingUploadTracker @Inject constructor(
     @Named("PendingUploadCountPrefs") private val pendingUploadCountPrefs: SharedPreferences
 ) {
 

@@ -115,7 +115,7 @@ class WorkManagerTrackUploadDelegate @Inject constructor(
 
             val listener = object : CobiTrackListener {
                 override fun <T> onMessageRead(message: Message<T>, timestamp: Long) {
-                    converter.writeFitRecord(message, timestamp)
+                    converter.writeFitRecord(message, timestamp.toDouble())
                 }
 
                 override fun onEndOfFileReached() {

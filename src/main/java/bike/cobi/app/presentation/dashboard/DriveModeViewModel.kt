@@ -47,7 +47,7 @@ class DriveModeViewModel
         Observables.combineLatest(
             gateway.readAndObserveChanges(Motor.autoMovementControl)
                 .map { it.payload() }
-                .map { it.isCruiseControlActive }
+                .map { it.isCruiseControlActive() }
                 .toObservable(),
             appStateStore.observeDistinct(AppState::availableDriveModes)
         )

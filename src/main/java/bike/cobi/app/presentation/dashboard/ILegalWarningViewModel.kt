@@ -11,7 +11,7 @@ interface ILegalWarningViewModel {
     /**
      * This is a plain Boolean, not LiveData. It changes only through setDoNotShowAgainSelected.
      */
-    val doNotShowAgainSelected: Boolean
+    var doNotShowAgainSelected: Boolean
 
 
     fun acknowledgeByUserInteraction()
@@ -23,8 +23,6 @@ interface ILegalWarningViewModel {
     val legalWarningVisible: LiveData<Boolean>
 
     val acknowledgeButtonVisible: LiveData<Boolean>
-
-    fun setDoNotShowAgainSelected(doNotShowAgain: Boolean)
 
     val legalWarningType: LiveData<LegalWarningType>
 

@@ -47,25 +47,25 @@ class KnownModulesProvider @Inject constructor(
     internal val developerModules = listOf(
             DevKitModule("bike.cobi.radar", DevKitApp(
                     name = "Radar",
-                    url = "https://dev-modules.vendor.example/radar",
-                    contexts = DevKitContext.allPublicContexts,
-                    id = "radar",
-                    icon = "modules/icon_radar.svg")),
+                    baseUrl = "https://dev-modules.vendor.example/radar",
+                    supportedContexts = DevKitContext.allPublicContexts,
+                    analyticsIdentifier = "radar",
+                    svgAsset = "modules/icon_radar.svg")),
             DevKitModule("bike.cobi.grid", DevKitApp(
                     name = "Grid",
-                    url = "https://dev-modules.vendor.example/grid",
-                    id = "grid",
-                    icon = "modules/icon_grid.svg")),
+                    baseUrl = "https://dev-modules.vendor.example/grid",
+                    analyticsIdentifier = "grid",
+                    svgAsset = "modules/icon_grid.svg")),
             DevKitModule("bike.cobi.ping", DevKitApp(
                     name = "Ping",
-                    url = "https://dev-modules.vendor.example/ping",
-                    id = "ping",
-                    icon = "modules/icon_ping.svg")),
+                    baseUrl = "https://dev-modules.vendor.example/ping",
+                    analyticsIdentifier = "ping",
+                    svgAsset = "modules/icon_ping.svg")),
             DevKitModule("bike.cobi.devModule", DevKitApp(
                     name = "My Module",
-                    url = "https://dev-modules.vendor.example/mymodule",
-                    contexts = DevKitContext.allContexts,
-                    icon = "modules/icon_custom_app.svg"))
+                    baseUrl = "https://dev-modules.vendor.example/mymodule",
+                    supportedContexts = DevKitContext.allContexts,
+                    svgAsset = "modules/icon_custom_app.svg"))
     )
 
     /**
@@ -74,26 +74,26 @@ class KnownModulesProvider @Inject constructor(
     internal val internalModules = listOf(
             DevKitModule("bike.cobi.spotify", DevKitApp(
                     name = "Spotify",
-                    url = "https://dev-modules.vendor.example/spotify",
-                    icon = "modules/icon_spotify.svg")),
+                    baseUrl = "https://dev-modules.vendor.example/spotify",
+                    svgAsset = "modules/icon_spotify.svg")),
             DevKitModule("bike.cobi.trainspotter", DevKitApp(
                     name = "Commute",
-                    url = "https://trainspotter.vendor.example",
-                    icon = "modules/icon_trainspotter.svg")),
+                    baseUrl = "https://trainspotter.vendor.example",
+                    svgAsset = "modules/icon_trainspotter.svg")),
             DevKitModule("bike.cobi.snake", DevKitApp(
                     name = "Snake",
-                    url = "https://snake.vendor.example",
-                    icon = "modules/icon_snake.svg", contexts = setOf(DevKitContext.ON_RIDE))),
+                    baseUrl = "https://snake.vendor.example",
+                    svgAsset = "modules/icon_snake.svg", supportedContexts = setOf(DevKitContext.ON_RIDE))),
             DevKitModule("de.r-m.cobimodule", DevKitApp(
                     name = "My RX",
-                    url = "https://my-rx.partner.example/",
-                    contexts = DevKitContext.allPublicContexts - DevKitContext.OFF_RIDE_SETTINGS,
-                    icon = "modules/icon_custom_app.svg")),
+                    baseUrl = "https://my-rx.partner.example/",
+                    supportedContexts = DevKitContext.allPublicContexts - DevKitContext.OFF_RIDE_SETTINGS,
+                    svgAsset = "modules/icon_custom_app.svg")),
             DevKitModule("bike.cobi.trekworkshop.module", DevKitApp(
                     name = "Workshop Service",
-                    url = "https://workshop.partner.example/",
-                    contexts = DevKitContext.allPublicContexts,
-                    icon = "modules/icon_custom_app.svg"))
+                    baseUrl = "https://workshop.partner.example/",
+                    supportedContexts = DevKitContext.allPublicContexts,
+                    svgAsset = "modules/icon_custom_app.svg"))
     )
 
     /**

@@ -10,7 +10,7 @@ import io.reactivex.Maybe
  */
 abstract class ModuleFragmentCreator<in T: Module> {
 
-    abstract fun createFragment(module: T, displayMode: ModuleDisplayMode): ModuleFragment<T>
+    abstract fun createFragment(module: T, displayMode: ModuleDisplayMode): ModuleFragment<in T>
 
     /**
      * Gives one tag per module and mode, for example "bike.cobi.music@CARD".
@@ -18,12 +18,12 @@ abstract class ModuleFragmentCreator<in T: Module> {
     fun getFragmentTag(module: Module, displayMode: ModuleDisplayMode) =
             "${module.id}@$displayMode"
 
-    fun getOrCreateFragment(fragmentManager: FragmentManager, module: T, displayMode: ModuleDisplayMode): ModuleFragment<T>
+    fun getOrCreateFragment(fragmentManager: FragmentManager, module: T, displayMode: ModuleDisplayMode): ModuleFragment<in T>
     {
         val tag = getFragmentTag(module, displayMode)
         // A fragment already registered under the tag is reused as is. Arguments are set only on
         // newly created fragments.
-        val fragment: ModuleFragment<T> = fragmentManager.findFragmentByTag(tag) as? ModuleFragment<T> ?: createFragment(module, displayMode).apply {
+        val fragment: ModuleFragment<in T> = fragmentManager.findFragmentByTag(tag) as? ModuleFragment<T> ?: createFragment(module, displayMode).apply {
             arguments = Bundle().apply {
                 putString("module_id", module.id)
                 putSerializable("display_mode", displayMode)

@@ -51,7 +51,7 @@ object CardListBinding {
         view.isEnabled = content.enabled
         view.updateText(content.valueText, content.unit)
         view.setSelectedSegment(content.segment)
-        view.setProgress(content.progress)
+        view.setProgress(content.progress.toFloat())
     }
 
     @BindingAdapter(value = ["itemsWithSelectedIndex", "itemBinding"])

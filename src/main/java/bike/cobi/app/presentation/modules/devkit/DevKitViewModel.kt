@@ -148,7 +148,7 @@ class DevKitViewModel @Inject constructor(
                     // filled with postValue, so a message that arrives before the posted value
                     // lands sees null and is ignored.
                     val context = this.devKitContext.value
-                    if (context == null || !context.isInDashboard) return@subscribe
+                    if (context == null || !context.isInDashboard()) return@subscribe
 
                     thumbController.replaceThumbControllerMapping(
                             if (overrideOnPickerMenu) ThumbControllerMapping.PICKER else ThumbControllerMapping.DEFAULT

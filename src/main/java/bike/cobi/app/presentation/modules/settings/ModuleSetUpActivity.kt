@@ -11,5 +11,5 @@ class ModuleSetUpActivity : FullscreenModuleActivity() {
     /**
      * The module mode to use
      */
-    override val moduleDisplayMode = ModuleDisplayMode.SETUP
+    override fun getModuleDisplayMode() = ModuleDisplayMode.SETUP
 }

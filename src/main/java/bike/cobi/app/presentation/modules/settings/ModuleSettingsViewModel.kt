@@ -63,10 +63,10 @@ class ModuleSettingsViewModel @Inject constructor(private val moduleService: Mod
                 module = settingItem.module,
                 enabled = settingItem.enabled,
                 canBeDisabled = settingItem.canBeDisabled,
-                dragEnabled = settingItem.enabled,
-                modifierEnabled = modifierEnabled,
-                modifierIconRes = if (settingItem.enabled) R.drawable.ic_remove else R.drawable.ic_add,
-                iconAsset = when (val module = settingItem.module) {
+                showDragHandle = settingItem.enabled,
+                showModifierButton = modifierEnabled,
+                modifierDrawable = if (settingItem.enabled) R.drawable.ic_remove else R.drawable.ic_add,
+                svgAsset = when (val module = settingItem.module) {
                     is NavigationModule -> ""
                     is MusicModule -> "modules/icon_audio.svg"
                     is ContactsModule -> "modules/icon_contacts.svg"

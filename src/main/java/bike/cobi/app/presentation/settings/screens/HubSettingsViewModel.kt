@@ -177,7 +177,7 @@ class HubSettingsViewModel @Inject constructor(private val appGateway: MixedGate
             bookmarkingService.getBookmarkedRearLightOfHubRx(hubId).toMaybe()
                     .map { rearLightId ->
 
-                        if (rearLightId is Some) {
+                        if (rearLightId is Some<*>) {
                             Pair(hubId.identifier, RearLightPageType.DETAILS)
                         } else {
                             Pair(hubId.identifier, RearLightPageType.SEARCH)

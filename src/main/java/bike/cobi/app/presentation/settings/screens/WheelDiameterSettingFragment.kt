@@ -41,7 +41,7 @@ class WheelDiameterSettingFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.wheel_diameter_prefs)
 
-        viewModel.isEBike().observe(this, Observer {
+        viewModel.isEBike.observe(this, Observer {
             val circumferenceListPref = findPreference(getString(R.string.circumferenceListPref)) as ListPreference
 
             // A null value counts as not an e-bike, so the list stays visible.

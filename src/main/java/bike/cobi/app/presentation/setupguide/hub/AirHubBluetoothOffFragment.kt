@@ -75,6 +75,7 @@ class AirHubBluetoothOffFragment: Fragment() {
             viewLifecycleOwner,
             Observer <AirHubBluetoothOffViewModel.NavigationEvent> { navigationEvent ->
                 when (navigationEvent) {
+                    null -> Unit
                     is AirHubBluetoothOffViewModel.NavigationEvent.GoToPairing -> {
                         animateLayoutOutAndEndWith { NavHostFragment.findNavController(this).navigateUp() }
                     }

@@ -125,6 +125,7 @@ class AirHubConnectionLostFragment : Fragment() {
 
         viewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
             when (it) {
+                null -> Unit
                 is AirHubConnectionLostViewModel.NavigationEvent.OpenHelpLink -> {
                     CustomTabsIntent.Builder()
                         .setToolbarColor(Config.DEFAULT_THEME.baseColor)

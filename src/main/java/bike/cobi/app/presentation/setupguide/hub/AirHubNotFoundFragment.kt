@@ -173,6 +173,7 @@ class AirHubNotFoundFragment : Fragment() {
         // duplicate.
         viewModel.navigationEvent.observe(viewLifecycleOwner, Observer { navigationEvent ->
             when (navigationEvent) {
+                null -> Unit
                 is AirHubNotFoundViewModel.NavigationEvent.OpenHelpLink ->
                     CustomTabsIntent.Builder()
                         .setToolbarColor(Config.DEFAULT_THEME.baseColor)

@@ -93,6 +93,7 @@ class AirHubPermissionNeededFragment : Fragment() {
             // so a recreated view doesn't register a second one.
             navigationEvent.observe(viewLifecycleOwner, Observer {
                 when (it) {
+                    null -> Unit
                     is AirHubPermissionNeededViewModel.NavigationEvent.GoToPairing -> {
                         animateLayoutOutAndEndWith {
                             NavHostFragment.findNavController(this@AirHubPermissionNeededFragment)

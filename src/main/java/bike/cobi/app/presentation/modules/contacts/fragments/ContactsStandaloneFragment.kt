@@ -23,8 +23,8 @@ class ContactsStandaloneFragment : ContactsFragment() {
      */
     private val viewModel by ViewModelPropertyForFragment({ viewModelFactory }, ContactsViewModel::class.java)
 
-    override val layoutID: Int = R.layout.fragment_contacts_standalone
-    override val toolbarTitleResId: Int = R.string.contacts_module_title
+    override fun getLayoutID(): Int = R.layout.fragment_contacts_standalone
+    override fun getToolbarTitleResId(): Int = R.string.contacts_module_title
 
     override fun onContactsFetched(contacts: List<Contact>) {
         viewModel.onContactsFetched(contacts)

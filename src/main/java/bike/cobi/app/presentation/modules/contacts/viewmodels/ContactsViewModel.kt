@@ -120,7 +120,7 @@ class ContactsViewModel @Inject constructor(
                 .toTypedArray()
 
         return filter {
-            it.matchesFilter(*terms)
+            it.matchesFilter(terms)
         }
     }
 

@@ -10,6 +10,5 @@ class DevKitSetUpFragment : DevKitOverviewFragment() {
     /**
      * Overrides the inherited default so this screen opens in the SETUP context.
      */
-    override val defaultContext: DevKitContext
-        get() = DevKitContext.SETUP
+    override fun getDefaultContext(): DevKitContext = DevKitContext.SETUP
 }

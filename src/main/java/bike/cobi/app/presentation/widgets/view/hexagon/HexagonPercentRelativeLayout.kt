@@ -57,7 +57,7 @@ class HexagonPercentRelativeLayout : SquarePercentRelativeLayout {
         // Indices 0 to 2 must match the attribute order in the HexagonPercentRelativeLayout
         // styleable.
         color = a.getColor(0, ViewUtil.getColor(R.color.cobiWhite))
-        strokeWidth = a.getDimensionPixelSize(1, DensityUtil.dpToPx(DEFAULT_STROKE_WIDTH_DP))
+        strokeWidth = a.getDimensionPixelSize(1, DensityUtil.dpToPx(DEFAULT_STROKE_WIDTH_DP.toFloat()))
 
         a.recycle()
     }
