@@ -33,13 +33,13 @@ open class FitnessCardViewModel @Inject constructor(
 
     val content: ObservableField<FitnessCardContent> = ObservableField()
 
-    private var lastContent: FitnessCardContent
+    private lateinit var lastContent: FitnessCardContent
 
     private val connectionListener = object : AbstractPeripheralStateListener() {
         override fun onConnectedSpeedSensorChanged(connectedSpeedSensor: ISpeedSensor?) {
             // Only availability changes here. The value, zone and level from earlier events stay
             // as they were.
-            updateContent(lastContent.copy(isSensorAvailable = connectedSpeedSensor != null))
+            updateContent(lastContent.copy(enabled = connectedSpeedSensor != null))
         }
     }
 
@@ -48,8 +48,8 @@ open class FitnessCardViewModel @Inject constructor(
             intelligenceService.lastPerformanceData
             updateContent(
                 lastContent.copy(
-                    isSensorAvailable = hasSensorAvailable,
-                    value = bpm.toString()
+                    enabled = hasSensorAvailable,
+                    valueText = bpm.toString()
                 )
             )
         }
@@ -62,18 +62,18 @@ open class FitnessCardViewModel @Inject constructor(
                 // Shifts the ordinal down by one: ordinal 1 gives index 0, and ordinal 0 gives -1,
                 // the same as the initial value.
                 val zoneIndex = fitnessLevel.fitnessZone.ordinal - 1
-                updateContent(lastContent.copy(zoneIndex = zoneIndex, level = level))
+                updateContent(lastContent.copy(segment = zoneIndex, progress = level))
             }
         }
     }
 
     init {
         lastContent = FitnessCardContent(
-            isSensorAvailable = false,
-            value = context.getString(R.string.fitness_value_empty),
+            enabled = false,
+            valueText = context.getString(R.string.fitness_value_empty),
             unit = context.getString(R.string.unit_bpm),
-            zoneIndex = -1,
-            level = 0
+            segment = -1,
+            progress = 0
         )
         // Listeners are registered only after lastContent holds a value, so no callback can read
         // it uninitialised.
