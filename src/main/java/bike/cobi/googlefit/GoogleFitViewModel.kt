@@ -41,6 +41,7 @@ class GoogleFitViewModel @Inject constructor(private val googleFitService: Googl
             when (it) {
                 is ConnectionState.Deauthorized -> googleFitProblems.postValue(
                     GoogleFitProblem.ConnectionDeauthorized(it.payload))
+                else -> Unit
             }
         })
         autoClear(googleFitService.uploadState.subscribe {
@@ -48,6 +49,7 @@ class GoogleFitViewModel @Inject constructor(private val googleFitService: Googl
             when (it) {
                 is UploadState.Failed -> googleFitProblems.postValue(
                     GoogleFitProblem.UploadFailed(it.payload))
+                else -> Unit
             }
         })
     }

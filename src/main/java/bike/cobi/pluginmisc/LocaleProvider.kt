@@ -49,10 +49,10 @@ class LocaleProvider @Inject constructor(
             .neverDispose()
     }
 
-    override fun getLocale(): Locale = Locale.getDefault()
+    override val locale: Locale get() = Locale.getDefault()
 
     override fun isUS(): Boolean {
-        val isLocaleUS = getLocale().country == Locale.US.country
+        val isLocaleUS = locale.country == Locale.US.country
 
         // Conversion truncates toward zero, so -12600000 ms (-3.5 h) becomes -3 and falls outside
         // the range.
@@ -79,7 +79,7 @@ class LocaleProvider @Inject constructor(
     override fun observeLocale(): Observable<Locale> =
         broadcastReceiver.register(
             IntentFilter(Intent.ACTION_LOCALE_CHANGED)
-        ).map { getLocale() }
-            .startWith(getLocale())
+        ).map { locale }
+            .startWith(locale)
             .distinctUntilChanged()
 }

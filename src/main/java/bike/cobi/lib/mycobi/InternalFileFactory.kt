@@ -28,7 +28,7 @@ open class InternalFileFactory @Inject constructor(
         // mkdir creates only the last directory, and its result is ignored. A directory that
         // already exists is fine.
         directory.mkdir()
-        val now = timeService.now
+        val now = timeService.getNow()
         // The fixed German locale keeps file names independent of the device language. The time
         // part puts colons in the file name.
         val date = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT).withLocale(Locale.GERMANY).format(now)

@@ -448,7 +448,7 @@ public class AndroidPeripheralConnectivityPlugin implements IConnectivityPlugin,
                     case CADENCE_SENSOR:
                         peripheral = new ANTCadenceSensor(new ANTPeripheralConnection(connectedCobi, identifier.getIdentifier(), availableANTChannels, antDiscovery));
                         break;
-                    case COBI_REAR_LIGHT:
+                    case COBI_REARLIGHT:
                         peripheral = new COBIRearLight(identifier.getIdentifier(), appGateway);
                         break;
                 }

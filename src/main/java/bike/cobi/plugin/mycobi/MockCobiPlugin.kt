@@ -86,6 +86,6 @@ class MockCobiPlugin(
         // needed.
         UiThreadUtil.runDelayed({
             callback.finished(bookmarkingPlugin.bookmarkedCOBIHubs)
-        }, MOCK_RESPONSE_DELAY_MILLIS)
+        }, MOCK_RESPONSE_DELAY_MILLIS.toLong())
     }
 }

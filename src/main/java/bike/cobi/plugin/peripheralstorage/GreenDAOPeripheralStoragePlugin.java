@@ -133,7 +133,7 @@ public class GreenDAOPeripheralStoragePlugin implements IPeripheralBookmarkingPl
     @Override
     public List<PeripheralIdentifier> getBookmarkedPeripherals() {
         List<PeripheralIdentifier> peripherals = new LinkedList<>();
-        List<Peripheral> stored = peripheralProvider.getBookmarkedPeripherals(null);
+        List<? extends Peripheral> stored = peripheralProvider.getBookmarkedPeripherals(null);
 
         for(Peripheral peripheral : stored) {
             // Peripherals keep their own identifier, unlike hubs above, which are reassembled.

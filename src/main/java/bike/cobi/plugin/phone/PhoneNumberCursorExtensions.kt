@@ -19,6 +19,6 @@ fun Cursor.toPhoneNumber(resources: Resources): PhoneNumber {
     return PhoneNumber(
         type = getTypeLabel(resources, type, null).toString(),
         number = number,
-        isPrimary = isPrimary
+        isDefault = isPrimary
     )
 }

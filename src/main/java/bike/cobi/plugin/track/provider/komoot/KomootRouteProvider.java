@@ -138,7 +138,7 @@ public class KomootRouteProvider extends AbstractRouteProvider {
 
         httpClient.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(@NonNull Interceptor.Chain chain) {
+            public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
                 // The token is read on every request rather than captured once, so a call cloned
                 // after a refresh carries the new token. With no stored token, the request goes
                 // out without an Authorization header.
@@ -153,7 +153,7 @@ public class KomootRouteProvider extends AbstractRouteProvider {
 
         httpClient.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(@NonNull Interceptor.Chain chain) {
+            public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
                 final Request original = chain.request();
                 Request.Builder builder = original.newBuilder();
                 // Adds the Accept and User-Agent headers to every request of the tour API client.
@@ -181,7 +181,7 @@ public class KomootRouteProvider extends AbstractRouteProvider {
         OkHttpClient.Builder httpClient = okHttpClientBuilderProvider.get();
         httpClient.addInterceptor(new Interceptor() {
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws IOException {
 
                 // The client credentials are sent as HTTP Basic auth on every call to the auth
                 // host. getBytes uses the platform default charset.
@@ -577,7 +577,7 @@ public class KomootRouteProvider extends AbstractRouteProvider {
     }
 
     @Override
-    public void authenticate(final String authorization_code, final NetworkCallback<? super Boolean> callback) {
+    public void authenticate(final String authorization_code, final NetworkCallback<Boolean> callback) {
         Log.d(TAG, "authenticating with code");
         // A second authenticate call while one is pending is dropped; its callback is never
         // invoked.
@@ -710,7 +710,7 @@ public class KomootRouteProvider extends AbstractRouteProvider {
     }
 
     @Override
-    public void deauthorize(NetworkCallback<? super Boolean> callback) {
+    public void deauthorize(NetworkCallback<Boolean> callback) {
         // Clearing the token makes isAuthenticated false, so later authorized calls fail at once
         // without a request.
         setAccessToken(null, null, null);

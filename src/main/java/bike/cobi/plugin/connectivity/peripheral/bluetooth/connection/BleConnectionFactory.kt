@@ -23,7 +23,7 @@ class BleConnectionFactory @Inject constructor(private val bleClient: RxBleClien
 		// applicable. Otherwise the step completes at once, so the connection goes ahead
 		// unchanged.
 		val applyBondFixFunc: (RxBleDevice) -> Completable = {
-			if (shouldApplyBondFix && applyBondFix.isApplicable) {
+			if (shouldApplyBondFix && applyBondFix.isApplicable()) {
 				applyBondFix(it)
 			} else {
 				Completable.complete()

@@ -3,7 +3,7 @@ package bike.cobi.plugin.connectivity.peripheral.bluetooth.hub
 import bike.cobi.domain.entities.connectivity.device.IBLEPeripheralConnection
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
 import bike.cobi.domain.entities.connectivity.device.hub.IDFUTarget
-import bike.cobi.domain.entities.connectivity.profile.ServiceDescriptions
+import bike.cobi.domain.entities.connectivity.profile.*
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.AbstractBLEPeripheral
 
 import io.reactivex.Maybe
@@ -15,9 +15,8 @@ class COBIAirDFU(name: String?,
                  address: String,
                  connection: IBLEPeripheralConnection) : AbstractBLEPeripheral(name, address, connection), IDFUTarget {
 
-    override fun getConnection(): IBLEPeripheralConnection {
-        return connection
-    }
+    override val connection: IBLEPeripheralConnection
+        get() = super.connection
 
     override fun getPeripheralType(): PeripheralType {
         return PeripheralType.COBI_AIR_DFU
@@ -32,7 +31,7 @@ class COBIAirDFU(name: String?,
      * empty string.
      */
     override fun readSerialNumber(): Maybe<String> {
-        return connection.readCharacteristic(ServiceDescriptions.getCHARACTERISTIC_SERIALNUMBER())
+        return connection.readCharacteristic(CHARACTERISTIC_SERIALNUMBER)
                 .map { bytes ->
                     bytes.takeWhile { it != 0x00.toByte() }.toByteArray()
                 } // the serial number ends at the first zero byte

@@ -4,7 +4,7 @@ import bike.cobi.domain.SerialNumbers
 import bike.cobi.domain.entities.connectivity.device.IBLEPeripheralConnection
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
 import bike.cobi.domain.entities.connectivity.device.hub.ICOBIHub
-import bike.cobi.domain.entities.connectivity.profile.ServiceDescriptions
+import bike.cobi.domain.entities.connectivity.profile.*
 import bike.cobi.domain.plugins.connectivity.IPeripheralConnection
 import bike.cobi.domain.plugins.connectivity.IPeripheralConnection.DeviceState
 import bike.cobi.domain.spec.protocol.Hub
@@ -97,14 +97,14 @@ class COBIAirHub(name: String?, address: String, connection: IBLEPeripheralConne
         // Messages are dropped unless the hub is connected and bonded.
         if (isUsable) {
             when {
-                message.property() == Hub.serialNumber -> this.connection.readCharacteristic(ServiceDescriptions.getCHARACTERISTIC_SERIALNUMBER()).subscribe { bytes ->
+                message.property() == Hub.serialNumber -> this.connection.readCharacteristic(CHARACTERISTIC_SERIALNUMBER).subscribe { bytes ->
                     val serno = SerialNumbers.of(bytes)
                     this.specialMessagesPublisher.accept(Message(Action.NOTIFY, Hub.serialNumber, serno.expose()))
                 }
 
-                message.property() == Hub.firmwareVersion -> this.connection.readCharacteristic(ServiceDescriptions.getCHARACTERISTIC_SOFTWAREREVISION()).subscribe { bytes -> this.specialMessagesPublisher.accept(Message(Action.NOTIFY, Hub.firmwareVersion, String(bytes))) }
+                message.property() == Hub.firmwareVersion -> this.connection.readCharacteristic(CHARACTERISTIC_SOFTWAREREVISION).subscribe { bytes -> this.specialMessagesPublisher.accept(Message(Action.NOTIFY, Hub.firmwareVersion, String(bytes))) }
 
-                message.property() == Hub.partNumber -> this.connection.readCharacteristic(ServiceDescriptions.getCHARACTERISTIC_MODELNUMBER()).subscribe { bytes ->
+                message.property() == Hub.partNumber -> this.connection.readCharacteristic(CHARACTERISTIC_MODELNUMBER).subscribe { bytes ->
                     this.specialMessagesPublisher.accept(Message(Action.NOTIFY, Hub.partNumber, String(
                             bytes
                     )))

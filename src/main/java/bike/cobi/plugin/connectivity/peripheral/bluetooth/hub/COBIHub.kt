@@ -4,9 +4,9 @@ import bike.cobi.domain.SerialNumbers
 import bike.cobi.domain.entities.connectivity.device.IBLEPeripheralConnection
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
 import bike.cobi.domain.entities.connectivity.device.hub.ICOBIProHub
-import bike.cobi.domain.entities.connectivity.profile.ServiceDescriptions
+import bike.cobi.domain.entities.connectivity.profile.*
 import bike.cobi.domain.plugins.connectivity.IPeripheralConnection.DeviceState
-import bike.cobi.domain.spec.converter.RawByteConverter
+import bike.cobi.domain.spec.converter.encode
 import bike.cobi.domain.spec.protocol.Hub
 import bike.cobi.domain.spec.protocol.definitions.Action
 import bike.cobi.domain.spec.protocol.definitions.Message
@@ -98,7 +98,7 @@ class COBIHub(name: String?, address: String, connection: IBLEPeripheralConnecti
                 message.property() == Hub.serialNumber -> {
                     // Answered locally as a NOTIFY on the bus stream instead of as a queued
                     // request.
-                    connection.readCharacteristic(ServiceDescriptions.getCHARACTERISTIC_HUB_SERIALNUMBER())
+                    connection.readCharacteristic(CHARACTERISTIC_HUB_SERIALNUMBER)
                             .subscribe { bytes ->
                                 val serialNumber = SerialNumbers.of(bytes)
                                 specialMessagesPublisher.accept(Message(Action.NOTIFY, Hub.serialNumber, serialNumber.expose()))
@@ -107,7 +107,7 @@ class COBIHub(name: String?, address: String, connection: IBLEPeripheralConnecti
 
                 // Firmware Version
                 message.property() == Hub.firmwareVersion -> {
-                    connection.readCharacteristic(ServiceDescriptions.getCHARACTERISTIC_HUB_FIRMWARE_VERSION())
+                    connection.readCharacteristic(CHARACTERISTIC_HUB_FIRMWARE_VERSION)
                             .subscribe { bytes ->
                                 specialMessagesPublisher.accept(Message(
                                         Action.NOTIFY,
@@ -129,8 +129,8 @@ class COBIHub(name: String?, address: String, connection: IBLEPeripheralConnecti
             // Bypasses the message queue and is encoded for the connection's current MTU. It does
             // nothing unless the hub is usable.
             connection.writeCharacteristic(
-                    ServiceDescriptions.getCHARACTERISTIC_HUB_MAIN_BUS(),
-                    RawByteConverter.encode(Message(Action.WRITE, Hub.applicationMode, mode), connection.mtu)
+                    CHARACTERISTIC_HUB_MAIN_BUS,
+                    encode(Message(Action.WRITE, Hub.applicationMode, mode), connection.mtu)
             )
         }
     }

@@ -3,15 +3,14 @@ package bike.cobi.plugin.connectivity.peripheral.bluetooth.hub
 import bike.cobi.domain.entities.connectivity.device.IBLEPeripheralConnection
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
 import bike.cobi.domain.entities.connectivity.device.hub.IDFUTarget
-import bike.cobi.domain.entities.connectivity.profile.ServiceDescriptions
+import bike.cobi.domain.entities.connectivity.profile.*
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.AbstractBLEPeripheral
 
 import io.reactivex.Maybe
 
 class COBIProDFU(name: String?, address: String, connection: IBLEPeripheralConnection) : AbstractBLEPeripheral(name, address, connection), IDFUTarget {
-    override fun getConnection(): IBLEPeripheralConnection {
-        return connection
-    }
+    override val connection: IBLEPeripheralConnection
+        get() = super.connection
 
     override fun getPeripheralType(): PeripheralType {
         return PeripheralType.COBI_PRO_DFU
@@ -24,7 +23,7 @@ class COBIProDFU(name: String?, address: String, connection: IBLEPeripheralConne
      */
     override fun readSerialNumber(): Maybe<String> {
         return connection
-            .readCharacteristic(ServiceDescriptions.CHARACTERISTIC_DFU_VERSION)
+            .readCharacteristic(CHARACTERISTIC_DFU_VERSION)
             .map { data ->
                 // the value is zero-terminated; keep only the bytes before the first 0
                 val stringData = mutableListOf<Byte>()

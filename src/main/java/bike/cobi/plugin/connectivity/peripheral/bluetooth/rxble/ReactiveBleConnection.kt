@@ -50,7 +50,7 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArraySet
 
-class ReactiveBleConnection(
+class ReactiveBleConnection internal constructor(
     context: Context,
     private val bleDevice: RxBleDevice,
     internal val address: String,
@@ -152,6 +152,7 @@ class ReactiveBleConnection(
                 is DisposedCompletely -> onDisconnectedCompletelyListener?.get()?.onDisconnectedCompletely()
                 is DisposedDueToDisconnectAction -> onDisconnectedCompletelyListener?.get()?.onDisconnectedCompletely()
                 is DisposedDueToNoBluetooth -> onDisconnectedCompletelyListener?.get()?.onDisconnectedCompletely()
+                else -> Unit
             }
         }.neverDispose()
     }
@@ -178,7 +179,7 @@ class ReactiveBleConnection(
     /**
      * @see IPeripheralConnection.isBonded
      */
-    override fun isBonded(): Boolean = (bondState === IBLEPeripheralConnection.BondState.BONDED)
+    override val isBonded: Boolean get() = (bondState === IBLEPeripheralConnection.BondState.BONDED)
 
     /**
      * @see IPeripheralConnection.isConnected
@@ -332,7 +333,7 @@ class ReactiveBleConnection(
         }).ignoreElements()
     }
 
-    override fun getBondState(): IBLEPeripheralConnection.BondState {
+    override val bondState: IBLEPeripheralConnection.BondState get() {
         return bleDevice.bluetoothDevice.bondState.toBondState()
     }
 

@@ -86,7 +86,7 @@ class ReactiveBleDiscovery @Inject constructor(
     }
 
 
-    private fun handleScanResult(device: BluetoothDevice, services : List<ParcelUuid>?, rssi : Int, manufacturerData: Map<Int,ByteArray?>) {
+    private fun handleScanResult(device: BluetoothDevice, services : List<ParcelUuid>?, rssi : Int, manufacturerData: Map<Int,ByteArray>) {
         synchronized(discoveredPeripherals) {
             val profiles = HashSet<BLEProfile>()
             services?.let {
@@ -117,7 +117,7 @@ class ReactiveBleDiscovery @Inject constructor(
             // without its latest RSSI and manufacturer data.
             discoveredPeripherals[device.address]?.let { resultWithTimeStamp ->
                 resultWithTimeStamp.identifier = resultWithTimeStamp.identifier.copy(
-                        rssi = rssi,
+                        signalStrength = rssi,
                         manufacturerData = manufacturerData
                 )
             }
@@ -125,7 +125,7 @@ class ReactiveBleDiscovery @Inject constructor(
 
         // Listeners are called outside the lock, so their code runs without holding it. They are
         // notified for every result, even for a skipped device.
-        listeners.forEach { it.onDiscoveryUpdated(discoveredPeripherals = getDiscoveredPeripherals()) }
+        listeners.forEach { it.onDiscoveryUpdated(getDiscoveredPeripherals()) }
     }
 
     override fun addListener(listener: IPeripheralDiscoveryListener) {
@@ -182,6 +182,7 @@ class ReactiveBleDiscovery @Inject constructor(
                         is Failure -> {
                             listeners.forEach { it.onDiscoveryFailed() }
                         }
+                        else -> Unit
                     }
 
                 })

@@ -2,7 +2,8 @@ package bike.cobi.plugin.connectivity.peripheral.bluetooth.hub.communication
 
 import bike.cobi.domain.ILogHandledError
 import bike.cobi.domain.services.broker.toGdprFriendlyString
-import bike.cobi.domain.spec.converter.RawByteConverter
+import bike.cobi.domain.spec.converter.decodeV2
+import bike.cobi.domain.spec.converter.encodeV2
 import bike.cobi.domain.spec.protocol.definitions.Message
 import bike.cobi.domain.utils.ByteConverter
 import bike.cobi.lib.logger.Log
@@ -24,7 +25,7 @@ class COBIBusBatchLayer(
             .receive()
             .flatMapIterable { data ->
                 val messages = try {
-                    RawByteConverter.decodeV2(data)
+                    decodeV2<Any?>(data)
                         .also { messages ->
                             messages.forEach {
                                 Log.v(tag, "received bus message: ${it.toGdprFriendlyString()}")
@@ -48,6 +49,6 @@ class COBIBusBatchLayer(
     override fun send(data: Message<*>) {
         // Logs the GDPR-friendly form of the message, not its raw content.
         Log.v(tag, "sending bus message: ${data.toGdprFriendlyString()}")
-        securityLayer.send(RawByteConverter.encodeV2(data))
+        securityLayer.send(encodeV2(data))
     }
 }

@@ -1,9 +1,10 @@
 package bike.cobi.plugin.connectivity.peripheral.bluetooth.hub.communication
 
 import bike.cobi.domain.entities.connectivity.device.IBLEPeripheralConnection
-import bike.cobi.domain.entities.connectivity.profile.ServiceDescriptions
+import bike.cobi.domain.entities.connectivity.profile.*
 import bike.cobi.domain.plugins.connectivity.IPeripheralConnection
-import bike.cobi.domain.spec.converter.RawByteConverter
+import bike.cobi.domain.spec.converter.decode
+import bike.cobi.domain.spec.converter.encode
 import bike.cobi.domain.spec.protocol.definitions.Message
 
 import io.reactivex.Observable
@@ -17,14 +18,14 @@ class COBIConnectionAdapterLayer(private val connection: IBLEPeripheralConnectio
 
     override fun receive(): Observable<Message<*>> {
         return connection
-            .setNotificationForCharacteristic(ServiceDescriptions.CHARACTERISTIC_HUB_MAIN_BUS, true)
+            .setNotificationForCharacteristic(CHARACTERISTIC_HUB_MAIN_BUS, true)
             .map { data ->
-                RawByteConverter.decode<Any?>(data)
+                decode<Any?>(data)
             }
     }
 
     override fun send(data: Message<*>) {
         // The MTU is read again on every send, so a changed MTU applies to the next message.
-        connection.writeCharacteristic(ServiceDescriptions.CHARACTERISTIC_HUB_MAIN_BUS, RawByteConverter.encode(data, connection.mtu))
+        connection.writeCharacteristic(CHARACTERISTIC_HUB_MAIN_BUS, encode(data, connection.mtu))
     }
 }

@@ -2,7 +2,7 @@ package bike.cobi.plugin.connectivity.peripheral.bluetooth.hub.communication.tra
 
 import android.util.Log
 import bike.cobi.domain.entities.connectivity.device.IBLEPeripheralConnection
-import bike.cobi.domain.entities.connectivity.profile.ServiceDescriptions
+import bike.cobi.domain.entities.connectivity.profile.*
 import bike.cobi.domain.plugins.connectivity.IPeripheralConnection
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.hub.communication.ITransportLayer
 import bike.cobi.rx.Var
@@ -38,7 +38,7 @@ class COBITransportLayer(
     init {
         whenConnected()
             .flatMap {
-                connection.setNotificationForCharacteristic(ServiceDescriptions.CHARACTERISTIC_AIR_TRANSPORT_PAYLOAD_P2C, true)
+                connection.setNotificationForCharacteristic(CHARACTERISTIC_AIR_TRANSPORT_PAYLOAD_P2C, true)
             }
             .subscribe {
                 processDataFromPeripheral(it.toList())
@@ -47,7 +47,7 @@ class COBITransportLayer(
 
         whenConnected()
             .flatMapMaybe {
-                connection.readCharacteristic(ServiceDescriptions.CHARACTERISTIC_AIR_TRANSPORT_METADATA)
+                connection.readCharacteristic(CHARACTERISTIC_AIR_TRANSPORT_METADATA)
             }
             .map {
                 it.toMetadata()
@@ -69,7 +69,7 @@ class COBITransportLayer(
 
         whenConnected()
             .flatMap {
-                connection.enableIndicationsForCharacteristic(ServiceDescriptions.CHARACTERISTIC_AIR_TRANSPORT_COUNTER_MISMATCH)
+                connection.enableIndicationsForCharacteristic(CHARACTERISTIC_AIR_TRANSPORT_COUNTER_MISMATCH)
             }
             .map {
                 // This reads the first four bytes as a big-endian int. A shorter value throws.
@@ -136,7 +136,7 @@ class COBITransportLayer(
                     sendCounter++
 
                     connection.writeCharacteristicWithoutResponse(
-                        ServiceDescriptions.CHARACTERISTIC_AIR_TRANSPORT_PAYLOAD_C2P,
+                        CHARACTERISTIC_AIR_TRANSPORT_PAYLOAD_C2P,
                         payload.toByteArray())
                 }
                 .let {
@@ -260,7 +260,7 @@ class COBITransportLayer(
     //region Helpers
 
     private fun setRemoteCounterCharacteristic(counterValue: Byte) {
-        connection.writeCharacteristic(ServiceDescriptions.CHARACTERISTIC_AIR_TRANSPORT_COUNTER_MISMATCH, byteArrayOf(counterValue))
+        connection.writeCharacteristic(CHARACTERISTIC_AIR_TRANSPORT_COUNTER_MISMATCH, byteArrayOf(counterValue))
     }
 
     private fun whenConnected(): Observable<Unit> {
