@@ -16,7 +16,7 @@ open class StrictModeInitializer @Inject constructor(
         private val releaseInfoProvider: IReleaseInfoProvider
 ) {
     open operator fun invoke() {
-        if (releaseInfoProvider.isDebuggable()) {
+        if (releaseInfoProvider.isDebuggable) {
             StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().build())
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build())
         }
