@@ -117,7 +117,7 @@ class AppViewModel @Inject constructor(
         // Checked only once, when initialize runs. Turning analytics on later does not install the
         // logger, and while it is off Log.logger is left as it was.
         if (privacySettingsStore.analyticsEnabled) {
-            Log.logger = logger
+            Log.setLogger(logger)
         }
 
         // Runs before any subscription made in this method; keep it ahead of them.
@@ -163,7 +163,7 @@ class AppViewModel @Inject constructor(
         activeHubSettingsService.sync()
         hubFirmwareAvailabilityChecker.checkAutomaticallyWheneverHubConnected()
         hubStatusSimulator.loadSimulation()
-        mapHubUsbStateToIsUsbConnectedToHub()
+        mapHubUsbStateToIsUsbConnectedToHub.invoke()
         handleThumbControllerMappingInBackground()
         updateHubLocation()
         fitnessUploadFailureNotificationController.showNotificationOnFitnessUploadFailures()

@@ -19,7 +19,7 @@ class PrivacyFragment : PreferenceFragmentCompat() {
     private fun showPrivacyPolicy() {
         val uri = Uri.parse(getString(R.string.privacy_policy_url))
         val intent = CustomTabsIntent.Builder()
-            .setToolbarColor(Config.DEFAULT_THEME.getBaseColor())
+            .setToolbarColor(Config.DEFAULT_THEME.baseColor)
             .build()
         // Throws if the fragment is not attached to an activity.
         intent.launchUrl(activity!!, uri)

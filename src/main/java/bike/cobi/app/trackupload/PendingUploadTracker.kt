@@ -48,7 +48,7 @@ class PendingUploadTracker @Inject constructor(
     fun updatePendingCountInitially(tracks: List<CobiTrack>, allTrackProviders: List<IRouteProvider>) {
         // For example, 3 providers where 2 support upload and are authenticated give a count of 2.
         val amountOfUploadersInvolved = allTrackProviders.filter {
-            it.supportsUpload && it.isAuthenticated
+            it.supportsUpload() && it.isAuthenticated
         }.size
 
         // These keys must match tagForWorkManager for the same track, or later updates fall back

@@ -103,6 +103,7 @@ class AirHubConnectedFragment : Fragment() {
 
         viewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
             event -> when(event) {
+                null -> Unit
                 is AirHubConnectedViewModel.NavigationEvent.GoToHubAuthorization ->
                 animateLayoutOutAndEndWith {
                     // Navigation waits until the exit animation has ended, so the views animate

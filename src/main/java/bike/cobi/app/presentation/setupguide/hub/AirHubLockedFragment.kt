@@ -91,6 +91,7 @@ class AirHubLockedFragment : Fragment() {
         // does not receive each event twice.
         viewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
             when (it) {
+                null -> Unit
                 is AirHubLockedViewModel.NavigationEvent.GoBackToHubSelector -> {
                     NavHostFragment.findNavController(this@AirHubLockedFragment)
                         .navigate(R.id.actionAirHubLockedToHubSelector)

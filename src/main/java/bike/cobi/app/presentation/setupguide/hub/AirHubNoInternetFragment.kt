@@ -92,6 +92,7 @@ class AirHubNoInternetFragment : Fragment() {
 
         viewModel.navigationEvent.observe(viewLifecycleOwner, Observer {
             when (it) {
+                null -> Unit
                 is AirHubNoInternetViewModel.NavigationEvent.GoBackToPairing -> {
                     // Animate view out
                     animateLayoutOutAndEndWith {

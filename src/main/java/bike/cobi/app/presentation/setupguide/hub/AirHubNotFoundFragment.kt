@@ -81,21 +81,21 @@ class AirHubNotFoundFragment : Fragment() {
         requireActivity().findViewById<Button>(
             R.id.tryAgainButton
         ).let {
-            enterScreenAnimator.target = it
+            enterScreenAnimator.setTarget(it)
             enterScreenAnimator.start()
         }
 
         requireActivity().findViewById<ImageView>(
             R.id.airHubBadge
         ).let {
-            goToPairingButtonAnimation.target = it
+            goToPairingButtonAnimation.setTarget(it)
             goToPairingButtonAnimation.start()
         }
 
         requireActivity().findViewById<TextView>(
             R.id.helpLink
         ).let {
-            helpLinkAnimation.target = it
+            helpLinkAnimation.setTarget(it)
             helpLinkAnimation.start()
         }
     }
@@ -127,21 +127,21 @@ class AirHubNotFoundFragment : Fragment() {
             // Disabling the button stops another tap from starting a second exit while this one
             // plays.
             isEnabled = false
-            exitScreenAnimator.target = this
+            exitScreenAnimator.setTarget(this)
             exitScreenAnimator.start()
         }
 
         requireActivity().findViewById<ImageView>(
             R.id.airHubBadge
         ).run {
-            goToPairingButtonAnimation.target = this
+            goToPairingButtonAnimation.setTarget(this)
             goToPairingButtonAnimation.start()
         }
 
         requireActivity().findViewById<TextView>(
             R.id.helpLink
         ).run {
-            helpLinkAnimation.target = this
+            helpLinkAnimation.setTarget(this)
             helpLinkAnimation.start()
         }
     }

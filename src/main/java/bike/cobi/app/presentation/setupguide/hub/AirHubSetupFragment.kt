@@ -189,6 +189,7 @@ class AirHubSetupFragment : Fragment() {
     ) {
         // A null event matches no branch and is ignored.
         when (it) {
+            null -> Unit
             is AirHubSetupViewModel.NavigationEvent.GoToHubConnected -> dismissLayoutAndNavigate(
                 binding,
                 R.id.actionAirHubSetupToAirHubConnected
