@@ -20,7 +20,7 @@ abstract class ReactiveViewModel : ViewModel() {
         subscriptions += this
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         // Emit first so takeUntil-wrapped streams complete before the subscriptions are disposed.
         onClearedPublisher.accept(Unit)
         subscriptions.dispose()
