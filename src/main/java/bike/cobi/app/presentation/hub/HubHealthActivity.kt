@@ -44,6 +44,5 @@ class HubHealthActivity : BaseActivity() {
         return R.layout.activity_hub_health
     }
 
-    override val isToolbarElevated: Boolean
-        get() = false
+    override fun isToolbarElevated() = false
 }

@@ -85,7 +85,7 @@ class HubHealthViewModel @Inject constructor(
     val navigationEvent: Observable<NavigationEvent> get() = autoClear(_navigationEvent)
 
     fun handleActionClick() {
-        val status = healthService.getCurrentHubHealthStatus()
+        val status = healthService.currentHubHealthStatus
         when {
             // Order matters: an available update or a recommended recovery wins over every status
             // check below. For example, NO_BLUETOOTH_COMMUNICATION with availableFirmware set
@@ -186,7 +186,7 @@ class HubHealthViewModel @Inject constructor(
         // When not connected, the texts depend only on isAvailable, and no firmware check is
         // started.
         if (bookmarkingService.isHubOrDFUTargetConnected) {
-            when (healthService.getCurrentHubHealthStatus()) {
+            when (healthService.currentHubHealthStatus) {
                 HubHealthStatus.NO_BLUETOOTH_COMMUNICATION -> {
                     statusIconVisibility = true
                     statusText.set(resources.getString(R.string.firmware_status_no_ble_communication_title))

@@ -68,6 +68,7 @@ class HubFirmwareUpdateFailureFragment : Fragment() {
                         NavHostFragment.findNavController(this@HubFirmwareUpdateFailureFragment).navigateUp()
                     }
                 }
+                null -> {}
             }
         })
 

@@ -140,6 +140,7 @@ class HubFirmwareUpdateFragment : Fragment() {
                             .build()
                             .show()
                 }
+                null -> {}
             }
 
         })
@@ -167,6 +168,7 @@ class HubFirmwareUpdateFragment : Fragment() {
                         transitionToState(R.id.updatingState)
                     }
                 }
+                null -> {}
             }
 
         })

@@ -71,7 +71,7 @@ class BikeSettingsHeaderPreference @JvmOverloads constructor(
 
         bikeTypeImage?.setImageResource(bikeTypeResource)
         distanceRiddenView?.text = distanceRiddenText
-        oemLogoImage?.let { setSvgContent(it, oemLogoSvg) }
+        oemLogoImage?.let { it.setSvgContent(oemLogoSvg) }
         backgroundResource?.setBackgroundColor(backgroundColor)
     }
 
@@ -92,7 +92,7 @@ class BikeSettingsHeaderPreference @JvmOverloads constructor(
 
     fun setOEMLogoSVG(oemLogoSvg: String) {
         this.oemLogoSvg = oemLogoSvg
-        oemLogoImage?.let { setSvgContent(it, this.oemLogoSvg) }
+        oemLogoImage?.let { it.setSvgContent(this.oemLogoSvg) }
         oemLogoImage?.isVisible = true
     }
 }

@@ -38,7 +38,7 @@ class BikeWeightPreferenceFragment : PreferenceDialogFragmentCompat() {
 
     private fun setUpWeightPicker(weightPicker: NumberPicker?, weightUnit: Units.Weight, weightValue: Double) {
         fixSelectedElementInvisibleBug(weightPicker)
-        if (weightUnit.isHalfStep)
+        if (weightUnit.isHalfStep())
             // Picker values are doubled weights, so 25 is shown as "12.5" in the default locale.
             weightPicker?.setFormatter { value -> String.format(Locale.getDefault(), "%.1f", value / 2.0) }
         // The range is set before the value because NumberPicker clamps a value to its current min
@@ -47,7 +47,7 @@ class BikeWeightPreferenceFragment : PreferenceDialogFragmentCompat() {
         weightPicker?.maxValue = viewModel.maxBikeWeightForPicker
         // Half-step units are kept doubled so the picker stays integral, e.g. 12.5 becomes 25;
         // toInt drops any smaller fraction.
-        weightPicker?.value = weightValue.convertFromKilogram(weightUnit).let { if (weightUnit.isHalfStep) 2 * it else it }.toInt()
+        weightPicker?.value = weightValue.convertFromKilogram(weightUnit).let { if (weightUnit.isHalfStep()) 2 * it else it }.toInt()
     }
 
     override fun onBindDialogView(view: View) {

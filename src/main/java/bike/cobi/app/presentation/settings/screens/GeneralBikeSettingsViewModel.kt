@@ -91,9 +91,9 @@ class GeneralBikeSettingsViewModel @Inject constructor(
             // 30 becomes picker value 60.
             val unit = userService.myUser.getWeightUnit()
             return if (unit.isHalfStep()) {
-                getMinMaxBikeWeight(unit).second.toInt() * 2
+                unit.getMinMaxBikeWeight().second.toInt() * 2
             } else {
-                getMinMaxBikeWeight(unit).second.toInt()
+                unit.getMinMaxBikeWeight().second.toInt()
             }
         }
 
@@ -101,9 +101,9 @@ class GeneralBikeSettingsViewModel @Inject constructor(
         get() {
             val unit = userService.myUser.getWeightUnit()
             return if (unit.isHalfStep()) {
-                getMinMaxBikeWeight(unit).first.toInt() * 2
+                unit.getMinMaxBikeWeight().first.toInt() * 2
             } else {
-                getMinMaxBikeWeight(unit).first.toInt()
+                unit.getMinMaxBikeWeight().first.toInt()
             }
         }
 

@@ -79,7 +79,7 @@ class HubSettingsViewModel @Inject constructor(private val appGateway: MixedGate
     }
 
     val thumbController: LiveData<ThumbControllerInterfaceId>
-        get() = LiveDataReactiveStreams.fromPublisher(activeHubSettingsService.thumbController.toFlowable())
+        get() = LiveDataReactiveStreams.fromPublisher(activeHubSettingsService.getThumbController().toFlowable())
 
     val transmission: LiveData<TransmissionInterfaceId>
         get() = LiveDataReactiveStreams.fromPublisher(activeHubSettingsService.observeTransmission().filterSome().toFlowable(BackpressureStrategy.LATEST))

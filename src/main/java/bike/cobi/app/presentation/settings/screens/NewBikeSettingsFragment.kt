@@ -283,7 +283,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
                 val speedSourcePreference = findPreference(getString(R.string.speedSourcePref))
                 (speedSourcePreference as? ListPreference)?.value = it.name
 
-                (speedSourcePreference as? ListPreference)?.valueIndex = it.ordinal
+                (speedSourcePreference as? ListPreference)?.setValueIndex(it.ordinal)
             }
         })
         updateDiagnosticsPreference()

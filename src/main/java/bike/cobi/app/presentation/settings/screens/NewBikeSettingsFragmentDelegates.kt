@@ -95,7 +95,7 @@ fun FragmentActivity.shareHub(): Boolean {
         account.name
     )
     CustomTabsIntent.Builder()
-        .setToolbarColor(Config.DEFAULT_THEME.getBaseColor())
+        .setToolbarColor(Config.DEFAULT_THEME.baseColor)
         .build()
         .launchUrl(this, Uri.parse(url))
     return true

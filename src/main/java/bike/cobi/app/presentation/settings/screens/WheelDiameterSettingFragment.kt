@@ -41,7 +41,7 @@ class WheelDiameterSettingFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.wheel_diameter_prefs)
 
-        viewModel.isEBike().observe(this, Observer {
+        viewModel.isEBike.observe(this, Observer {
             val circumferenceListPref = findPreference(getString(R.string.circumferenceListPref)) as ListPreference
 
             // A null value counts as not an e-bike, so the list stays visible.
@@ -90,8 +90,8 @@ class WheelDiameterSettingFragment : PreferenceFragmentCompat() {
 
         // Entries and values must follow WheelDiameter declaration order, because positions map
         // directly to enum values below.
-        circumferenceListPref.entries = viewModel.getDiameterListEntries()
-        circumferenceListPref.entryValues = viewModel.getDiameterListValues()
+        circumferenceListPref.entries = viewModel.diameterListEntries
+        circumferenceListPref.entryValues = viewModel.diameterListValues
 
         circumferenceListPref.onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue ->
             val index = circumferenceListPref.findIndexOfValue(newValue.toString())
