@@ -13,7 +13,7 @@ import javax.inject.Singleton
  * Keeps track of the amount of pending data uploads and refreshes them once a track upload succeeded or failed.
  */
 @Singleton
-internal class PendingUploadTracker @Inject constructor(
+class PendingUploadTracker @Inject constructor(
     @Named("PendingUploadCountPrefs") private val pendingUploadCountPrefs: SharedPreferences
 ) {
 
@@ -48,7 +48,7 @@ internal class PendingUploadTracker @Inject constructor(
     fun updatePendingCountInitially(tracks: List<CobiTrack>, allTrackProviders: List<IRouteProvider>) {
         // For example, 3 providers where 2 support upload and are authenticated give a count of 2.
         val amountOfUploadersInvolved = allTrackProviders.filter {
-            it.supportsUpload && it.isAuthenticated
+            it.supportsUpload() && it.isAuthenticated
         }.size
 
         // These keys must match tagForWorkManager for the same track, or later updates fall back
