@@ -226,6 +226,7 @@ class AirHubSetupFragment : Fragment() {
         it: AirHubSetupViewModel.ScreenState?
     ) {
         when (it) {
+            null -> Unit
             is AirHubSetupViewModel.ScreenState.SearchingHubGuide -> {
                 with(binding.hubSetupLayout) {
                     endTransitionWith {

@@ -58,6 +58,7 @@ class AirHubUnknownFragment : Fragment() {
         // events are not handled twice.
         viewModel.navigationEvent.observe(viewLifecycleOwner, Observer { event ->
             when(event) {
+                null -> Unit
                 is AirHubUnknownViewModel.NavigationEvent.GoToSupportPage ->
                     CustomTabsIntent.Builder()
                             .setToolbarColor(Config.DEFAULT_THEME.baseColor)

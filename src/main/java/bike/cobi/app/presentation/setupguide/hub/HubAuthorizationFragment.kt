@@ -64,6 +64,7 @@ class HubAuthorizationFragment : Fragment() {
 
         viewModel.navigationEvent.observe(viewLifecycleOwner, Observer { navigationEvent ->
             when (navigationEvent) {
+                null -> Unit
                 is HubAuthorizationViewModel.NavigationEvent.GoToBikeSetup -> {
                     val intent = SetupGuideActivity.newIntent(
                             requireContext(),
@@ -97,6 +98,7 @@ class HubAuthorizationFragment : Fragment() {
         // before.
         viewModel.screenTransitionEvent.observe(viewLifecycleOwner, Observer { screenState ->
             when (screenState) {
+                null -> Unit
                 is HubAuthorizationViewModel.ScreenState.AuthorizingHub -> {
                     animateOut(binding.nextButton)
                     animateOut(binding.tryAgainButton)
