@@ -389,12 +389,12 @@ class BaseDataModule {
     ): ApiSyncService {
         // The same plugin instance fills both the user and the myCobi role.
         return ApiSyncService(
-            userPlugin = myCobiPlugin,
-            myCobiPlugin = myCobiPlugin,
-            hubSettingsPlugin = hubSettingsPlugin,
-            peripheralStoragePlugin = peripheralStoragePlugin,
-            schedulerFactory = schedulerFactory,
-            isDeveloperService = isDeveloperService
+            myCobiPlugin,
+            myCobiPlugin,
+            hubSettingsPlugin,
+            peripheralStoragePlugin,
+            schedulerFactory,
+            isDeveloperService
         )
     }
 
@@ -562,18 +562,18 @@ class BaseDataModule {
     ): COBIFirmwareUpdateService {
         // The branch is read once, because this service is a singleton.
         return COBIFirmwareUpdateService(
-            firmwareVersion = "1.9.0",
-            branchName = CobiApplication.getFirmwareBranch(),
-            connectivityPlugin = connectivityPlugin,
-            connectivityConfiguration = connectivityConfiguration,
-            mixedGateway = gateway,
-            firmwareUpdatePackage = FirmwareUpdatePackage(
+            "1.9.0",
+            CobiApplication.getFirmwareBranch(),
+            connectivityPlugin,
+            connectivityConfiguration,
+            gateway,
+            FirmwareUpdatePackage(
                 "hub",
                 myCobiPlugin,
                 filePlugin,
                 connectivityConfiguration
             ),
-            remainingTimeEstimator = remainingTimeEstimator
+            remainingTimeEstimator
         )
     }
 
@@ -589,14 +589,14 @@ class BaseDataModule {
     ): COBIRearLightFirmwareUpdateService {
         // The rear light uses its own version literal, independent of the hub's "1.9.0".
         return COBIRearLightFirmwareUpdateService(
-            firmwareVersion = "2.0.0",
-            branchName = CobiApplication.getFirmwareBranch(),
-            connectivityPlugin = connectivityPlugin,
-            bookmarkingPlugin = bookmarkingPlugin,
-            hubSettingsPlugin = hubSettingsPlugin,
-            myCobiPlugin = api,
-            filePlugin = filePlugin,
-            connectivityConfiguration = connectivityConfiguration
+            "2.0.0",
+            CobiApplication.getFirmwareBranch(),
+            connectivityPlugin,
+            bookmarkingPlugin,
+            hubSettingsPlugin,
+            api,
+            filePlugin,
+            connectivityConfiguration
         )
     }
 
@@ -707,12 +707,12 @@ class BaseDataModule {
         appGateway: MixedGateway
     ): IIntelligenceService {
         return IntelligenceService(
-            intelligencePlugin = intelligencePlugin,
-            connectivityPlugin = connectivityPlugin,
-            weatherService = weatherService,
-            userPlugin = userPlugin,
-            hubSettingsPlugin = hubSettingsPlugin,
-            mixedGateway = appGateway
+            intelligencePlugin,
+            connectivityPlugin,
+            weatherService,
+            userPlugin,
+            hubSettingsPlugin,
+            appGateway
         )
     }
 
