@@ -9,7 +9,7 @@ import com.skobbler.ngx.packages.SKPackageManager
  * Open forwarding wrapper around SKPackageManager, so it can be overridden.
  */
 @Mockable
-internal open class SkPackageManagerProxy constructor(
+open class SkPackageManagerProxy constructor(
 	private val packageManager: SKPackageManager
 ) {
 	open fun deleteOfflinePackage(packageName: String) {

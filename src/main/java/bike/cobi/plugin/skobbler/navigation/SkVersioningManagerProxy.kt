@@ -8,7 +8,7 @@ import com.skobbler.ngx.versioning.SKVersioningManager
  * Open forwarding wrapper around SKVersioningManager, so it can be overridden.
  */
 @Mockable
-internal open class SkVersioningManagerProxy constructor(
+open class SkVersioningManagerProxy constructor(
 	private val versioningManager: SKVersioningManager
 ) {
 	open fun updateMapsVersion(newVersion: Int) {
