@@ -380,8 +380,8 @@ public class WeatherCardFragment extends BaseFragment
                 if (mDiffDataManuteWithNowInMins >= currentTripDurationMins) break;
 
                 // the trip ends within this data point: count only the covered fraction
-                if (dataPoint.getDuration() != null && dataPoint.getDuration() + mDiffDataManuteWithNowInMins >= currentTripDurationMins) {
-                    duration += (currentTripDurationMins - mDiffDataManuteWithNowInMins) / (float) dataPoint.getDuration();
+                if (dataPoint.getDuration() != null && dataPoint.getDuration().floatValue() + mDiffDataManuteWithNowInMins >= currentTripDurationMins) {
+                    duration += (currentTripDurationMins - mDiffDataManuteWithNowInMins) / dataPoint.getDuration().floatValue();
                 } else {
                     // A point without a duration counts as one whole point.
                     duration += 1;
@@ -408,7 +408,7 @@ public class WeatherCardFragment extends BaseFragment
         if (current.getTemperature() != null) {
 
             Units.Temperature unit = userManager.getMyUser().getTemperatureUnit();
-            double value = unitConverter.convertTemperatureFromCelsius(current.getTemperature(), unit);
+            double value = unitConverter.convertTemperatureFromCelsius(current.getTemperature().doubleValue(), unit);
 
             String temperature;
             switch (unit) {

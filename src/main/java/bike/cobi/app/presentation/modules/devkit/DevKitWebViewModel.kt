@@ -128,7 +128,7 @@ class DevKitWebViewModel @Inject constructor(
 
     fun handleShell(message: String) {
         try {
-            val msg = JSONConverter.deserialize(message)
+            val msg = JSONConverter.deserialize<Any>(message)
             service.receiveMessageFromJs(msg)
         } catch (e: Exception) {
             Log.e(TAG, "Could not parse message sent from js", e)

@@ -817,7 +817,7 @@ public class NavigationSearchFragment extends BaseFragment {
                     // A stale result, for example after the field was emptied, is dropped but
                     // still lets the queued query run.
                     if (searching != null && searching.equals(searchedText)) {
-                        List<NavigationListAdapterEntries.Entry> adapterEntries = new ArrayList<>();
+                        List<NavigationListAdapterEntries.CoordinateEntry> adapterEntries = new ArrayList<>();
 
                         for (final Coordinate destination : destinations) {
                             Drawable drawable = CoordinateUtil.getCategoryIcon(destination);

@@ -20,14 +20,14 @@ class ModuleSettingsActivity : LoggedInActivity() {
     private var binding: ModuleSettingsActivityBinding? = null
     private lateinit var customTabHandler: CustomTabHandler
 
-    override val intelligenceModeForCurrentActivity: IntelligenceMode
-        get() = IntelligenceMode.DISABLED
+    override fun getIntelligenceModeForCurrentActivity(): IntelligenceMode =
+        IntelligenceMode.DISABLED
 
     /**
      * Content comes from data binding in loadContentView rather than a layout ID, hence -1.
      */
-    override val layoutID: Int
-        get() = -1
+    override fun getLayoutID(): Int =
+        -1
 
     override fun loadContentView() {
         super.loadContentView()

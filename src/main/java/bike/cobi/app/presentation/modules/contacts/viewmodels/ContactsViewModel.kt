@@ -7,6 +7,7 @@ import bike.cobi.app.R
 import bike.cobi.app.presentation.ReactiveViewModel
 import bike.cobi.app.search.ISearchFieldViewModel
 import bike.cobi.domain.AppState
+import bike.cobi.domain.favoriteContactsWithNumbers
 import bike.cobi.domain.entities.contacts.Contact
 import bike.cobi.domain.manualurls.GetContactsManualUrl
 import bike.cobi.domain.services.preferences.IPreferencesService
@@ -130,8 +131,8 @@ class ContactsViewModel @Inject constructor(
         if (contacts.isEmpty()) {
             autoClear(getContactsManualUrl()
                     .subscribeOn(schedulerFactory.io)
-                    .subscribe {
-                        onLoadContactsManualUrl.postValue(it)
+                    .subscribe { url ->
+                        onLoadContactsManualUrl.postValue(url)
                     })
         }
     }
