@@ -90,8 +90,8 @@ class WheelDiameterSettingFragment : PreferenceFragmentCompat() {
 
         // Entries and values must follow WheelDiameter declaration order, because positions map
         // directly to enum values below.
-        circumferenceListPref.entries = viewModel.getDiameterListEntries()
-        circumferenceListPref.entryValues = viewModel.getDiameterListValues()
+        circumferenceListPref.entries = viewModel.diameterListEntries
+        circumferenceListPref.entryValues = viewModel.diameterListValues
 
         circumferenceListPref.onPreferenceChangeListener = OnPreferenceChangeListener { _, newValue ->
             val index = circumferenceListPref.findIndexOfValue(newValue.toString())
