@@ -73,7 +73,7 @@ class EndRideViewModel @Inject constructor(
     /**
      * The orientation is read once, at construction, and is not refreshed here.
      */
-    val surfaceRotation = mutableLiveData(screenOrientationProvider.getScreenOrientationDegrees())
+    val surfaceRotation = mutableLiveData(screenOrientationProvider.screenOrientationDegrees)
 
     init {
         // The listener is registered here and removed in onCleared, so it lives as long as this

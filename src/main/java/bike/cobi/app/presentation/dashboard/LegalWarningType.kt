@@ -1,6 +1,6 @@
 package bike.cobi.app.presentation.dashboard
 
 /**
- * Because the constructor is private, only classes declared inside this class body can extend it.
+ * Sealed: its subclasses (RegularLegalWarning, USLegalWarning) sit beside it in this package.
  */
-abstract class LegalWarningType private constructor(val layoutResource: Int)
+sealed class LegalWarningType(val layoutResource: Int)

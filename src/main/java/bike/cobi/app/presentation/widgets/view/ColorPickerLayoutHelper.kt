@@ -54,7 +54,7 @@ class ColorPickerLayoutHelper private constructor(target: LinearLayout,
      * edges; with them, every circle has a space on both sides.
      */
     private fun handleRow(target: LinearLayout, hasSpaceOnEdges: Boolean, sublist: List<Theme>) {
-        target.visibility = toViewVisibility(true)
+        target.visibility = true.toViewVisibility()
         sublist.forEachIndexed { index, theme ->
             val spaceBefore = !(index == 0 && !hasSpaceOnEdges)
             val spaceAfter = !(index == sublist.lastIndex && !hasSpaceOnEdges)
