@@ -22,7 +22,7 @@ interface ITrackUploader {
      *
      * @param track: Track object (to pull ID from)
      */
-    fun getUploadStateForTrack(track: CobiTrack): Observable<UploadState?>
+    fun getUploadStateForTrack(track: CobiTrack): Observable<UploadState>
 
     /**
      * Observes the upload state of track uploads.
