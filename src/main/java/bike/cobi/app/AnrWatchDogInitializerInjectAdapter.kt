@@ -28,7 +28,7 @@ class `AnrWatchDogInitializer$$InjectAdapter`
                 "bike.cobi.domain.IReleaseInfoProvider", // token
                 AnrWatchDogInitializer::class.java, // requesting class
                 `AnrWatchDogInitializer$$InjectAdapter`::class.java.classLoader
-        ) as Binding<IReleaseInfoProvider>
+        ) as Binding<IReleaseInfoProvider>? ?: return
     }
 
     // This tells the linker that get() depends on the release info binding.

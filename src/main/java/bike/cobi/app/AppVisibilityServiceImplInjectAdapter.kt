@@ -28,7 +28,7 @@ class `AppVisibilityServiceImpl$$InjectAdapter`
                 "android.arch.lifecycle.LifecycleOwner", // token
                 AppVisibilityServiceImpl::class.java, // requesting class
                 `AppVisibilityServiceImpl$$InjectAdapter`::class.java.classLoader
-        ) as Binding<LifecycleOwner>
+        ) as Binding<LifecycleOwner>? ?: return
     }
 
     override fun getDependencies(

@@ -44,18 +44,18 @@ class `CobiApplication$$InjectAdapter` : Binding<CobiApplication>("bike.cobi.app
     override fun attach(linker: Linker) {
         // CobiApplication is passed as the requesting class, and this adapter's class loader is
         // used to load the requested type.
-        cobiHubService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubService", CobiApplication::class.java, javaClass.classLoader) as Binding<COBIHubService>
-        userService = linker.requestBinding("bike.cobi.domain.services.user.IUserService", CobiApplication::class.java, javaClass.classLoader) as Binding<IUserService>
-        weatherService = linker.requestBinding("bike.cobi.domain.services.weather.IWeatherService", CobiApplication::class.java, javaClass.classLoader) as Binding<IWeatherService>
-        analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", CobiApplication::class.java, javaClass.classLoader) as Binding<IAnalyticsService>
-        analyticsSensorsObserver = linker.requestBinding("bike.cobi.app.infrastructure.analytics.AnalyticsSensorsObserver", CobiApplication::class.java, javaClass.classLoader) as Binding<AnalyticsSensorsObserver>
-        analyticsRideObserver = linker.requestBinding("bike.cobi.app.infrastructure.analytics.AnalyticsRideObserver", CobiApplication::class.java, javaClass.classLoader) as Binding<AnalyticsRideObserver>
-        analyticsHubUpdateObserver = linker.requestBinding("bike.cobi.app.infrastructure.analytics.AnalyticsHubUpdateObserver", CobiApplication::class.java, javaClass.classLoader) as Binding<AnalyticsHubUpdateObserver>
-        analyticsNavigationObserver = linker.requestBinding("bike.cobi.app.infrastructure.analytics.AnalyticsNavigationObserver", CobiApplication::class.java, javaClass.classLoader) as Binding<AnalyticsNavigationObserver>
-        lifecycleHandler = linker.requestBinding("bike.cobi.plugin.androidUtils.utils.ApplicationLifecycleHandler", CobiApplication::class.java, javaClass.classLoader) as Binding<ApplicationLifecycleHandler>
-        appVisibilityService = linker.requestBinding("bike.cobi.domain.IAppVisibilityService", CobiApplication::class.java, javaClass.classLoader) as Binding<IAppVisibilityService>
-        viewModel = linker.requestBinding("bike.cobi.app.AppViewModel", CobiApplication::class.java, javaClass.classLoader) as Binding<AppViewModel>
-        sendLogsNotificationController = linker.requestBinding("bike.cobi.app.sendlogs.SendLogsNotificationController", CobiApplication::class.java, javaClass.classLoader) as Binding<SendLogsNotificationController>
+        cobiHubService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubService", CobiApplication::class.java, javaClass.classLoader) as Binding<COBIHubService>? ?: return
+        userService = linker.requestBinding("bike.cobi.domain.services.user.IUserService", CobiApplication::class.java, javaClass.classLoader) as Binding<IUserService>? ?: return
+        weatherService = linker.requestBinding("bike.cobi.domain.services.weather.IWeatherService", CobiApplication::class.java, javaClass.classLoader) as Binding<IWeatherService>? ?: return
+        analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", CobiApplication::class.java, javaClass.classLoader) as Binding<IAnalyticsService>? ?: return
+        analyticsSensorsObserver = linker.requestBinding("bike.cobi.app.infrastructure.analytics.AnalyticsSensorsObserver", CobiApplication::class.java, javaClass.classLoader) as Binding<AnalyticsSensorsObserver>? ?: return
+        analyticsRideObserver = linker.requestBinding("bike.cobi.app.infrastructure.analytics.AnalyticsRideObserver", CobiApplication::class.java, javaClass.classLoader) as Binding<AnalyticsRideObserver>? ?: return
+        analyticsHubUpdateObserver = linker.requestBinding("bike.cobi.app.infrastructure.analytics.AnalyticsHubUpdateObserver", CobiApplication::class.java, javaClass.classLoader) as Binding<AnalyticsHubUpdateObserver>? ?: return
+        analyticsNavigationObserver = linker.requestBinding("bike.cobi.app.infrastructure.analytics.AnalyticsNavigationObserver", CobiApplication::class.java, javaClass.classLoader) as Binding<AnalyticsNavigationObserver>? ?: return
+        lifecycleHandler = linker.requestBinding("bike.cobi.plugin.androidUtils.utils.ApplicationLifecycleHandler", CobiApplication::class.java, javaClass.classLoader) as Binding<ApplicationLifecycleHandler>? ?: return
+        appVisibilityService = linker.requestBinding("bike.cobi.domain.IAppVisibilityService", CobiApplication::class.java, javaClass.classLoader) as Binding<IAppVisibilityService>? ?: return
+        viewModel = linker.requestBinding("bike.cobi.app.AppViewModel", CobiApplication::class.java, javaClass.classLoader) as Binding<AppViewModel>? ?: return
+        sendLogsNotificationController = linker.requestBinding("bike.cobi.app.sendlogs.SendLogsNotificationController", CobiApplication::class.java, javaClass.classLoader) as Binding<SendLogsNotificationController>? ?: return
     }
 
     /**

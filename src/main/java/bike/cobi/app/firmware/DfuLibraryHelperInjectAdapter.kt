@@ -18,8 +18,8 @@ class `DfuLibraryHelper$$InjectAdapter` : Binding<DfuLibraryHelper>("bike.cobi.a
      * qualified names of the parameter types.
      */
     override fun attach(linker: Linker) {
-        context = linker.requestBinding("android.content.Context", DfuLibraryHelper::class.java, `DfuLibraryHelper$$InjectAdapter`::class.java.classLoader) as Binding<Context>
-        runtimeEnvironment = linker.requestBinding("bike.cobi.app.injection.module.RuntimeEnvironmentImpl", DfuLibraryHelper::class.java, `DfuLibraryHelper$$InjectAdapter`::class.java.classLoader) as Binding<RuntimeEnvironmentImpl>
+        context = linker.requestBinding("android.content.Context", DfuLibraryHelper::class.java, `DfuLibraryHelper$$InjectAdapter`::class.java.classLoader) as Binding<Context>? ?: return
+        runtimeEnvironment = linker.requestBinding("bike.cobi.app.injection.module.RuntimeEnvironmentImpl", DfuLibraryHelper::class.java, `DfuLibraryHelper$$InjectAdapter`::class.java.classLoader) as Binding<RuntimeEnvironmentImpl>? ?: return
     }
 
     /**

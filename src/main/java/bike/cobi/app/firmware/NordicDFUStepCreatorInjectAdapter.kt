@@ -21,10 +21,10 @@ class `NordicDFUStepCreator$$InjectAdapter` : Binding<NordicDFUStepCreator>("bik
      * class loader. The keys must match the constructor's parameter types, or linking fails.
      */
     override fun attach(linker: Linker) {
-        context = linker.requestBinding("android.content.Context", NordicDFUStepCreator::class.java, `NordicDFUStepCreator$$InjectAdapter`::class.java.classLoader) as Binding<Context>
-        connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", NordicDFUStepCreator::class.java, `NordicDFUStepCreator$$InjectAdapter`::class.java.classLoader) as Binding<IConnectivityPlugin>
-        dfuLibraryHelper = linker.requestBinding("bike.cobi.app.firmware.DfuLibraryHelper", NordicDFUStepCreator::class.java, `NordicDFUStepCreator$$InjectAdapter`::class.java.classLoader) as Binding<DfuLibraryHelper>
-        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", NordicDFUStepCreator::class.java, `NordicDFUStepCreator$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>
+        context = linker.requestBinding("android.content.Context", NordicDFUStepCreator::class.java, `NordicDFUStepCreator$$InjectAdapter`::class.java.classLoader) as Binding<Context>? ?: return
+        connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", NordicDFUStepCreator::class.java, `NordicDFUStepCreator$$InjectAdapter`::class.java.classLoader) as Binding<IConnectivityPlugin>? ?: return
+        dfuLibraryHelper = linker.requestBinding("bike.cobi.app.firmware.DfuLibraryHelper", NordicDFUStepCreator::class.java, `NordicDFUStepCreator$$InjectAdapter`::class.java.classLoader) as Binding<DfuLibraryHelper>? ?: return
+        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", NordicDFUStepCreator::class.java, `NordicDFUStepCreator$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
     }
 
     /**

@@ -24,11 +24,11 @@ class `GetLogFileUris$$InjectAdapter` :
      */
     override fun attach(linker: Linker) {
         storedLogPlugin =
-            linker.requestBinding("bike.cobi.plugin.androidUtils.plugins.StoredLogPlugin", GetLogFileUris::class.java, `GetLogFileUris$$InjectAdapter`::class.java.classLoader) as Binding<StoredLogPlugin>
+            linker.requestBinding("bike.cobi.plugin.androidUtils.plugins.StoredLogPlugin", GetLogFileUris::class.java, `GetLogFileUris$$InjectAdapter`::class.java.classLoader) as Binding<StoredLogPlugin>? ?: return
         trackService =
-            linker.requestBinding("bike.cobi.domain.services.track.ITrackService", GetLogFileUris::class.java, `GetLogFileUris$$InjectAdapter`::class.java.classLoader) as Binding<ITrackService>
+            linker.requestBinding("bike.cobi.domain.services.track.ITrackService", GetLogFileUris::class.java, `GetLogFileUris$$InjectAdapter`::class.java.classLoader) as Binding<ITrackService>? ?: return
         filePlugin =
-            linker.requestBinding("bike.cobi.domain.plugins.IFilePlugin", GetLogFileUris::class.java, `GetLogFileUris$$InjectAdapter`::class.java.classLoader) as Binding<IFilePlugin>
+            linker.requestBinding("bike.cobi.domain.plugins.IFilePlugin", GetLogFileUris::class.java, `GetLogFileUris$$InjectAdapter`::class.java.classLoader) as Binding<IFilePlugin>? ?: return
     }
 
     /**

@@ -17,9 +17,9 @@ class `SendLogsBroadcastReceiver$$InjectAdapter` :
 
     override fun attach(linker: Linker) {
         getLogFileUris =
-            linker.requestBinding("bike.cobi.app.sendlogs.GetLogFileUris", SendLogsBroadcastReceiver::class.java, `SendLogsBroadcastReceiver$$InjectAdapter`::class.java.classLoader) as Binding<GetLogFileUris>
+            linker.requestBinding("bike.cobi.app.sendlogs.GetLogFileUris", SendLogsBroadcastReceiver::class.java, `SendLogsBroadcastReceiver$$InjectAdapter`::class.java.classLoader) as Binding<GetLogFileUris>? ?: return
         schedulerFactory =
-            linker.requestBinding("bike.cobi.rx.SchedulerFactory", SendLogsBroadcastReceiver::class.java, `SendLogsBroadcastReceiver$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>
+            linker.requestBinding("bike.cobi.rx.SchedulerFactory", SendLogsBroadcastReceiver::class.java, `SendLogsBroadcastReceiver$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
     }
 
     /**

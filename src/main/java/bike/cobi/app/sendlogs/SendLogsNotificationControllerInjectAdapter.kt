@@ -24,11 +24,11 @@ class `SendLogsNotificationController$$InjectAdapter` :
      */
     override fun attach(linker: Linker) {
         notificationManagerCompat =
-            linker.requestBinding("android.support.v4.app.NotificationManagerCompat", SendLogsNotificationController::class.java, `SendLogsNotificationController$$InjectAdapter`::class.java.classLoader) as Binding<NotificationManagerCompat>
+            linker.requestBinding("android.support.v4.app.NotificationManagerCompat", SendLogsNotificationController::class.java, `SendLogsNotificationController$$InjectAdapter`::class.java.classLoader) as Binding<NotificationManagerCompat>? ?: return
         notificationManager =
-            linker.requestBinding("android.app.NotificationManager", SendLogsNotificationController::class.java, `SendLogsNotificationController$$InjectAdapter`::class.java.classLoader) as Binding<NotificationManager>
+            linker.requestBinding("android.app.NotificationManager", SendLogsNotificationController::class.java, `SendLogsNotificationController$$InjectAdapter`::class.java.classLoader) as Binding<NotificationManager>? ?: return
         context =
-            linker.requestBinding("android.content.Context", SendLogsNotificationController::class.java, `SendLogsNotificationController$$InjectAdapter`::class.java.classLoader) as Binding<Context>
+            linker.requestBinding("android.content.Context", SendLogsNotificationController::class.java, `SendLogsNotificationController$$InjectAdapter`::class.java.classLoader) as Binding<Context>? ?: return
     }
 
     /**

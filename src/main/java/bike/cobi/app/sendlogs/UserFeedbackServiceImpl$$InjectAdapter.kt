@@ -29,7 +29,7 @@ class `UserFeedbackServiceImpl$$InjectAdapter` :
                 "android.content.Context",
                 UserFeedbackServiceImpl::class.java,
                 javaClass.classLoader
-        ) as Binding<Context>
+        ) as Binding<Context>? ?: return
     }
 
     override fun getDependencies(

@@ -38,28 +38,28 @@ class `FitnessUploadFailureNotificationController$$InjectAdapter` :
                 "android.support.v4.app.NotificationManagerCompat",
                 FitnessUploadFailureNotificationController::class.java,
                 javaClass.classLoader
-        ) as Binding<NotificationManagerCompat>
+        ) as Binding<NotificationManagerCompat>? ?: return
         notificationManager = linker.requestBinding(
                 "android.app.NotificationManager",
                 FitnessUploadFailureNotificationController::class.java,
                 javaClass.classLoader
-        ) as Binding<NotificationManager>
+        ) as Binding<NotificationManager>? ?: return
         context = linker.requestBinding(
                 "android.content.Context",
                 FitnessUploadFailureNotificationController::class.java,
                 javaClass.classLoader
-        ) as Binding<Context>
+        ) as Binding<Context>? ?: return
         workManagerProvider = linker.requestBinding(
                 "bike.cobi.app.trackupload.WorkManagerProvider",
                 FitnessUploadFailureNotificationController::class.java,
                 javaClass.classLoader
-        ) as Binding<WorkManagerProvider>
+        ) as Binding<WorkManagerProvider>? ?: return
         // The key spells out the generic argument, so it names IStore of AppState specifically.
         appStateStore = linker.requestBinding(
                 "bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>",
                 FitnessUploadFailureNotificationController::class.java,
                 javaClass.classLoader
-        ) as Binding<IStore<AppState>>
+        ) as Binding<IStore<AppState>>? ?: return
     }
 
     override fun getDependencies(

@@ -24,7 +24,7 @@ internal class `PendingUploadTracker$$InjectAdapter` : Binding<PendingUploadTrac
                     "@javax.inject.Named(value=PendingUploadCountPrefs)/android.content.SharedPreferences",
                     PendingUploadTracker::class.java,
                     `PendingUploadTracker$$InjectAdapter`::class.java.classLoader
-                ) as Binding<SharedPreferences>
+                ) as Binding<SharedPreferences>? ?: return
     }
 
     /**

@@ -47,11 +47,11 @@ public class `WorkManagerTrackUploaderImpl$$InjectAdapter` : Binding<WorkManager
         // Each dependency is looked up by its fully qualified type name as the key. These strings
         // must match the injected constructor parameter types, or linking fails for
         // WorkManagerTrackUploaderImpl.
-        this.trackProviderRepository = linker.requestBinding("bike.cobi.domain.plugins.ITrackProviderRepository", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<ITrackProviderRepository>
-        this.lifeCycleOwner = linker.requestBinding("android.arch.lifecycle.LifecycleOwner", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<LifecycleOwner>
-        this.trackServiceConfig = linker.requestBinding("bike.cobi.domain.services.track.ITrackServiceConfig", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<ITrackServiceConfig>
-        this.workManagerProvider = linker.requestBinding("bike.cobi.app.trackupload.WorkManagerProvider", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<WorkManagerProvider>
-        this.pendingUploadTracker = linker.requestBinding("bike.cobi.app.trackupload.PendingUploadTracker", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<PendingUploadTracker>
+        this.trackProviderRepository = linker.requestBinding("bike.cobi.domain.plugins.ITrackProviderRepository", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<ITrackProviderRepository>? ?: return
+        this.lifeCycleOwner = linker.requestBinding("android.arch.lifecycle.LifecycleOwner", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<LifecycleOwner>? ?: return
+        this.trackServiceConfig = linker.requestBinding("bike.cobi.domain.services.track.ITrackServiceConfig", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<ITrackServiceConfig>? ?: return
+        this.workManagerProvider = linker.requestBinding("bike.cobi.app.trackupload.WorkManagerProvider", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<WorkManagerProvider>? ?: return
+        this.pendingUploadTracker = linker.requestBinding("bike.cobi.app.trackupload.PendingUploadTracker", WorkManagerTrackUploaderImpl::class.java, javaClass.classLoader) as Binding<PendingUploadTracker>? ?: return
     }
 
     /**

@@ -17,8 +17,8 @@ class `TTSPluginConfigurationImpl$$InjectAdapter` : Binding<TTSPluginConfigurati
      * UninitializedPropertyAccessException.
      */
     override fun attach(linker: Linker) {
-        preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", TTSPluginConfigurationImpl::class.java, `TTSPluginConfigurationImpl$$InjectAdapter`::class.java.classLoader,) as Binding<IPreferencesPlugin>
-        localeProvider = linker.requestBinding("bike.cobi.domain.services.ILocaleProvider", TTSPluginConfigurationImpl::class.java, `TTSPluginConfigurationImpl$$InjectAdapter`::class.java.classLoader,) as Binding<ILocaleProvider>    }
+        preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", TTSPluginConfigurationImpl::class.java, `TTSPluginConfigurationImpl$$InjectAdapter`::class.java.classLoader,) as Binding<IPreferencesPlugin>? ?: return
+        localeProvider = linker.requestBinding("bike.cobi.domain.services.ILocaleProvider", TTSPluginConfigurationImpl::class.java, `TTSPluginConfigurationImpl$$InjectAdapter`::class.java.classLoader,) as Binding<ILocaleProvider>? ?: return    }
 
     /**
      * Both dependencies are only constructor arguments, so they are reported as get-bindings and

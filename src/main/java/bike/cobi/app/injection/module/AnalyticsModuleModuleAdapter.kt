@@ -62,7 +62,7 @@ class `AnalyticsModule$$ModuleAdapter` : ModuleAdapter<AnalyticsModule>(Analytic
         override fun attach(linker: Linker) {
             // The cast is unchecked, and the key string alone decides which binding comes back, so
             // the string must name FirebaseAnalyticsFactory.
-            factory = linker.requestBinding("bike.cobi.app.privacy.FirebaseAnalyticsFactory", AnalyticsModule::class.java, `ProvideFirebaseAnalytics$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<FirebaseAnalyticsFactory>
+            factory = linker.requestBinding("bike.cobi.app.privacy.FirebaseAnalyticsFactory", AnalyticsModule::class.java, `ProvideFirebaseAnalytics$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<FirebaseAnalyticsFactory>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -90,7 +90,7 @@ class `AnalyticsModule$$ModuleAdapter` : ModuleAdapter<AnalyticsModule>(Analytic
 
         override fun attach(linker: Linker) {
             // Resolves to the FirebaseAnalytics binding contributed by this same module.
-            firebaseAnalytics = linker.requestBinding("com.google.firebase.analytics.FirebaseAnalytics", AnalyticsModule::class.java, `ProvidesAnalyticsPlugin$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<FirebaseAnalytics>
+            firebaseAnalytics = linker.requestBinding("com.google.firebase.analytics.FirebaseAnalytics", AnalyticsModule::class.java, `ProvidesAnalyticsPlugin$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<FirebaseAnalytics>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -117,7 +117,7 @@ class `AnalyticsModule$$ModuleAdapter` : ModuleAdapter<AnalyticsModule>(Analytic
         override fun attach(linker: Linker) {
             // The plugin is requested by its interface key, so it resolves to the binding
             // registered under IAnalyticsPlugin.
-            analyticsPlugin = linker.requestBinding("bike.cobi.domain.plugins.IAnalyticsPlugin", AnalyticsModule::class.java, `ProvidesAnalyticsService$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsPlugin>
+            analyticsPlugin = linker.requestBinding("bike.cobi.domain.plugins.IAnalyticsPlugin", AnalyticsModule::class.java, `ProvidesAnalyticsService$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsPlugin>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -143,10 +143,10 @@ class `AnalyticsModule$$ModuleAdapter` : ModuleAdapter<AnalyticsModule>(Analytic
 
         override fun attach(linker: Linker) {
             // Returns the singleton service, the same instance the other observers receive.
-            analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", AnalyticsModule::class.java, `ProvidesAnalyticsNavigationObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsService>
+            analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", AnalyticsModule::class.java, `ProvidesAnalyticsNavigationObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsService>? ?: return
             // INavigationService is not provided by this module, so it has to be bound elsewhere
             // in the graph, such as in the included modules.
-            navigationService = linker.requestBinding("bike.cobi.domain.services.navigation.INavigationService", AnalyticsModule::class.java, `ProvidesAnalyticsNavigationObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<INavigationService>
+            navigationService = linker.requestBinding("bike.cobi.domain.services.navigation.INavigationService", AnalyticsModule::class.java, `ProvidesAnalyticsNavigationObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<INavigationService>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -174,11 +174,11 @@ class `AnalyticsModule$$ModuleAdapter` : ModuleAdapter<AnalyticsModule>(Analytic
         }
 
         override fun attach(linker: Linker) {
-            analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", AnalyticsModule::class.java, `ProvidesAnalyticsRideObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsService>
+            analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", AnalyticsModule::class.java, `ProvidesAnalyticsRideObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsService>? ?: return
             // Bound outside this module and resolved through the included modules.
-            intelligenceService = linker.requestBinding("bike.cobi.domain.services.intelligence.IIntelligenceService", AnalyticsModule::class.java, `ProvidesAnalyticsRideObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IIntelligenceService>
+            intelligenceService = linker.requestBinding("bike.cobi.domain.services.intelligence.IIntelligenceService", AnalyticsModule::class.java, `ProvidesAnalyticsRideObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IIntelligenceService>? ?: return
             // Bound outside this module and resolved through the included modules.
-            preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", AnalyticsModule::class.java, `ProvidesAnalyticsRideObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IPreferencesService>
+            preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", AnalyticsModule::class.java, `ProvidesAnalyticsRideObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IPreferencesService>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -206,9 +206,9 @@ class `AnalyticsModule$$ModuleAdapter` : ModuleAdapter<AnalyticsModule>(Analytic
         }
 
         override fun attach(linker: Linker) {
-            analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", AnalyticsModule::class.java, `ProvidesAnalyticsSensorsObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsService>
+            analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", AnalyticsModule::class.java, `ProvidesAnalyticsSensorsObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsService>? ?: return
             // Keyed by the concrete SensorService class, not by an interface.
-            sensorService = linker.requestBinding("bike.cobi.domain.services.peripherals.SensorService", AnalyticsModule::class.java, `ProvidesAnalyticsSensorsObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<SensorService>
+            sensorService = linker.requestBinding("bike.cobi.domain.services.peripherals.SensorService", AnalyticsModule::class.java, `ProvidesAnalyticsSensorsObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<SensorService>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -234,11 +234,11 @@ class `AnalyticsModule$$ModuleAdapter` : ModuleAdapter<AnalyticsModule>(Analytic
         }
 
         override fun attach(linker: Linker) {
-            analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", AnalyticsModule::class.java, `ProvidesAnalyticsHubUpdateObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsService>
+            analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", AnalyticsModule::class.java, `ProvidesAnalyticsHubUpdateObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IAnalyticsService>? ?: return
             // The hub update service is requested by its interface key and the rear light service
             // by its class key. Each string has to match how the binding was registered.
-            cobiFirmwareUpdateService = linker.requestBinding("bike.cobi.domain.services.peripherals.firmwareupdate.ICOBIFirmwareUpdateService", AnalyticsModule::class.java, `ProvidesAnalyticsHubUpdateObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<ICOBIFirmwareUpdateService>
-            cobiRearLightFirmwareUpdateService = linker.requestBinding("bike.cobi.domain.services.peripherals.firmwareupdate.COBIRearLightFirmwareUpdateService", AnalyticsModule::class.java, `ProvidesAnalyticsHubUpdateObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<COBIRearLightFirmwareUpdateService>
+            cobiFirmwareUpdateService = linker.requestBinding("bike.cobi.domain.services.peripherals.firmwareupdate.ICOBIFirmwareUpdateService", AnalyticsModule::class.java, `ProvidesAnalyticsHubUpdateObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<ICOBIFirmwareUpdateService>? ?: return
+            cobiRearLightFirmwareUpdateService = linker.requestBinding("bike.cobi.domain.services.peripherals.firmwareupdate.COBIRearLightFirmwareUpdateService", AnalyticsModule::class.java, `ProvidesAnalyticsHubUpdateObserver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<COBIRearLightFirmwareUpdateService>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

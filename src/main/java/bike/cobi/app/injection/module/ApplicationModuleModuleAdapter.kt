@@ -111,7 +111,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
             // ApplicationModule is passed as the requester so an unresolved key is reported
             // against this module. The class loader is the one the linker uses to find the
             // implementation's own adapter.
-            impl = linker.requestBinding("bike.cobi.app.presentation.settings.screens.ScheduleRestartAndKillAppImpl", ApplicationModule::class.java, ScheduleRestartAndKillAppProvidesAdapter::class.java.classLoader) as Binding<ScheduleRestartAndKillAppImpl>
+            impl = linker.requestBinding("bike.cobi.app.presentation.settings.screens.ScheduleRestartAndKillAppImpl", ApplicationModule::class.java, ScheduleRestartAndKillAppProvidesAdapter::class.java.classLoader) as Binding<ScheduleRestartAndKillAppImpl>? ?: return
 		}
 
         /**
@@ -150,7 +150,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            impl = linker.requestBinding("bike.cobi.app.presentation.settings.screens.RestartApp", ApplicationModule::class.java, RestartAppProvidesAdapter::class.java.classLoader) as Binding<RestartApp>
+            impl = linker.requestBinding("bike.cobi.app.presentation.settings.screens.RestartApp", ApplicationModule::class.java, RestartAppProvidesAdapter::class.java.classLoader) as Binding<RestartApp>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -181,7 +181,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            impl = linker.requestBinding("bike.cobi.app.sendlogs.UserFeedbackServiceImpl", ApplicationModule::class.java, `ProvideUserFeedbackService$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<UserFeedbackServiceImpl>
+            impl = linker.requestBinding("bike.cobi.app.sendlogs.UserFeedbackServiceImpl", ApplicationModule::class.java, `ProvideUserFeedbackService$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<UserFeedbackServiceImpl>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -217,8 +217,8 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideRxBleClient$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>
-            releaseInfoProvider = linker.requestBinding("bike.cobi.domain.IReleaseInfoProvider", ApplicationModule::class.java, `ProvideRxBleClient$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IReleaseInfoProvider>
+            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideRxBleClient$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>? ?: return
+            releaseInfoProvider = linker.requestBinding("bike.cobi.domain.IReleaseInfoProvider", ApplicationModule::class.java, `ProvideRxBleClient$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<IReleaseInfoProvider>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -250,7 +250,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideNotificationManager$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>
+            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideNotificationManager$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -281,7 +281,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideNotificationManagerCompat$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>
+            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideNotificationManagerCompat$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -336,7 +336,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            impl = linker.requestBinding("bike.cobi.coreviewmodels.StringsImpl", ApplicationModule::class.java, `ProvideStrings$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<StringsImpl>
+            impl = linker.requestBinding("bike.cobi.coreviewmodels.StringsImpl", ApplicationModule::class.java, `ProvideStrings$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<StringsImpl>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -375,7 +375,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            appContext = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideAppResources$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>
+            appContext = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideAppResources$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -450,7 +450,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideContentResolver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>
+            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideContentResolver$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -505,7 +505,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            impl = linker.requestBinding("bike.cobi.app.ReleaseInfoProvider", ApplicationModule::class.java, `ProvideReleaseInfoProvider$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<ReleaseInfoProvider>
+            impl = linker.requestBinding("bike.cobi.app.ReleaseInfoProvider", ApplicationModule::class.java, `ProvideReleaseInfoProvider$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<ReleaseInfoProvider>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -562,7 +562,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
         override fun attach(linker: Linker) {
             // RuntimeEnvironmentImpl is in this module's package, which is why its key starts with
             // bike.cobi.app.injection.module.
-            impl = linker.requestBinding("bike.cobi.app.injection.module.RuntimeEnvironmentImpl", ApplicationModule::class.java, `ProvideRuntimeEnvironment$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<RuntimeEnvironmentImpl>
+            impl = linker.requestBinding("bike.cobi.app.injection.module.RuntimeEnvironmentImpl", ApplicationModule::class.java, `ProvideRuntimeEnvironment$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<RuntimeEnvironmentImpl>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -593,7 +593,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            impl = linker.requestBinding("bike.cobi.app.AppVisibilityServiceImpl", ApplicationModule::class.java, `ProvideAppVisibilityService$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<AppVisibilityServiceImpl>
+            impl = linker.requestBinding("bike.cobi.app.AppVisibilityServiceImpl", ApplicationModule::class.java, `ProvideAppVisibilityService$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<AppVisibilityServiceImpl>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -628,7 +628,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideFusedLocationProviderClient$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>
+            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvideFusedLocationProviderClient$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -687,7 +687,7 @@ class `ApplicationModule$$ModuleAdapter` : ModuleAdapter<ApplicationModule>(Appl
 
 		// Overridden from dagger.internal.Binding
         override fun attach(linker: Linker) {
-            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvidePendingUploadCountPrefs$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>
+            context = linker.requestBinding("android.content.Context", ApplicationModule::class.java, `ProvidePendingUploadCountPrefs$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Context>? ?: return
 		}
 
         override fun getDependencies(dependencies: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -16,7 +16,7 @@ class `AuthProviderImpl$$InjectAdapter` : Binding<AuthProviderImpl>("bike.cobi.a
 
     override fun attach(linker: Linker) {
         // Context has to be bound elsewhere in the graph under this exact key.
-        context = linker.requestBinding("android.content.Context", AuthProviderImpl::class.java, `AuthProviderImpl$$InjectAdapter`::class.java.classLoader) as Binding<Context>
+        context = linker.requestBinding("android.content.Context", AuthProviderImpl::class.java, `AuthProviderImpl$$InjectAdapter`::class.java.classLoader) as Binding<Context>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -288,7 +288,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         override fun attach(linker: Linker) {
             // The binding is resolved by key during linking and stored for get(). The class loader
             // is passed so the linker can load adapters for the requested key.
-            this.impl = linker.requestBinding("bike.cobi.app.LogHandledError", BaseDataModule::class.java, `BaseDataModule$$ModuleAdapter`.LogHandledErrorProvidesAdapter::class.java.classLoader) as Binding<LogHandledError>
+            this.impl = linker.requestBinding("bike.cobi.app.LogHandledError", BaseDataModule::class.java, `BaseDataModule$$ModuleAdapter`.LogHandledErrorProvidesAdapter::class.java.classLoader) as Binding<LogHandledError>? ?: return
         }
 
         /**
@@ -324,7 +324,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      this.factory = linker.requestBinding("bike.cobi.plugin.track.provider.strava.StravaApiFactory", BaseDataModule::class.java, StravaApiProvidesAdapter::class.java.classLoader) as Binding<StravaApiFactory>
+      this.factory = linker.requestBinding("bike.cobi.plugin.track.provider.strava.StravaApiFactory", BaseDataModule::class.java, StravaApiProvidesAdapter::class.java.classLoader) as Binding<StravaApiFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -372,7 +372,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     override fun attach(linker: Linker) {
       // Context and Application are separate keys. AccountManagerHelper uses Context, while
       // CobiDatabase uses Application.
-      this.context = linker.requestBinding("android.content.Context", BaseDataModule::class.java, AccountManagerHelperProvidesAdapter::class.java.classLoader) as Binding<Context>
+      this.context = linker.requestBinding("android.content.Context", BaseDataModule::class.java, AccountManagerHelperProvidesAdapter::class.java.classLoader) as Binding<Context>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -451,7 +451,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     override fun attach(linker: Linker) {
       // The key is the concrete RoomThemeStorage, so that class needs its own binding in the
       // graph. This adapter only narrows it to the IThemeStorage interface.
-      this.impl = linker.requestBinding("bike.cobi.pluginpersistence.impl.RoomThemeStorage", BaseDataModule::class.java, ProvideThemeStorageProvidesAdapter::class.java.classLoader) as Binding<RoomThemeStorage>
+      this.impl = linker.requestBinding("bike.cobi.pluginpersistence.impl.RoomThemeStorage", BaseDataModule::class.java, ProvideThemeStorageProvidesAdapter::class.java.classLoader) as Binding<RoomThemeStorage>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -487,7 +487,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     override fun attach(linker: Linker) {
       // The database is built from the Application key, not from Context, so an Application
       // binding must exist even where Context is also bound.
-      this.context = linker.requestBinding("android.app.Application", BaseDataModule::class.java, `ProvideCobiDatabase$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Application>
+      this.context = linker.requestBinding("android.app.Application", BaseDataModule::class.java, `ProvideCobiDatabase$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<Application>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -517,7 +517,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     override fun attach(linker: Linker) {
       // The logger's concrete class lives in the plugin package while the key it is exposed under
       // lives in the domain package. Both must stay bound.
-      this.impl = linker.requestBinding("bike.cobi.plugin.androidUtils.plugins.HubFirmwareUpdateLogger", BaseDataModule::class.java, HubFirmwareUpdateLoggerProvidesAdapter::class.java.classLoader) as Binding<HubFirmwareUpdateLogger>
+      this.impl = linker.requestBinding("bike.cobi.plugin.androidUtils.plugins.HubFirmwareUpdateLogger", BaseDataModule::class.java, HubFirmwareUpdateLoggerProvidesAdapter::class.java.classLoader) as Binding<HubFirmwareUpdateLogger>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -545,7 +545,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     override fun attach(linker: Linker) {
       // The implementation comes from the mycobi library and is exposed as the domain interface
       // IUploadHubFirmwareUpdateLogs.
-      this.impl = linker.requestBinding("bike.cobi.lib.mycobi.UploadHubFirmwareUpdateLogs", BaseDataModule::class.java, UploadHubFirmwareUpdateLogsProvidesAdapter::class.java.classLoader) as Binding<UploadHubFirmwareUpdateLogs>
+      this.impl = linker.requestBinding("bike.cobi.lib.mycobi.UploadHubFirmwareUpdateLogs", BaseDataModule::class.java, UploadHubFirmwareUpdateLogsProvidesAdapter::class.java.classLoader) as Binding<UploadHubFirmwareUpdateLogs>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -575,7 +575,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      this.cobiApiFactory = linker.requestBinding("bike.cobi.lib.mycobi.CobiApiFactory", BaseDataModule::class.java, CobiApiProvidesAdapter::class.java.classLoader) as Binding<CobiApiFactory>
+      this.cobiApiFactory = linker.requestBinding("bike.cobi.lib.mycobi.CobiApiFactory", BaseDataModule::class.java, CobiApiProvidesAdapter::class.java.classLoader) as Binding<CobiApiFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -613,16 +613,16 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      this.context = linker.requestBinding("android.content.Context", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<Context>
-      this.cobiApiAuthenticator = linker.requestBinding("bike.cobi.lib.mycobi.CobiApiAuthenticator", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<CobiApiAuthenticator>
+      this.context = linker.requestBinding("android.content.Context", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<Context>? ?: return
+      this.cobiApiAuthenticator = linker.requestBinding("bike.cobi.lib.mycobi.CobiApiAuthenticator", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<CobiApiAuthenticator>? ?: return
       // Nested classes use the binary name with '$' in keys. Writing "OkHttpClient.Builder" here
       // would request a different, unbound key.
-      this.okHttpClientBuilder = linker.requestBinding("okhttp3.OkHttpClient\$Builder", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<OkHttpClient.Builder>
-      this.getHost = linker.requestBinding("bike.cobi.lib.mycobi.GetHost", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<GetHost>
+      this.okHttpClientBuilder = linker.requestBinding("okhttp3.OkHttpClient\$Builder", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<OkHttpClient.Builder>? ?: return
+      this.getHost = linker.requestBinding("bike.cobi.lib.mycobi.GetHost", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<GetHost>? ?: return
       // The concrete AuthProviderImpl2 is requested here, not IAuthProvider, so this binding and
       // the one in CobiApiAuthenticatorProvidesAdapter both depend on AuthProviderImpl2's own
       // binding.
-      this.authProvider = linker.requestBinding("bike.cobi.lib.account.AuthProviderImpl2", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<AuthProviderImpl2>
+      this.authProvider = linker.requestBinding("bike.cobi.lib.account.AuthProviderImpl2", BaseDataModule::class.java, CobiApiFactoryProvidesAdapter::class.java.classLoader) as Binding<AuthProviderImpl2>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -658,7 +658,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
       // This depends on the same concrete AuthProviderImpl2 key as CobiApiFactory, so an
       // authenticator and a factory built in one graph may get the same instance only if that
       // binding is scoped.
-      this.authProviderImpl2 = linker.requestBinding("bike.cobi.lib.account.AuthProviderImpl2", BaseDataModule::class.java, CobiApiAuthenticatorProvidesAdapter::class.java.classLoader) as Binding<AuthProviderImpl2>
+      this.authProviderImpl2 = linker.requestBinding("bike.cobi.lib.account.AuthProviderImpl2", BaseDataModule::class.java, CobiApiAuthenticatorProvidesAdapter::class.java.classLoader) as Binding<AuthProviderImpl2>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -700,13 +700,13 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      this.authProvider = linker.requestBinding("bike.cobi.plugin.track.IAuthProvider", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<IAuthProvider>
-      this.hubSettingsPlugin = linker.requestBinding("bike.cobi.domain.plugins.ICOBIHubSettingsPlugin", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<ICOBIHubSettingsPlugin>
-      this.bookmarkingPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPeripheralBookmarkingPlugin", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<IPeripheralBookmarkingPlugin>
+      this.authProvider = linker.requestBinding("bike.cobi.plugin.track.IAuthProvider", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<IAuthProvider>? ?: return
+      this.hubSettingsPlugin = linker.requestBinding("bike.cobi.domain.plugins.ICOBIHubSettingsPlugin", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<ICOBIHubSettingsPlugin>? ?: return
+      this.bookmarkingPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPeripheralBookmarkingPlugin", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<IPeripheralBookmarkingPlugin>? ?: return
       // A key wrapped in javax.inject.Provider<...> makes the linker supply a Provider over the
       // OkHttpClient$Builder binding. Only the inner type needs a binding of its own.
-      this.okHttpClientBuilderProvider = linker.requestBinding("javax.inject.Provider<okhttp3.OkHttpClient\$Builder>", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<Provider<OkHttpClient.Builder>>
-      this.devPreferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.DevPreferencesService", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<DevPreferencesService>
+      this.okHttpClientBuilderProvider = linker.requestBinding("javax.inject.Provider<okhttp3.OkHttpClient\$Builder>", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<Provider<OkHttpClient.Builder>>? ?: return
+      this.devPreferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.DevPreferencesService", BaseDataModule::class.java, ProvideKomootRouteProviderProvidesAdapter::class.java.classLoader) as Binding<DevPreferencesService>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -740,7 +740,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     override fun attach(linker: Linker) {
       // The concrete UserAgentProvider from the app infrastructure package is exposed under the
       // Strava plugin's IUserAgentProvider key.
-      this.impl = linker.requestBinding("bike.cobi.app.infrastructure.UserAgentProvider", BaseDataModule::class.java, UserAgentProviderProvidesAdapter::class.java.classLoader) as Binding<UserAgentProvider>
+      this.impl = linker.requestBinding("bike.cobi.app.infrastructure.UserAgentProvider", BaseDataModule::class.java, UserAgentProviderProvidesAdapter::class.java.classLoader) as Binding<UserAgentProvider>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -774,13 +774,13 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      this.authProvider = linker.requestBinding("bike.cobi.plugin.track.IAuthProvider", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<IAuthProvider>
+      this.authProvider = linker.requestBinding("bike.cobi.plugin.track.IAuthProvider", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<IAuthProvider>? ?: return
       // This resolves to the singleton StravaApi binding above, so the route provider is unscoped
       // while its API is shared.
-      this.stravaApi = linker.requestBinding("bike.cobi.plugin.track.provider.strava.StravaApi", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<StravaApi>
-      this.getStravaOauthToken = linker.requestBinding("bike.cobi.plugin.track.provider.strava.GetStravaOauthToken", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<GetStravaOauthToken>
-      this.deleteStravaOAuthTokenAndEmail = linker.requestBinding("bike.cobi.plugin.track.provider.strava.DeleteStravaOAuthTokenAndEmail", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<DeleteStravaOAuthTokenAndEmail>
-      this.stravaRouteUploaderFactory = linker.requestBinding("bike.cobi.plugin.track.provider.strava.StravaRouteUploaderFactory", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<StravaRouteUploaderFactory>
+      this.stravaApi = linker.requestBinding("bike.cobi.plugin.track.provider.strava.StravaApi", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<StravaApi>? ?: return
+      this.getStravaOauthToken = linker.requestBinding("bike.cobi.plugin.track.provider.strava.GetStravaOauthToken", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<GetStravaOauthToken>? ?: return
+      this.deleteStravaOAuthTokenAndEmail = linker.requestBinding("bike.cobi.plugin.track.provider.strava.DeleteStravaOAuthTokenAndEmail", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<DeleteStravaOAuthTokenAndEmail>? ?: return
+      this.stravaRouteUploaderFactory = linker.requestBinding("bike.cobi.plugin.track.provider.strava.StravaRouteUploaderFactory", BaseDataModule::class.java, ProvideStravaRouteProviderProvidesAdapter::class.java.classLoader) as Binding<StravaRouteUploaderFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>?, injectMembersBindings: MutableSet<Binding<*>?>?) {
@@ -825,8 +825,8 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
             // The requested key is the concrete StravaRouteProvider, not an interface. A binding
             // must exist for that exact class name, or linking fails. The cast is unchecked, so a
             // binding of another type would fail only later, when get() is called.
-            stravaRouteProvider = linker.requestBinding("bike.cobi.plugin.track.provider.strava.StravaRouteProvider", BaseDataModule::class.java, ProvideTrackPluginProvidesAdapter::class.java.getClassLoader()) as Binding<StravaRouteProvider>
-            komootRouteProvider = linker.requestBinding("bike.cobi.plugin.track.provider.komoot.KomootRouteProvider", BaseDataModule::class.java, ProvideTrackPluginProvidesAdapter::class.java.getClassLoader()) as Binding<KomootRouteProvider>
+            stravaRouteProvider = linker.requestBinding("bike.cobi.plugin.track.provider.strava.StravaRouteProvider", BaseDataModule::class.java, ProvideTrackPluginProvidesAdapter::class.java.getClassLoader()) as Binding<StravaRouteProvider>? ?: return
+            komootRouteProvider = linker.requestBinding("bike.cobi.plugin.track.provider.komoot.KomootRouteProvider", BaseDataModule::class.java, ProvideTrackPluginProvidesAdapter::class.java.getClassLoader()) as Binding<KomootRouteProvider>? ?: return
         }
 
         /**
@@ -862,7 +862,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         }
 
         override fun attach(linker: Linker) {
-            impl = linker.requestBinding("bike.cobi.app.trackupload.WorkManagerTrackUploaderImpl", BaseDataModule::class.java, ProvideTrackUploaderProviderProvidesAdapter::class.java.getClassLoader()) as Binding<WorkManagerTrackUploaderImpl>
+            impl = linker.requestBinding("bike.cobi.app.trackupload.WorkManagerTrackUploaderImpl", BaseDataModule::class.java, ProvideTrackUploaderProviderProvidesAdapter::class.java.getClassLoader()) as Binding<WorkManagerTrackUploaderImpl>? ?: return
         }
 
         override fun getDependencies(get: MutableSet<Binding<*>>, injectMembers: MutableSet<Binding<*>>) {
@@ -890,8 +890,8 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         }
 
         override fun attach(linker: Linker) {
-            preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", BaseDataModule::class.java, ProvideTrackServiceConfigProvidesAdapter::class.java.getClassLoader()) as Binding<IPreferencesService>
-            devPreferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.DevPreferencesService", BaseDataModule::class.java, ProvideTrackServiceConfigProvidesAdapter::class.java.getClassLoader()) as Binding<DevPreferencesService>
+            preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", BaseDataModule::class.java, ProvideTrackServiceConfigProvidesAdapter::class.java.getClassLoader()) as Binding<IPreferencesService>? ?: return
+            devPreferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.DevPreferencesService", BaseDataModule::class.java, ProvideTrackServiceConfigProvidesAdapter::class.java.getClassLoader()) as Binding<DevPreferencesService>? ?: return
         }
 
         override fun getDependencies(get: MutableSet<Binding<*>>, injectMembers: MutableSet<Binding<*>>) {
@@ -955,7 +955,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         }
 
         override fun attach(linker: Linker) {
-            impl = linker.requestBinding("bike.cobi.domain.services.tourstats.TourStatsRecorderService", BaseDataModule::class.java, ProvideTourRecorderServiceProvidesAdapter::class.java.getClassLoader()) as Binding<TourStatsRecorderService>
+            impl = linker.requestBinding("bike.cobi.domain.services.tourstats.TourStatsRecorderService", BaseDataModule::class.java, ProvideTourRecorderServiceProvidesAdapter::class.java.getClassLoader()) as Binding<TourStatsRecorderService>? ?: return
         }
 
         override fun getDependencies(get: MutableSet<Binding<*>>, injectMembers: MutableSet<Binding<*>>) {
@@ -985,8 +985,8 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         override fun attach(linker: Linker) {
             // This key matches the one ProvideRecorderPluginProvidesAdapter registers. Both
             // strings must stay identical for the link to succeed.
-            tourStatsRecorderPlugin = linker.requestBinding("bike.cobi.domain.plugins.ITourStatsRecorderPlugin", BaseDataModule::class.java, ProvideActiveTourServiceProvidesAdapter::class.java.getClassLoader()) as Binding<ITourStatsRecorderPlugin>
-            intelligencePlugin = linker.requestBinding("bike.cobi.domain.plugins.intelligence.IIntelligencePlugin", BaseDataModule::class.java, ProvideActiveTourServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IIntelligencePlugin>
+            tourStatsRecorderPlugin = linker.requestBinding("bike.cobi.domain.plugins.ITourStatsRecorderPlugin", BaseDataModule::class.java, ProvideActiveTourServiceProvidesAdapter::class.java.getClassLoader()) as Binding<ITourStatsRecorderPlugin>? ?: return
+            intelligencePlugin = linker.requestBinding("bike.cobi.domain.plugins.intelligence.IIntelligencePlugin", BaseDataModule::class.java, ProvideActiveTourServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IIntelligencePlugin>? ?: return
         }
 
         override fun getDependencies(get: MutableSet<Binding<*>>, injectMembers: MutableSet<Binding<*>>) {
@@ -1013,7 +1013,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         }
 
         override fun attach(linker: Linker) {
-            tourProvider = linker.requestBinding("bike.cobi.lib.dao.provider.TourProvider", BaseDataModule::class.java, ProvideRecorderPluginProvidesAdapter::class.java.getClassLoader()) as Binding<TourProvider>
+            tourProvider = linker.requestBinding("bike.cobi.lib.dao.provider.TourProvider", BaseDataModule::class.java, ProvideRecorderPluginProvidesAdapter::class.java.getClassLoader()) as Binding<TourProvider>? ?: return
         }
 
         override fun getDependencies(get: MutableSet<Binding<*>>, injectMembers: MutableSet<Binding<*>>) {
@@ -1044,14 +1044,14 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         }
 
         override fun attach(linker: Linker) {
-            connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IConnectivityPlugin>
-            bookmarkingPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPeripheralBookmarkingPlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IPeripheralBookmarkingPlugin>
-            hubSettingsPlugin = linker.requestBinding("bike.cobi.domain.plugins.ICOBIHubSettingsPlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<ICOBIHubSettingsPlugin>
+            connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IConnectivityPlugin>? ?: return
+            bookmarkingPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPeripheralBookmarkingPlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IPeripheralBookmarkingPlugin>? ?: return
+            hubSettingsPlugin = linker.requestBinding("bike.cobi.domain.plugins.ICOBIHubSettingsPlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<ICOBIHubSettingsPlugin>? ?: return
             // This requests the concrete MyCobiPlugin, while the hub checker below requests
             // IMyCobiPlugin. These are separate keys, so each needs its own binding.
-            api = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<MyCobiPlugin>
-            filePlugin = linker.requestBinding("bike.cobi.domain.plugins.IFilePlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IFilePlugin>
-            connectivityConfiguration = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityConfiguration", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IConnectivityConfiguration>
+            api = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<MyCobiPlugin>? ?: return
+            filePlugin = linker.requestBinding("bike.cobi.domain.plugins.IFilePlugin", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IFilePlugin>? ?: return
+            connectivityConfiguration = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityConfiguration", BaseDataModule::class.java, ProvideRearlightFirmwareUpdateServiceProvidesAdapter::class.java.getClassLoader()) as Binding<IConnectivityConfiguration>? ?: return
         }
 
         /**
@@ -1094,17 +1094,17 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         }
 
         override fun attach(linker: Linker) {
-            cobiApiPlugin = linker.requestBinding("bike.cobi.domain.plugins.IMyCobiPlugin", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IMyCobiPlugin>
-            filePlugin = linker.requestBinding("bike.cobi.domain.plugins.IFilePlugin", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IFilePlugin>
-            airFirmwarePackageCreator = linker.requestBinding("bike.cobi.domain.entities.connectivity.update.firmwarepackage.AirFirmwareUpdatePackageCreator", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<AirFirmwareUpdatePackageCreator>
-            activeHubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.ActiveHubSettingsService", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<ActiveHubSettingsService>
-            appGateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<MixedGateway>
-            peripheralBookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<PeripheralBookmarkingService>
-            connectivityConfiguration = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityConfiguration", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IConnectivityConfiguration>
-            connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IConnectivityPlugin>
+            cobiApiPlugin = linker.requestBinding("bike.cobi.domain.plugins.IMyCobiPlugin", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IMyCobiPlugin>? ?: return
+            filePlugin = linker.requestBinding("bike.cobi.domain.plugins.IFilePlugin", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IFilePlugin>? ?: return
+            airFirmwarePackageCreator = linker.requestBinding("bike.cobi.domain.entities.connectivity.update.firmwarepackage.AirFirmwareUpdatePackageCreator", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<AirFirmwareUpdatePackageCreator>? ?: return
+            activeHubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.ActiveHubSettingsService", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<ActiveHubSettingsService>? ?: return
+            appGateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<MixedGateway>? ?: return
+            peripheralBookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<PeripheralBookmarkingService>? ?: return
+            connectivityConfiguration = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityConfiguration", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IConnectivityConfiguration>? ?: return
+            connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IConnectivityPlugin>? ?: return
             // A generic key is written as the full type with its argument, "IStore<AppState>". An
             // IStore bound for another state type does not satisfy it.
-            appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IStore<AppState>>
+            appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", BaseDataModule::class.java, ProvideHubFirmwareAvailabilityCheckerProvidesAdapter::class.java.getClassLoader()) as Binding<IStore<AppState>>? ?: return
         }
 
         override fun getDependencies(get: MutableSet<Binding<*>>, injectMembers: MutableSet<Binding<*>>) {
@@ -1183,7 +1183,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
                     "bike.cobi.app.firmware.NordicDFUStepCreator",
                     BaseDataModule::class.java,
                     ProvideNrfUpdateStepCreatorProvidesAdapter::class.java.classLoader
-            ) as Binding<NordicDFUStepCreator>
+            ) as Binding<NordicDFUStepCreator>? ?: return
         }
 
         override fun getDependencies(
@@ -1268,32 +1268,32 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
                     "bike.cobi.domain.plugins.connectivity.IConnectivityPlugin",
                     BaseDataModule::class.java,
                     ProvideHubFirmwareUpdateServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<IConnectivityPlugin>
+            ) as Binding<IConnectivityPlugin>? ?: return
             myCobiPlugin = linker.requestBinding(
                     "bike.cobi.plugin.mycobi.MyCobiPlugin",
                     BaseDataModule::class.java,
                     ProvideHubFirmwareUpdateServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<MyCobiPlugin>
+            ) as Binding<MyCobiPlugin>? ?: return
             filePlugin = linker.requestBinding(
                     "bike.cobi.domain.plugins.IFilePlugin",
                     BaseDataModule::class.java,
                     ProvideHubFirmwareUpdateServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<IFilePlugin>
+            ) as Binding<IFilePlugin>? ?: return
             connectivityConfiguration = linker.requestBinding(
                     "bike.cobi.domain.plugins.connectivity.IConnectivityConfiguration",
                     BaseDataModule::class.java,
                     ProvideHubFirmwareUpdateServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<IConnectivityConfiguration>
+            ) as Binding<IConnectivityConfiguration>? ?: return
             gateway = linker.requestBinding(
                     "bike.cobi.domain.spec.dataplatform.definitions.MixedGateway",
                     BaseDataModule::class.java,
                     ProvideHubFirmwareUpdateServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<MixedGateway>
+            ) as Binding<MixedGateway>? ?: return
             remainingTimeEstimator = linker.requestBinding(
                     "bike.cobi.domain.services.peripherals.firmwareupdate.RemainingTimeEstimator",
                     BaseDataModule::class.java,
                     ProvideHubFirmwareUpdateServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<RemainingTimeEstimator>
+            ) as Binding<RemainingTimeEstimator>? ?: return
         }
 
         /**
@@ -1350,7 +1350,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
                     "bike.cobi.domain.services.peripherals.firmwareupdate.COBIFirmwareUpdateService",
                     BaseDataModule::class.java,
                     ProvideCOBIFirmwareUpdateServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<COBIFirmwareUpdateService>
+            ) as Binding<COBIFirmwareUpdateService>? ?: return
         }
 
         override fun getDependencies(
@@ -1400,27 +1400,27 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
                     "bike.cobi.plugin.mycobi.MyCobiPlugin",
                     BaseDataModule::class.java,
                     ProvideApiSyncServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<MyCobiPlugin>
+            ) as Binding<MyCobiPlugin>? ?: return
             hubSettingsPlugin = linker.requestBinding(
                     "bike.cobi.domain.plugins.ICOBIHubSettingsPlugin",
                     BaseDataModule::class.java,
                     ProvideApiSyncServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<ICOBIHubSettingsPlugin>
+            ) as Binding<ICOBIHubSettingsPlugin>? ?: return
             peripheralStoragePlugin = linker.requestBinding(
                     "bike.cobi.domain.plugins.IPeripheralBookmarkingPlugin",
                     BaseDataModule::class.java,
                     ProvideApiSyncServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<IPeripheralBookmarkingPlugin>
+            ) as Binding<IPeripheralBookmarkingPlugin>? ?: return
             schedulerFactory = linker.requestBinding(
                     "bike.cobi.rx.SchedulerFactory",
                     BaseDataModule::class.java,
                     ProvideApiSyncServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<SchedulerFactory>
+            ) as Binding<SchedulerFactory>? ?: return
             isDeveloperService = linker.requestBinding(
                     "bike.cobi.domain.services.user.IsDeveloperService",
                     BaseDataModule::class.java,
                     ProvideApiSyncServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<IsDeveloperService>
+            ) as Binding<IsDeveloperService>? ?: return
         }
 
         override fun getDependencies(
@@ -1483,32 +1483,32 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
                     "bike.cobi.domain.plugins.intelligence.IIntelligencePlugin",
                     BaseDataModule::class.java,
                     ProvideIntelligenceServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<IIntelligencePlugin>
+            ) as Binding<IIntelligencePlugin>? ?: return
             connectivityPlugin = linker.requestBinding(
                     "bike.cobi.domain.plugins.connectivity.IConnectivityPlugin",
                     BaseDataModule::class.java,
                     ProvideIntelligenceServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<IConnectivityPlugin>
+            ) as Binding<IConnectivityPlugin>? ?: return
             weatherService = linker.requestBinding(
                     "bike.cobi.domain.services.weather.IWeatherService",
                     BaseDataModule::class.java,
                     ProvideIntelligenceServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<IWeatherService>
+            ) as Binding<IWeatherService>? ?: return
             userPlugin = linker.requestBinding(
                     "bike.cobi.plugin.mycobi.MyCobiPlugin",
                     BaseDataModule::class.java,
                     ProvideIntelligenceServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<MyCobiPlugin>
+            ) as Binding<MyCobiPlugin>? ?: return
             hubSettingsPlugin = linker.requestBinding(
                     "bike.cobi.domain.plugins.ICOBIHubSettingsPlugin",
                     BaseDataModule::class.java,
                     ProvideIntelligenceServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<ICOBIHubSettingsPlugin>
+            ) as Binding<ICOBIHubSettingsPlugin>? ?: return
             appGateway = linker.requestBinding(
                     "bike.cobi.domain.spec.dataplatform.definitions.MixedGateway",
                     BaseDataModule::class.java,
                     ProvideIntelligenceServiceProvidesAdapter::class.java.classLoader
-            ) as Binding<MixedGateway>
+            ) as Binding<MixedGateway>? ?: return
         }
 
         override fun getDependencies(
@@ -1563,7 +1563,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
                     "android.app.Application",
                     BaseDataModule::class.java,
                     ProvideLocationPluginProvidesAdapter::class.java.classLoader
-            ) as Binding<Application>
+            ) as Binding<Application>? ?: return
             // The key string must match the one declared by
             // ProvideGoogleApiSettingsRequestListenerProvidesAdapter, since that adapter is the
             // provider within this module.
@@ -1571,7 +1571,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
                     "bike.cobi.app.presentation.utils.helper.GoogleApiLocationSettingsActivityHelper",
                     BaseDataModule::class.java,
                     ProvideLocationPluginProvidesAdapter::class.java.classLoader
-            ) as Binding<GoogleApiLocationSettingsActivityHelper>
+            ) as Binding<GoogleApiLocationSettingsActivityHelper>? ?: return
         }
 
         override fun getDependencies(
@@ -1642,22 +1642,22 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
                     "android.app.Application",
                     BaseDataModule::class.java,
                     ProvideIntelligencePluginProvidesAdapter::class.java.classLoader
-            ) as Binding<Application>
+            ) as Binding<Application>? ?: return
             locationPlugin = linker.requestBinding(
                     "bike.cobi.domain.plugins.location.ILocationPlugin",
                     BaseDataModule::class.java,
                     ProvideIntelligencePluginProvidesAdapter::class.java.classLoader
-            ) as Binding<ILocationPlugin>
+            ) as Binding<ILocationPlugin>? ?: return
             devPreferencesService = linker.requestBinding(
                     "bike.cobi.domain.services.preferences.DevPreferencesService",
                     BaseDataModule::class.java,
                     ProvideIntelligencePluginProvidesAdapter::class.java.classLoader
-            ) as Binding<DevPreferencesService>
+            ) as Binding<DevPreferencesService>? ?: return
             userPlugin = linker.requestBinding(
                     "bike.cobi.plugin.mycobi.MyCobiPlugin",
                     BaseDataModule::class.java,
                     ProvideIntelligencePluginProvidesAdapter::class.java.classLoader
-            ) as Binding<MyCobiPlugin>
+            ) as Binding<MyCobiPlugin>? ?: return
         }
 
         override fun getDependencies(
@@ -1706,12 +1706,12 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
                     "android.app.Application",
                     BaseDataModule::class.java,
                     ProvideTTSPluginProvidesAdapter::class.java.classLoader
-            ) as Binding<Application>
+            ) as Binding<Application>? ?: return
             ttsPluginConfigurationImpl = linker.requestBinding(
                     "bike.cobi.app.tts.TTSPluginConfigurationImpl",
                     BaseDataModule::class.java,
                     ProvideTTSPluginProvidesAdapter::class.java.classLoader
-            ) as Binding<TTSPluginConfigurationImpl>
+            ) as Binding<TTSPluginConfigurationImpl>? ?: return
         }
 
         override fun getDependencies(
@@ -1791,30 +1791,30 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
             // Renaming or moving a class without updating this string breaks the lookup. The
             // module class is passed as the requester so failures name BaseDataModule.
             application = linker.requestBinding("android.app.Application", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<Application>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<Application>? ?: return
             userProvider = linker.requestBinding("bike.cobi.lib.dao.provider.UserProvider", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<UserProvider>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<UserProvider>? ?: return
             locationsProvider = linker.requestBinding("bike.cobi.lib.dao.provider.LocationsProvider", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<LocationsProvider>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<LocationsProvider>? ?: return
             mapDownloadPlugin = linker.requestBinding("bike.cobi.domain.plugins.navigation.IMapDownloadPlugin", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<IMapDownloadPlugin>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<IMapDownloadPlugin>? ?: return
             userPlugin = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>? ?: return
             devPreferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.DevPreferencesService",
-                BaseDataModule::class.java, ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<DevPreferencesService>
+                BaseDataModule::class.java, ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<DevPreferencesService>? ?: return
             filePlugin = linker.requestBinding("bike.cobi.domain.plugins.IFilePlugin", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<IFilePlugin>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<IFilePlugin>? ?: return
             themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<ThemeService>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<ThemeService>? ?: return
             preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>? ?: return
             timeService = linker.requestBinding("bike.cobi.domain.services.TimeService", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<TimeService>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<TimeService>? ?: return
             alertUsersAboutOfflineMapsIssueIfNeeded =
                 linker.requestBinding("bike.cobi.domain.maps.AlertUsersAboutOfflineMapsIssueIfNeeded", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<AlertUsersAboutOfflineMapsIssueIfNeeded>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<AlertUsersAboutOfflineMapsIssueIfNeeded>? ?: return
             gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", BaseDataModule::class.java,
-                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<MixedGateway>
+                ProvideNavigationPluginProvidesAdapter::class.java.classLoader) as Binding<MixedGateway>? ?: return
         }
 
         /**
@@ -1867,7 +1867,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
             // The concrete class is requested by its own key, so DetectAndResolveOfflineMapsIssue
             // must be injectable or provided elsewhere in the graph.
             impl = linker.requestBinding("bike.cobi.plugin.skobbler.navigation.DetectAndResolveOfflineMapsIssue", BaseDataModule::class.java,
-                ProvideDetectAndResolveOfflineMapsIssueProvidesAdapter::class.java.classLoader) as Binding<DetectAndResolveOfflineMapsIssue>
+                ProvideDetectAndResolveOfflineMapsIssueProvidesAdapter::class.java.classLoader) as Binding<DetectAndResolveOfflineMapsIssue>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -1926,7 +1926,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
         override fun attach(linker: Linker) {
             context = linker.requestBinding("android.content.Context", BaseDataModule::class.java,
-                ProvideStringResourcesProvidesAdapter::class.java.classLoader) as Binding<Context>
+                ProvideStringResourcesProvidesAdapter::class.java.classLoader) as Binding<Context>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -1952,7 +1952,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
         override fun attach(linker: Linker) {
             application = linker.requestBinding("android.app.Application", BaseDataModule::class.java,
-                ProvideGoogleFitPluginProvidesAdapter::class.java.classLoader) as Binding<Application>
+                ProvideGoogleFitPluginProvidesAdapter::class.java.classLoader) as Binding<Application>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -1984,7 +1984,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
         override fun attach(linker: Linker) {
             persistence = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java,
-                ProvidePeripheralStoragePluginProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>
+                ProvidePeripheralStoragePluginProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -2020,13 +2020,13 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
         override fun attach(linker: Linker) {
             preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", BaseDataModule::class.java,
-                ProvideDebugPreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>
+                ProvideDebugPreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>? ?: return
             connectivityConfiguration = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityConfiguration",
-                BaseDataModule::class.java, ProvideDebugPreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<IConnectivityConfiguration>
+                BaseDataModule::class.java, ProvideDebugPreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<IConnectivityConfiguration>? ?: return
             overrideConfiguration = linker.requestBinding("bike.cobi.domain.config.IOverrideConfiguration", BaseDataModule::class.java,
-                ProvideDebugPreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<IOverrideConfiguration>
+                ProvideDebugPreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<IOverrideConfiguration>? ?: return
             servicesConfiguration = linker.requestBinding("bike.cobi.domain.config.IServicesConfiguration", BaseDataModule::class.java,
-                ProvideDebugPreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<IServicesConfiguration>
+                ProvideDebugPreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<IServicesConfiguration>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -2061,7 +2061,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
         override fun attach(linker: Linker) {
             impl = linker.requestBinding("bike.cobi.plugin.phone.AndroidContactsPlugin", BaseDataModule::class.java,
-                ProvideContactsPluginProvidesAdapter::class.java.classLoader) as Binding<AndroidContactsPlugin>
+                ProvideContactsPluginProvidesAdapter::class.java.classLoader) as Binding<AndroidContactsPlugin>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -2088,7 +2088,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
         override fun attach(linker: Linker) {
             context = linker.requestBinding("android.content.Context", BaseDataModule::class.java,
-                ProvideTelephonePluginProvidesAdapter::class.java.classLoader) as Binding<Context>
+                ProvideTelephonePluginProvidesAdapter::class.java.classLoader) as Binding<Context>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -2116,9 +2116,9 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
         override fun attach(linker: Linker) {
             persistence = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java,
-                ProvideCOBIHubSettingsPluginProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>
+                ProvideCOBIHubSettingsPluginProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>? ?: return
             schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", BaseDataModule::class.java,
-                ProvideCOBIHubSettingsPluginProvidesAdapter::class.java.classLoader) as Binding<SchedulerFactory>
+                ProvideCOBIHubSettingsPluginProvidesAdapter::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -2148,7 +2148,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
         override fun attach(linker: Linker) {
             preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", BaseDataModule::class.java,
-                ProvideConnectivityConfigurationProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>
+                ProvideConnectivityConfigurationProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -2175,7 +2175,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
         override fun attach(linker: Linker) {
             preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", BaseDataModule::class.java,
-                ProvideServicesConfigurationProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>
+                ProvideServicesConfigurationProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>? ?: return
         }
 
         override fun getDependencies(bindings: MutableSet<Binding<*>?>, injectBindings: MutableSet<Binding<*>?>) {
@@ -2211,7 +2211,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
       // attached it throws. The key string must match exactly the key another binding provides, or
       // linking fails with a missing binding. The unchecked cast is only as sound as that key's
       // type.
-      preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", BaseDataModule::class.java, ProvideOverrideConfigurationProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>
+      preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", BaseDataModule::class.java, ProvideOverrideConfigurationProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>? ?: return
     }
 
     /**
@@ -2244,7 +2244,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-      application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvideConnectivityStatusProvidesAdapter::class.java.classLoader) as Binding<Application>
+      application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvideConnectivityStatusProvidesAdapter::class.java.classLoader) as Binding<Application>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2272,7 +2272,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-      androidPeripheralConnectivityPlugin = linker.requestBinding("bike.cobi.plugin.connectivity.AndroidPeripheralConnectivityPlugin", BaseDataModule::class.java, ProvideConnectivityPluginProvidesAdapter::class.java.classLoader) as Binding<AndroidPeripheralConnectivityPlugin>
+      androidPeripheralConnectivityPlugin = linker.requestBinding("bike.cobi.plugin.connectivity.AndroidPeripheralConnectivityPlugin", BaseDataModule::class.java, ProvideConnectivityPluginProvidesAdapter::class.java.classLoader) as Binding<AndroidPeripheralConnectivityPlugin>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2302,7 +2302,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     override fun attach(linker: Linker): Unit {
       // Resolves to the IConnectivityPlugin binding in this module, so sensors sit on top of the
       // Android peripheral connectivity plugin. Changing that binding's key breaks this chain.
-      connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", BaseDataModule::class.java, ProvideSensorServiceProvidesAdapter::class.java.classLoader) as Binding<IConnectivityPlugin>
+      connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", BaseDataModule::class.java, ProvideSensorServiceProvidesAdapter::class.java.classLoader) as Binding<IConnectivityPlugin>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2326,7 +2326,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-      phonePlugin = linker.requestBinding("bike.cobi.domain.plugins.ITelephonePlugin", BaseDataModule::class.java, ProvideVirtualThumbControllerProvidesAdapter::class.java.classLoader) as Binding<ITelephonePlugin>
+      phonePlugin = linker.requestBinding("bike.cobi.domain.plugins.ITelephonePlugin", BaseDataModule::class.java, ProvideVirtualThumbControllerProvidesAdapter::class.java.classLoader) as Binding<ITelephonePlugin>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2357,7 +2357,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     override fun attach(linker: Linker): Unit {
       // Asks for the concrete MyCobiPlugin key, not IMyCobiPlugin, so it resolves to the singleton
       // adapter further down and not back to this binding.
-      impl = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter2::class.java.classLoader) as Binding<MyCobiPlugin>
+      impl = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter2::class.java.classLoader) as Binding<MyCobiPlugin>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2381,7 +2381,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-      impl = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, UserPluginProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>
+      impl = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, UserPluginProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2421,13 +2421,13 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-      application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<Application>
-      userProvider = linker.requestBinding("bike.cobi.lib.dao.provider.UserProvider", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<UserProvider>
-      preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.DevPreferencesService", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<DevPreferencesService>
-      connectivityConfiguration = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityConfiguration", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<IConnectivityConfiguration>
-      bookmarkingPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPeripheralBookmarkingPlugin", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<IPeripheralBookmarkingPlugin>
-      myCobiProvider = linker.requestBinding("bike.cobi.lib.mycobi.MyCobiProvider", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<MyCobiProvider>
-      isDeveloperService = linker.requestBinding("bike.cobi.domain.services.user.IsDeveloperService", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<IsDeveloperService>
+      application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<Application>? ?: return
+      userProvider = linker.requestBinding("bike.cobi.lib.dao.provider.UserProvider", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<UserProvider>? ?: return
+      preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.DevPreferencesService", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<DevPreferencesService>? ?: return
+      connectivityConfiguration = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityConfiguration", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<IConnectivityConfiguration>? ?: return
+      bookmarkingPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPeripheralBookmarkingPlugin", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<IPeripheralBookmarkingPlugin>? ?: return
+      myCobiProvider = linker.requestBinding("bike.cobi.lib.mycobi.MyCobiProvider", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<MyCobiProvider>? ?: return
+      isDeveloperService = linker.requestBinding("bike.cobi.domain.services.user.IsDeveloperService", BaseDataModule::class.java, ProvideMyCobiPluginProvidesAdapter::class.java.classLoader) as Binding<IsDeveloperService>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2472,11 +2472,11 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
       // Requested by its concrete MyCobiPlugin key, not the IUserPlugin interface. The service
       // therefore gets the singleton instance directly, while the IUserPlugin binding re-runs its
       // module method on each call.
-      userPlugin = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>
-      preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>
-      connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<IConnectivityPlugin>
-      intelligencePlugin = linker.requestBinding("bike.cobi.domain.plugins.intelligence.IIntelligencePlugin", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<IIntelligencePlugin>
-      gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<MixedGateway>
+      userPlugin = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>? ?: return
+      preferencesPlugin = linker.requestBinding("bike.cobi.domain.plugins.IPreferencesPlugin", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<IPreferencesPlugin>? ?: return
+      connectivityPlugin = linker.requestBinding("bike.cobi.domain.plugins.connectivity.IConnectivityPlugin", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<IConnectivityPlugin>? ?: return
+      intelligencePlugin = linker.requestBinding("bike.cobi.domain.plugins.intelligence.IIntelligencePlugin", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<IIntelligencePlugin>? ?: return
+      gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", BaseDataModule::class.java, ProvideUserServiceProvidesAdapter::class.java.classLoader) as Binding<MixedGateway>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2511,7 +2511,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     override fun attach(linker: Linker): Unit {
       // AuthProviderImpl is looked up in this module's package. Its class loader is passed so the
       // linker can load that class when it creates the binding.
-      impl = linker.requestBinding("bike.cobi.app.injection.module.AuthProviderImpl", BaseDataModule::class.java, ProvideAuthProviderProvidesAdapter::class.java.classLoader) as Binding<AuthProviderImpl>
+      impl = linker.requestBinding("bike.cobi.app.injection.module.AuthProviderImpl", BaseDataModule::class.java, ProvideAuthProviderProvidesAdapter::class.java.classLoader) as Binding<AuthProviderImpl>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2535,7 +2535,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-      locationsProvider = linker.requestBinding("bike.cobi.lib.dao.provider.LocationsProvider", BaseDataModule::class.java, ProvideRoutingPluginProvidesAdapter::class.java.classLoader) as Binding<LocationsProvider>
+      locationsProvider = linker.requestBinding("bike.cobi.lib.dao.provider.LocationsProvider", BaseDataModule::class.java, ProvideRoutingPluginProvidesAdapter::class.java.classLoader) as Binding<LocationsProvider>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2563,7 +2563,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-      application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvidePreferencesPluginProvidesAdapter::class.java.classLoader) as Binding<Application>
+      application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvidePreferencesPluginProvidesAdapter::class.java.classLoader) as Binding<Application>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2592,7 +2592,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-      impl = linker.requestBinding("bike.cobi.domain.services.preferences.PreferenceService", BaseDataModule::class.java, PreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<PreferenceService>
+      impl = linker.requestBinding("bike.cobi.domain.services.preferences.PreferenceService", BaseDataModule::class.java, PreferencesServiceProvidesAdapter::class.java.classLoader) as Binding<PreferenceService>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2620,7 +2620,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker): Unit {
-      filePlugin = linker.requestBinding("bike.cobi.plugin.androidUtils.plugins.FilePlugin", BaseDataModule::class.java, ProvideFilePluginProvidesAdapter::class.java.classLoader) as Binding<FilePlugin>
+      filePlugin = linker.requestBinding("bike.cobi.plugin.androidUtils.plugins.FilePlugin", BaseDataModule::class.java, ProvideFilePluginProvidesAdapter::class.java.classLoader) as Binding<FilePlugin>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>): Unit {
@@ -2662,10 +2662,10 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
             // The key string alone decides which binding comes back. The cast to
             // Binding<MyCobiPlugin> is unchecked because of erasure, so a key naming another type
             // only fails later, when get() returns an object of the wrong class.
-            weatherPlugin = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideWeatherServicesProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>
-            devPreferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.DevPreferencesService", BaseDataModule::class.java, ProvideWeatherServicesProvidesAdapter::class.java.classLoader) as Binding<DevPreferencesService>
-            bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", BaseDataModule::class.java, ProvideWeatherServicesProvidesAdapter::class.java.classLoader) as Binding<PeripheralBookmarkingService>
-            hubSettingsPlugin = linker.requestBinding("bike.cobi.domain.plugins.ICOBIHubSettingsPlugin", BaseDataModule::class.java, ProvideWeatherServicesProvidesAdapter::class.java.classLoader) as Binding<ICOBIHubSettingsPlugin>
+            weatherPlugin = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideWeatherServicesProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>? ?: return
+            devPreferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.DevPreferencesService", BaseDataModule::class.java, ProvideWeatherServicesProvidesAdapter::class.java.classLoader) as Binding<DevPreferencesService>? ?: return
+            bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", BaseDataModule::class.java, ProvideWeatherServicesProvidesAdapter::class.java.classLoader) as Binding<PeripheralBookmarkingService>? ?: return
+            hubSettingsPlugin = linker.requestBinding("bike.cobi.domain.plugins.ICOBIHubSettingsPlugin", BaseDataModule::class.java, ProvideWeatherServicesProvidesAdapter::class.java.classLoader) as Binding<ICOBIHubSettingsPlugin>? ?: return
         }
 
         /**
@@ -2698,7 +2698,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var myCobiPlugin: Binding<MyCobiPlugin>
 
         override fun attach(linker: Linker) {
-            myCobiPlugin = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideMyCobiServicesProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>
+            myCobiPlugin = linker.requestBinding("bike.cobi.plugin.mycobi.MyCobiPlugin", BaseDataModule::class.java, ProvideMyCobiServicesProvidesAdapter::class.java.classLoader) as Binding<MyCobiPlugin>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2723,7 +2723,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var localDataManager: Binding<GreenDAOManager>
 
         override fun attach(linker: Linker) {
-            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvideTourProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>
+            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvideTourProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2743,7 +2743,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var localDataManager: Binding<GreenDAOManager>
 
         override fun attach(linker: Linker) {
-            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvideCOBIHubProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>
+            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvideCOBIHubProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2763,7 +2763,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var localDataManager: Binding<GreenDAOManager>
 
         override fun attach(linker: Linker) {
-            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvidePeripheralProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>
+            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvidePeripheralProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2783,7 +2783,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var localDataManager: Binding<GreenDAOManager>
 
         override fun attach(linker: Linker) {
-            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvideDestinationProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>
+            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvideDestinationProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2803,7 +2803,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var localDataManager: Binding<GreenDAOManager>
 
         override fun attach(linker: Linker) {
-            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvideUserProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>
+            localDataManager = linker.requestBinding("bike.cobi.lib.dao.GreenDAOManager", BaseDataModule::class.java, ProvideUserProviderProvidesAdapter::class.java.classLoader) as Binding<GreenDAOManager>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2827,7 +2827,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var strings: Binding<IStrings>
 
         override fun attach(linker: Linker) {
-            strings = linker.requestBinding("bike.cobi.coreviewmodels.IStrings", BaseDataModule::class.java, ProvideUnitConverterProvidesAdapter::class.java.classLoader) as Binding<IStrings>
+            strings = linker.requestBinding("bike.cobi.coreviewmodels.IStrings", BaseDataModule::class.java, ProvideUnitConverterProvidesAdapter::class.java.classLoader) as Binding<IStrings>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2855,10 +2855,10 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         override fun attach(linker: Linker) {
             // Application and Context are separate keys. Each one needs its own binding elsewhere,
             // even if both resolve to the same object.
-            application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvideStoredLogPluginProvidesAdapter::class.java.classLoader) as Binding<Application>
-            filePlugin = linker.requestBinding("bike.cobi.domain.plugins.IFilePlugin", BaseDataModule::class.java, ProvideStoredLogPluginProvidesAdapter::class.java.classLoader) as Binding<IFilePlugin>
-            timeService = linker.requestBinding("bike.cobi.domain.services.TimeService", BaseDataModule::class.java, ProvideStoredLogPluginProvidesAdapter::class.java.classLoader) as Binding<TimeService>
-            createLogLine = linker.requestBinding("bike.cobi.plugin.androidUtils.plugins.CreateLogLine", BaseDataModule::class.java, ProvideStoredLogPluginProvidesAdapter::class.java.classLoader) as Binding<CreateLogLine>
+            application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvideStoredLogPluginProvidesAdapter::class.java.classLoader) as Binding<Application>? ?: return
+            filePlugin = linker.requestBinding("bike.cobi.domain.plugins.IFilePlugin", BaseDataModule::class.java, ProvideStoredLogPluginProvidesAdapter::class.java.classLoader) as Binding<IFilePlugin>? ?: return
+            timeService = linker.requestBinding("bike.cobi.domain.services.TimeService", BaseDataModule::class.java, ProvideStoredLogPluginProvidesAdapter::class.java.classLoader) as Binding<TimeService>? ?: return
+            createLogLine = linker.requestBinding("bike.cobi.plugin.androidUtils.plugins.CreateLogLine", BaseDataModule::class.java, ProvideStoredLogPluginProvidesAdapter::class.java.classLoader) as Binding<CreateLogLine>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2892,13 +2892,13 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var hubFirmwareUpdateLogger: Binding<IHubFirmwareUpdateLogger>
 
         override fun attach(linker: Linker) {
-            context = linker.requestBinding("android.content.Context", BaseDataModule::class.java, ProvideLoggerProvidesAdapter::class.java.classLoader) as Binding<Context>
-            releaseInfoProvider = linker.requestBinding("bike.cobi.app.ReleaseInfoProvider", BaseDataModule::class.java, ProvideLoggerProvidesAdapter::class.java.classLoader) as Binding<ReleaseInfoProvider>
+            context = linker.requestBinding("android.content.Context", BaseDataModule::class.java, ProvideLoggerProvidesAdapter::class.java.classLoader) as Binding<Context>? ?: return
+            releaseInfoProvider = linker.requestBinding("bike.cobi.app.ReleaseInfoProvider", BaseDataModule::class.java, ProvideLoggerProvidesAdapter::class.java.classLoader) as Binding<ReleaseInfoProvider>? ?: return
             // The generic key "javax.inject.Provider<...>" asks the linker for a provider wrapper
             // around the StoredLogPlugin binding. It must match that form exactly, including the
             // fully qualified type argument.
-            storedLogPluginProvider = linker.requestBinding("javax.inject.Provider<bike.cobi.plugin.androidUtils.plugins.StoredLogPlugin>", BaseDataModule::class.java, ProvideLoggerProvidesAdapter::class.java.classLoader) as Binding<Provider<StoredLogPlugin>>
-            hubFirmwareUpdateLogger = linker.requestBinding("bike.cobi.domain.services.peripherals.IHubFirmwareUpdateLogger", BaseDataModule::class.java, ProvideLoggerProvidesAdapter::class.java.classLoader) as Binding<IHubFirmwareUpdateLogger>
+            storedLogPluginProvider = linker.requestBinding("javax.inject.Provider<bike.cobi.plugin.androidUtils.plugins.StoredLogPlugin>", BaseDataModule::class.java, ProvideLoggerProvidesAdapter::class.java.classLoader) as Binding<Provider<StoredLogPlugin>>? ?: return
+            hubFirmwareUpdateLogger = linker.requestBinding("bike.cobi.domain.services.peripherals.IHubFirmwareUpdateLogger", BaseDataModule::class.java, ProvideLoggerProvidesAdapter::class.java.classLoader) as Binding<IHubFirmwareUpdateLogger>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2930,7 +2930,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var application: Binding<Application>
 
         override fun attach(linker: Linker) {
-            application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvideLocalDataManagerProvidesAdapter::class.java.classLoader) as Binding<Application>
+            application = linker.requestBinding("android.app.Application", BaseDataModule::class.java, ProvideLocalDataManagerProvidesAdapter::class.java.classLoader) as Binding<Application>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2957,7 +2957,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         override fun attach(linker: Linker) {
             // The concrete implementation class is requested by key, so GetLastKnownLocationImpl
             // must itself be injectable or bound elsewhere in the graph.
-            impl = linker.requestBinding("bike.cobi.plugin.location.GetLastKnownLocationImpl", BaseDataModule::class.java, ProvideGetLastKnownLocationProvidesAdapter::class.java.classLoader) as Binding<GetLastKnownLocationImpl>
+            impl = linker.requestBinding("bike.cobi.plugin.location.GetLastKnownLocationImpl", BaseDataModule::class.java, ProvideGetLastKnownLocationProvidesAdapter::class.java.classLoader) as Binding<GetLastKnownLocationImpl>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -2981,7 +2981,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
         private lateinit var resources: Binding<Resources>
 
         override fun attach(linker: Linker) {
-            resources = linker.requestBinding("android.content.res.Resources", BaseDataModule::class.java, ProvideManualUrlComposerProvidesAdapter::class.java.classLoader) as Binding<Resources>
+            resources = linker.requestBinding("android.content.res.Resources", BaseDataModule::class.java, ProvideManualUrlComposerProvidesAdapter::class.java.classLoader) as Binding<Resources>? ?: return
         }
 
         override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {
@@ -3018,7 +3018,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
       // class loader is the one used to find adapters for the key. The cast is unchecked because
       // of erasure, so a wrong key only surfaces as a ClassCastException when get() hands the
       // value to the module method.
-      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.FrontLightSettingsObservableImpl", BaseDataModule::class.java, ProvideFrontLightSettingsObservableProvidesAdapter::class.java.classLoader) as Binding<FrontLightSettingsObservableImpl>
+      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.FrontLightSettingsObservableImpl", BaseDataModule::class.java, ProvideFrontLightSettingsObservableProvidesAdapter::class.java.classLoader) as Binding<FrontLightSettingsObservableImpl>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3043,7 +3043,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.GeneralBikeSettingsObservableImpl", BaseDataModule::class.java, ProvideGeneralBikeSettingsObservableProvidesAdapter::class.java.classLoader) as Binding<GeneralBikeSettingsObservableImpl>
+      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.GeneralBikeSettingsObservableImpl", BaseDataModule::class.java, ProvideGeneralBikeSettingsObservableProvidesAdapter::class.java.classLoader) as Binding<GeneralBikeSettingsObservableImpl>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3065,7 +3065,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubTransmissionSettingsObservableImpl", BaseDataModule::class.java, ProvideTransmissionSettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubTransmissionSettingsObservableImpl>
+      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubTransmissionSettingsObservableImpl", BaseDataModule::class.java, ProvideTransmissionSettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubTransmissionSettingsObservableImpl>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3087,7 +3087,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubMotorSettingsObservableImpl", BaseDataModule::class.java, ProvideMotorSettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubMotorSettingsObservableImpl>
+      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubMotorSettingsObservableImpl", BaseDataModule::class.java, ProvideMotorSettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubMotorSettingsObservableImpl>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3109,7 +3109,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubSecondaryBatterySettingsObservableImpl", BaseDataModule::class.java, ProvideHubSecondaryBatterySettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubSecondaryBatterySettingsObservableImpl>
+      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubSecondaryBatterySettingsObservableImpl", BaseDataModule::class.java, ProvideHubSecondaryBatterySettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubSecondaryBatterySettingsObservableImpl>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3131,7 +3131,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubPrimaryBatterySettingsObservableImpl", BaseDataModule::class.java, ProvideHubPrimaryBatterySettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubPrimaryBatterySettingsObservableImpl>
+      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubPrimaryBatterySettingsObservableImpl", BaseDataModule::class.java, ProvideHubPrimaryBatterySettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubPrimaryBatterySettingsObservableImpl>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3153,7 +3153,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubGeneralBatterySettingsObservableImpl", BaseDataModule::class.java, ProvideHubGeneralBatterySettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubGeneralBatterySettingsObservableImpl>
+      impl = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.HubGeneralBatterySettingsObservableImpl", BaseDataModule::class.java, ProvideHubGeneralBatterySettingsObservableProvidesAdapter::class.java.classLoader) as Binding<HubGeneralBatterySettingsObservableImpl>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3175,7 +3175,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      impl = linker.requestBinding("bike.cobi.app.presentation.home.HubBatteryTextCreator", BaseDataModule::class.java, ProvideHubBatteryTextCreatorProvidesAdapter::class.java.classLoader) as Binding<HubBatteryTextCreator>
+      impl = linker.requestBinding("bike.cobi.app.presentation.home.HubBatteryTextCreator", BaseDataModule::class.java, ProvideHubBatteryTextCreatorProvidesAdapter::class.java.classLoader) as Binding<HubBatteryTextCreator>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3202,7 +3202,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      db = linker.requestBinding("bike.cobi.pluginpersistence.CobiDatabase", BaseDataModule::class.java, `ProvideModuleStore$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<CobiDatabase>
+      db = linker.requestBinding("bike.cobi.pluginpersistence.CobiDatabase", BaseDataModule::class.java, `ProvideModuleStore$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<CobiDatabase>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3228,7 +3228,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      impl = linker.requestBinding("bike.cobi.app.presentation.modules.KnownModulesProvider", BaseDataModule::class.java, `ProvideKnownModules$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<KnownModulesProvider>
+      impl = linker.requestBinding("bike.cobi.app.presentation.modules.KnownModulesProvider", BaseDataModule::class.java, `ProvideKnownModules$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<KnownModulesProvider>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3253,7 +3253,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
       // The impl lives in bike.cobi.pluginmisc and the key in the domain package. Moving either
       // class means editing the matching string here, since nothing ties the strings to the
       // imports.
-      impl = linker.requestBinding("bike.cobi.pluginmisc.LocaleProvider", BaseDataModule::class.java, ProvideLocaleProviderProvidesAdapter::class.java.classLoader) as Binding<LocaleProvider>
+      impl = linker.requestBinding("bike.cobi.pluginmisc.LocaleProvider", BaseDataModule::class.java, ProvideLocaleProviderProvidesAdapter::class.java.classLoader) as Binding<LocaleProvider>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3280,7 +3280,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      database = linker.requestBinding("bike.cobi.pluginpersistence.CobiDatabase", BaseDataModule::class.java, `OemDao$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<CobiDatabase>
+      database = linker.requestBinding("bike.cobi.pluginpersistence.CobiDatabase", BaseDataModule::class.java, `OemDao$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<CobiDatabase>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3306,7 +3306,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      database = linker.requestBinding("bike.cobi.pluginpersistence.CobiDatabase", BaseDataModule::class.java, `ThemeDao$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<CobiDatabase>
+      database = linker.requestBinding("bike.cobi.pluginpersistence.CobiDatabase", BaseDataModule::class.java, `ThemeDao$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<CobiDatabase>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {
@@ -3328,7 +3328,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
     }
 
     override fun attach(linker: Linker) {
-      database = linker.requestBinding("bike.cobi.pluginpersistence.CobiDatabase", BaseDataModule::class.java, `ThemeBundleDao$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<CobiDatabase>
+      database = linker.requestBinding("bike.cobi.pluginpersistence.CobiDatabase", BaseDataModule::class.java, `ThemeBundleDao$App_normalReleaseProvidesAdapter`::class.java.classLoader) as Binding<CobiDatabase>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, injectedBindings: MutableSet<Binding<*>>) {

@@ -29,6 +29,7 @@ import bike.cobi.app.presentation.settings.SettingsActivity;
 import bike.cobi.app.presentation.settings.screens.bike.rearlight.RearLightActivity;
 import bike.cobi.app.presentation.setupguide.NewBikeDetectedActivity;
 import bike.cobi.app.presentation.setupguide.SetupGuideActivity;
+import bike.cobi.app.presentation.widgets.activity.PeripheralActivity;
 import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier;
 import bike.cobi.domain.services.intelligence.IntelligenceMode;
 import bike.cobi.home.HubBatteryViewModel;
