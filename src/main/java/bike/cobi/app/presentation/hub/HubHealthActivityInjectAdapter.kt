@@ -27,7 +27,7 @@ class `HubHealthActivity$$InjectAdapter`
             "bike.cobi.app.presentation.hub.HubHealthNavEventBus",
             HubHealthActivity::class.java, 
             `HubHealthActivity$$InjectAdapter`::class.java.getClassLoader()
-        ) as Binding<HubHealthNavEventBus>
+        ) as Binding<HubHealthNavEventBus>? ?: return
         // The "members/" key asks for BaseActivity's member injector rather than a provider, so
         // its fields are filled through supertype below.
         supertype = linker?.requestBinding(
@@ -36,7 +36,7 @@ class `HubHealthActivity$$InjectAdapter`
             `HubHealthActivity$$InjectAdapter`::class.java.getClassLoader(), 
             false, 
             true
-        ) as Binding<BaseActivity>
+        ) as Binding<BaseActivity>? ?: return
     }
 
     override fun getDependencies(

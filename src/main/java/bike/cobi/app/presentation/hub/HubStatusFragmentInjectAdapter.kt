@@ -26,7 +26,7 @@ class `HubStatusFragment$$InjectAdapter`
             "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
             HubStatusFragment::class.java,
             `HubStatusFragment$$InjectAdapter`::class.java.getClassLoader()
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(

@@ -24,9 +24,9 @@ class `HubHealthFragment$$InjectAdapter` : Binding<HubHealthFragment?>("bike.cob
   private var viewModel: Binding<HubHealthViewModel>? = null
   private lateinit var supertype: Binding<BaseFragment>
   override fun attach(linker: Linker) {
-    bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", HubHealthFragment::class.java, `HubHealthFragment$$InjectAdapter`::class.java.classLoader) as Binding<PeripheralBookmarkingService>
-    viewModel = linker.requestBinding("bike.cobi.app.presentation.hubHealth.HubHealthViewModel", HubHealthFragment::class.java, `HubHealthFragment$$InjectAdapter`::class.java.classLoader) as Binding<HubHealthViewModel>
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.widgets.fragment.BaseFragment", HubHealthFragment::class.java, `HubHealthFragment$$InjectAdapter`::class.java.classLoader, false, true) as Binding<BaseFragment>
+    bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", HubHealthFragment::class.java, `HubHealthFragment$$InjectAdapter`::class.java.classLoader) as Binding<PeripheralBookmarkingService>? ?: return
+    viewModel = linker.requestBinding("bike.cobi.app.presentation.hubHealth.HubHealthViewModel", HubHealthFragment::class.java, `HubHealthFragment$$InjectAdapter`::class.java.classLoader) as Binding<HubHealthViewModel>? ?: return
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.widgets.fragment.BaseFragment", HubHealthFragment::class.java, `HubHealthFragment$$InjectAdapter`::class.java.classLoader, false, true) as Binding<BaseFragment>? ?: return
   }
 
   /**

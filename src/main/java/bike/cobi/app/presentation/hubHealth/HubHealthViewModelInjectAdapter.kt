@@ -34,16 +34,16 @@ class `HubHealthViewModel$$InjectAdapter` : Binding<HubHealthViewModel>("bike.co
      * these types requires changing the matching string.
      */
     override fun attach(linker: Linker) {
-        healthService = linker.requestBinding("bike.cobi.domain.services.peripherals.HubHealthService", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HubHealthService>
-        bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<PeripheralBookmarkingService>
-        hubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubSettingsService", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<COBIHubSettingsService>
-        firmwareUpdateService = linker.requestBinding("bike.cobi.domain.services.peripherals.firmwareupdate.ICOBIFirmwareUpdateService", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ICOBIFirmwareUpdateService>
-        resources = linker.requestBinding("android.content.res.Resources", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>
-        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>
-        hubHealthNavEventBus = linker.requestBinding("bike.cobi.app.presentation.hub.HubHealthNavEventBus", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HubHealthNavEventBus>
+        healthService = linker.requestBinding("bike.cobi.domain.services.peripherals.HubHealthService", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HubHealthService>? ?: return
+        bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<PeripheralBookmarkingService>? ?: return
+        hubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubSettingsService", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<COBIHubSettingsService>? ?: return
+        firmwareUpdateService = linker.requestBinding("bike.cobi.domain.services.peripherals.firmwareupdate.ICOBIFirmwareUpdateService", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ICOBIFirmwareUpdateService>? ?: return
+        resources = linker.requestBinding("android.content.res.Resources", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>? ?: return
+        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
+        hubHealthNavEventBus = linker.requestBinding("bike.cobi.app.presentation.hub.HubHealthNavEventBus", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HubHealthNavEventBus>? ?: return
         // The superclass is requested under its "members/" key, because only its members are
         // injected and no instance is provided.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", HubHealthViewModel::class.java, `HubHealthViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

@@ -26,7 +26,7 @@ class `HubFirmwareUpdateFailureFragment$$InjectAdapter` : Binding<HubFirmwareUpd
             "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
             HubFirmwareUpdateFailureFragment::class.java,
             `HubFirmwareUpdateFailureFragment$$InjectAdapter`::class.java.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(bindings: MutableSet<Binding<*>>, dependencies: MutableSet<Binding<*>>) {

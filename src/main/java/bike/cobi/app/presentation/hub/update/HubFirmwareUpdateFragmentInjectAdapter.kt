@@ -26,7 +26,7 @@ class `HubFirmwareUpdateFragment$$InjectAdapter` :
         viewModelFactory = linker.requestBinding(
                 "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", HubFirmwareUpdateFragment::class.java,
                 `HubFirmwareUpdateFragment$$InjectAdapter`::class.java.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>) {

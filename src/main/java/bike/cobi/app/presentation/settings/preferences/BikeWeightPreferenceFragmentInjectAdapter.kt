@@ -16,7 +16,7 @@ class `BikeWeightPreferenceFragment$$InjectAdapter` : Binding<BikeWeightPreferen
      * attach must run before injectMembers, or the lateinit binding is unset.
      */
     override fun attach(linker: Linker) {
-    viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", BikeWeightPreferenceFragment::class.java, `BikeWeightPreferenceFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory> 
+    viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", BikeWeightPreferenceFragment::class.java, `BikeWeightPreferenceFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return 
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -24,7 +24,7 @@ class `ComponentsSettingFragment$$InjectAdapter` : Binding<ComponentsSettingFrag
         viewModelFactory = linker.requestBinding(
             "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
             ComponentsSettingFragment::class.java, `ComponentsSettingFragment$$InjectAdapter`::class.java.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -38,27 +38,27 @@ class `ComponentsSettingViewModel$$InjectAdapter` : Binding<ComponentsSettingVie
         // lookup fails unless this string is updated too.
         activeHubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.ActiveHubSettingsService",
                 ComponentsSettingViewModel::class.java,
-                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ActiveHubSettingsService>
+                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ActiveHubSettingsService>? ?: return
 
         peripheralBookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService",
                 ComponentsSettingViewModel::class.java,
-                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<PeripheralBookmarkingService>
+                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<PeripheralBookmarkingService>? ?: return
 
         logHandledError = linker.requestBinding("bike.cobi.domain.ILogHandledError",
                 ComponentsSettingViewModel::class.java,
-                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ILogHandledError>
+                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ILogHandledError>? ?: return
 
         timeService = linker.requestBinding("bike.cobi.domain.services.TimeService", ComponentsSettingViewModel::class.java,
-                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<TimeService>
+                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<TimeService>? ?: return
 
         partNumberFormatService = linker.requestBinding("bike.cobi.domain.services.preferences.PartNumberFormatService",
                 ComponentsSettingViewModel::class.java,
-                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<PartNumberFormatService>
+                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader) as Binding<PartNumberFormatService>? ?: return
 
         // The "members/" prefix asks for the binding that injects ReactiveViewModel's fields, not
         // one that constructs it.
         supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", ComponentsSettingViewModel::class.java,
-                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+                `ComponentsSettingViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

@@ -36,16 +36,16 @@ class `GeneralBikeSettingsViewModel$$InjectAdapter` :
    * updating the matching string.
    */
   override fun attach(linker: Linker) {
-    activeHubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.ActiveHubSettingsService", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ActiveHubSettingsService>
-    userService = linker.requestBinding("bike.cobi.domain.services.user.IUserService", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IUserService>
-    appGateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>
-    themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>
-    isUsingOemTheme = linker.requestBinding("bike.cobi.domain.services.theming.IsUsingOemTheme", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IsUsingOemTheme>
-    hasExclusiveBrandingEventSource = linker.requestBinding("bike.cobi.domain.services.theming.HasExclusiveBranding", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HasExclusiveBranding>
-    unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<UnitConverter>
+    activeHubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.ActiveHubSettingsService", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ActiveHubSettingsService>? ?: return
+    userService = linker.requestBinding("bike.cobi.domain.services.user.IUserService", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IUserService>? ?: return
+    appGateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>? ?: return
+    themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>? ?: return
+    isUsingOemTheme = linker.requestBinding("bike.cobi.domain.services.theming.IsUsingOemTheme", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IsUsingOemTheme>? ?: return
+    hasExclusiveBrandingEventSource = linker.requestBinding("bike.cobi.domain.services.theming.HasExclusiveBranding", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HasExclusiveBranding>? ?: return
+    unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<UnitConverter>? ?: return
     // Requests the superclass member-injection binding without requiring it to have injectable
     // members.
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", GeneralBikeSettingsViewModel::class.java, `GeneralBikeSettingsViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   /**

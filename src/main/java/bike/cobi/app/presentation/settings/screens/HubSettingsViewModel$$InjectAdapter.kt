@@ -41,15 +41,15 @@ class `HubSettingsViewModel$$InjectAdapter` :
     override fun attach(linker: Linker) {
         // Keys must match the bound types' full names exactly, including the generic argument on
         // the store key.
-        appGateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<MixedGateway>
-        activeHubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.ActiveHubSettingsService", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<ActiveHubSettingsService>
-        deactivateActiveHub = linker.requestBinding("bike.cobi.domain.services.peripherals.DeactivateActiveHub", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<DeactivateActiveHub>
-        bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<PeripheralBookmarkingService>
-        errorCodeService = linker.requestBinding("bike.cobi.domain.services.peripherals.IErrorCodeService", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<IErrorCodeService>
-        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<IStore<AppState>>
+        appGateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<MixedGateway>? ?: return
+        activeHubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.ActiveHubSettingsService", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<ActiveHubSettingsService>? ?: return
+        deactivateActiveHub = linker.requestBinding("bike.cobi.domain.services.peripherals.DeactivateActiveHub", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<DeactivateActiveHub>? ?: return
+        bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<PeripheralBookmarkingService>? ?: return
+        errorCodeService = linker.requestBinding("bike.cobi.domain.services.peripherals.IErrorCodeService", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<IErrorCodeService>? ?: return
+        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<IStore<AppState>>? ?: return
         // Only members are requested for the supertype; the trailing flags do not require it to
         // have injections.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader(), false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", HubSettingsViewModel::class.java, `HubSettingsViewModel$$InjectAdapter`::class.java.getClassLoader(), false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

@@ -23,11 +23,11 @@ class `InspectionSettingFragment$$InjectAdapter` : Binding<InspectionSettingFrag
    */
   override fun attach(linker: Linker) {
     viewModelFactory = linker.requestBinding(
-        "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", InspectionSettingFragment::class.java, javaClass.classLoader) as Binding<ViewModelFactory>
+        "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", InspectionSettingFragment::class.java, javaClass.classLoader) as Binding<ViewModelFactory>? ?: return
     userService = linker.requestBinding("bike.cobi.domain.services.user.IUserService", InspectionSettingFragment::class.java,
-        javaClass.classLoader) as Binding<IUserService>
-    unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", InspectionSettingFragment::class.java, javaClass.classLoader) as Binding<UnitConverter>
-    timeFormatProvider = linker.requestBinding("bike.cobi.app.presentation.utils.helper.TimeFormatProvider", InspectionSettingFragment::class.java, javaClass.classLoader) as Binding<TimeFormatProvider>
+        javaClass.classLoader) as Binding<IUserService>? ?: return
+    unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", InspectionSettingFragment::class.java, javaClass.classLoader) as Binding<UnitConverter>? ?: return
+    timeFormatProvider = linker.requestBinding("bike.cobi.app.presentation.utils.helper.TimeFormatProvider", InspectionSettingFragment::class.java, javaClass.classLoader) as Binding<TimeFormatProvider>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -18,12 +18,12 @@ class `InspectionSettingsViewModel$$InjectAdapter` : Binding<InspectionSettingsV
   override fun attach(linker: Linker) {
     inspectionDueService = linker.requestBinding(
         "bike.cobi.domain.services.peripherals.activehubsettings.InspectionDueService", InspectionSettingsViewModel::class.java,
-        javaClass.classLoader) as Binding<InspectionDueService>
-    generalBikeSettingsObservable = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.IGeneralBikeSettingsObservable", InspectionSettingsViewModel::class.java, javaClass.classLoader) as Binding<IGeneralBikeSettingsObservable>
+        javaClass.classLoader) as Binding<InspectionDueService>? ?: return
+    generalBikeSettingsObservable = linker.requestBinding("bike.cobi.domain.services.peripherals.activehubsettings.IGeneralBikeSettingsObservable", InspectionSettingsViewModel::class.java, javaClass.classLoader) as Binding<IGeneralBikeSettingsObservable>? ?: return
     // The "members/" key asks only for the superclass's field injection. The flags let a
     // superclass without injected fields still link.
     supertype = linker.requestBinding(
-        "members/bike.cobi.app.presentation.ReactiveViewModel", InspectionSettingsViewModel::class.java, javaClass.classLoader, false, true) as Binding<ReactiveViewModel>
+        "members/bike.cobi.app.presentation.ReactiveViewModel", InspectionSettingsViewModel::class.java, javaClass.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

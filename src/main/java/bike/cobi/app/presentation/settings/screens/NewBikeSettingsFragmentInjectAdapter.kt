@@ -22,7 +22,7 @@ class `NewBikeSettingsFragment$$InjectAdapter`() : Binding<NewBikeSettingsFragme
     override fun attach(linker: Linker) {
         // ViewModelFactory is resolved by its key string, with the fragment class recorded as what
         // requires it.
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", NewBikeSettingsFragment::class.java, `NewBikeSettingsFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", NewBikeSettingsFragment::class.java, `NewBikeSettingsFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

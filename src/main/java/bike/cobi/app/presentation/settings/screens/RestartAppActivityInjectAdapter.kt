@@ -31,7 +31,7 @@ public class `RestartAppActivity$$InjectAdapter` : Binding<RestartAppActivity>(
             "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
             RestartAppActivity::class.java,
             `RestartAppActivity$$InjectAdapter`::class.java.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(

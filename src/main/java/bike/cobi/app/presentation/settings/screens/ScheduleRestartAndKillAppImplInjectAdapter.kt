@@ -24,7 +24,7 @@ public class `ScheduleRestartAndKillAppImpl$$InjectAdapter` : Binding<ScheduleRe
             "android.content.Context",
             ScheduleRestartAndKillAppImpl::class.java,
             `ScheduleRestartAndKillAppImpl$$InjectAdapter`::class.java.classLoader
-        ) as Binding<Context>
+        ) as Binding<Context>? ?: return
     }
 
     override fun getDependencies(

@@ -29,7 +29,7 @@ public class `WheelDiameterSettingFragment$$InjectAdapter` : Binding<WheelDiamet
             "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
             WheelDiameterSettingFragment::class.java,
             `WheelDiameterSettingFragment$$InjectAdapter`::class.java.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

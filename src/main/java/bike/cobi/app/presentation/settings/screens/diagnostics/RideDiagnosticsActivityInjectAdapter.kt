@@ -12,7 +12,7 @@ import javax.inject.Provider
  */
 class `RideDiagnosticsActivity$$InjectAdapter` : Binding<RideDiagnosticsActivity>("bike.cobi.app.presentation.settings.screens.diagnostics.RideDiagnosticsActivity", "members/bike.cobi.app.presentation.settings.screens.diagnostics.RideDiagnosticsActivity", false, RideDiagnosticsActivity::class.java) , Provider<RideDiagnosticsActivity> , MembersInjector<RideDiagnosticsActivity> {
   override fun attach(linker:Linker) {
-    viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", RideDiagnosticsActivity::class.java, javaClass.getClassLoader()) as Binding<ViewModelFactory>;
+    viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", RideDiagnosticsActivity::class.java, javaClass.getClassLoader()) as Binding<ViewModelFactory>? ?: return;
   }
 
   /**

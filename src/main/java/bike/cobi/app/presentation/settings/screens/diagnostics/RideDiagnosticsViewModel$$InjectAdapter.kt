@@ -24,12 +24,12 @@ class `RideDiagnosticsViewModel$$InjectAdapter` : Binding<RideDiagnosticsViewMod
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        resources = linker.requestBinding("android.content.res.Resources", RideDiagnosticsViewModel::class.java, `RideDiagnosticsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>
-        diagnosticsSettingsService = linker.requestBinding("bike.cobi.domain.privacy.DiagnosticsSettingsService", RideDiagnosticsViewModel::class.java, `RideDiagnosticsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<DiagnosticsSettingsService>
-        userFeedbackService = linker.requestBinding("bike.cobi.domain.services.user.IUserFeedbackService", RideDiagnosticsViewModel::class.java, `RideDiagnosticsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IUserFeedbackService>
+        resources = linker.requestBinding("android.content.res.Resources", RideDiagnosticsViewModel::class.java, `RideDiagnosticsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>? ?: return
+        diagnosticsSettingsService = linker.requestBinding("bike.cobi.domain.privacy.DiagnosticsSettingsService", RideDiagnosticsViewModel::class.java, `RideDiagnosticsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<DiagnosticsSettingsService>? ?: return
+        userFeedbackService = linker.requestBinding("bike.cobi.domain.services.user.IUserFeedbackService", RideDiagnosticsViewModel::class.java, `RideDiagnosticsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IUserFeedbackService>? ?: return
         // The "members/" key requests only member injection for ReactiveViewModel, not a way to
         // construct it.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", RideDiagnosticsViewModel::class.java, `RideDiagnosticsViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", RideDiagnosticsViewModel::class.java, `RideDiagnosticsViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

@@ -20,10 +20,10 @@ class `RearLightDetailViewModel$$InjectAdapter` : Binding<RearLightDetailViewMod
    * construction.
    */
   override fun attach(linker:Linker) {
-    bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", RearLightDetailViewModel::class.java, javaClass.getClassLoader()) as Binding<PeripheralBookmarkingService>;
-    preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", RearLightDetailViewModel::class.java, javaClass.getClassLoader()) as Binding<IPreferencesService>;
-    analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", RearLightDetailViewModel::class.java, javaClass.getClassLoader()) as Binding<IAnalyticsService>;
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", RearLightDetailViewModel::class.java, javaClass.getClassLoader(), false, true) as Binding<ReactiveViewModel>;
+    bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", RearLightDetailViewModel::class.java, javaClass.getClassLoader()) as Binding<PeripheralBookmarkingService>? ?: return;
+    preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", RearLightDetailViewModel::class.java, javaClass.getClassLoader()) as Binding<IPreferencesService>? ?: return;
+    analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", RearLightDetailViewModel::class.java, javaClass.getClassLoader()) as Binding<IAnalyticsService>? ?: return;
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", RearLightDetailViewModel::class.java, javaClass.getClassLoader(), false, true) as Binding<ReactiveViewModel>? ?: return;
   }
 
   /**
