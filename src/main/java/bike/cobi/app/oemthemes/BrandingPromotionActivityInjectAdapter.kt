@@ -16,7 +16,7 @@ class `BrandingPromotionActivity$$InjectAdapter` : Binding<BrandingPromotionActi
 
     override fun attach(linker: Linker) {
         // Resolved in attach, before any get or injectMembers call.
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", BrandingPromotionActivity::class.java, `BrandingPromotionActivity$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", BrandingPromotionActivity::class.java, `BrandingPromotionActivity$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -19,11 +19,11 @@ class `BrandingPromotionViewModel$$InjectAdapter` : Binding<BrandingPromotionVie
     private lateinit var supertype: Binding<ReactiveViewModel>
 
     override fun attach(linker: Linker) {
-        oemThemeSetupEventSource = linker.requestBinding("bike.cobi.domain.services.theming.OemThemeSetupEventSource", BrandingPromotionViewModel::class.java, `BrandingPromotionViewModel$$InjectAdapter`::class.java.classLoader) as Binding<OemThemeSetupEventSource>
-        themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", BrandingPromotionViewModel::class.java, `BrandingPromotionViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>
+        oemThemeSetupEventSource = linker.requestBinding("bike.cobi.domain.services.theming.OemThemeSetupEventSource", BrandingPromotionViewModel::class.java, `BrandingPromotionViewModel$$InjectAdapter`::class.java.classLoader) as Binding<OemThemeSetupEventSource>? ?: return
+        themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", BrandingPromotionViewModel::class.java, `BrandingPromotionViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>? ?: return
         // The "members/" key resolves ReactiveViewModel's field injection, not a way to construct
         // it.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", BrandingPromotionViewModel::class.java, `BrandingPromotionViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", BrandingPromotionViewModel::class.java, `BrandingPromotionViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

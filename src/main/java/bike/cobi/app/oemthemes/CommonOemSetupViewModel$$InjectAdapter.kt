@@ -25,14 +25,14 @@ class `CommonOemSetupViewModel$$InjectAdapter` : Binding<CommonOemSetupViewModel
   private lateinit var supertype: Binding<ReactiveViewModel>
   override fun attach(linker: Linker) {
     this.gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway",
-        CommonOemSetupViewModel::class.java, `CommonOemSetupViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>
+        CommonOemSetupViewModel::class.java, `CommonOemSetupViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>? ?: return
     this.themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService",
-        CommonOemSetupViewModel::class.java, `CommonOemSetupViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>
+        CommonOemSetupViewModel::class.java, `CommonOemSetupViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>? ?: return
     // The members/ key asks for injection of ReactiveViewModel's fields, not for a constructor
     // binding.
     this.supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel",
         CommonOemSetupViewModel::class.java, `CommonOemSetupViewModel$$InjectAdapter`::class.java.classLoader,
-        false, true) as Binding<ReactiveViewModel>
+        false, true) as Binding<ReactiveViewModel>? ?: return
   }
   override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {
     // Both sets must be non-null. Constructor arguments go to getBindings, supertype members to

@@ -22,7 +22,7 @@ class `ExclusiveBrandingActivity$$InjectAdapter` : Binding<ExclusiveBrandingActi
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
         // The key must equal the fully qualified name of ViewModelFactory, or no binding is found.
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", ExclusiveBrandingActivity::class.java, javaClass.classLoader) as Binding<ViewModelFactory>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", ExclusiveBrandingActivity::class.java, javaClass.classLoader) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -16,10 +16,10 @@ class `OemSetupColorActivity$$InjectAdapter` : Binding<OemSetupColorActivity>("b
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
         // attach must run before injectMembers or get, whose non-null assertions throw otherwise.
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", OemSetupColorActivity::class.java, `OemSetupColorActivity$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", OemSetupColorActivity::class.java, `OemSetupColorActivity$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
         // This is a members-only binding, so the step activity's own injected fields are filled in
         // too.
-        supertype = linker.requestBinding("members/bike.cobi.app.oemthemes.OemSetupStepActivity", OemSetupColorActivity::class.java, `OemSetupColorActivity$$InjectAdapter`::class.java.classLoader, false, true) as Binding<OemSetupStepActivity>
+        supertype = linker.requestBinding("members/bike.cobi.app.oemthemes.OemSetupStepActivity", OemSetupColorActivity::class.java, `OemSetupColorActivity$$InjectAdapter`::class.java.classLoader, false, true) as Binding<OemSetupStepActivity>? ?: return
     }
 
     /**

@@ -24,12 +24,12 @@ class `OemSetupColorViewModel$$InjectAdapter` : Binding<OemSetupColorViewModel>(
    */
   override fun attach(linker: Linker) {
     // Each key must match the fully qualified name the dependency is bound under.
-    themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", OemSetupColorViewModel::class.java, javaClass.classLoader) as Binding<ThemeService>
-    peripheralBookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", OemSetupColorViewModel::class.java, javaClass.classLoader) as Binding<PeripheralBookmarkingService>
-    hubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubSettingsService", OemSetupColorViewModel::class.java, javaClass.classLoader) as Binding<COBIHubSettingsService>
-    schedulers = linker.requestBinding("bike.cobi.rx.SchedulerFactory", OemSetupColorViewModel::class.java, javaClass.classLoader) as Binding<SchedulerFactory>
+    themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", OemSetupColorViewModel::class.java, javaClass.classLoader) as Binding<ThemeService>? ?: return
+    peripheralBookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", OemSetupColorViewModel::class.java, javaClass.classLoader) as Binding<PeripheralBookmarkingService>? ?: return
+    hubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubSettingsService", OemSetupColorViewModel::class.java, javaClass.classLoader) as Binding<COBIHubSettingsService>? ?: return
+    schedulers = linker.requestBinding("bike.cobi.rx.SchedulerFactory", OemSetupColorViewModel::class.java, javaClass.classLoader) as Binding<SchedulerFactory>? ?: return
     // The "members/" key links only member injection of ReactiveViewModel, never its constructor.
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", OemSetupColorViewModel::class.java, javaClass.classLoader, false, true) as Binding<ReactiveViewModel>
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", OemSetupColorViewModel::class.java, javaClass.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -26,8 +26,8 @@ class `OemSetupSummaryActivity$$InjectAdapter` : Binding<OemSetupSummaryActivity
     private var supertype: Binding<OemSetupStepActivity> by Delegates.notNull()
 
     override fun attach(linker : Linker) {
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", OemSetupSummaryActivity::class.java, `OemSetupSummaryActivity$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
-        supertype = linker.requestBinding("members/bike.cobi.app.oemthemes.OemSetupStepActivity", OemSetupSummaryActivity::class.java, `OemSetupSummaryActivity$$InjectAdapter`::class.java.classLoader, false, true) as Binding<OemSetupStepActivity>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", OemSetupSummaryActivity::class.java, `OemSetupSummaryActivity$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
+        supertype = linker.requestBinding("members/bike.cobi.app.oemthemes.OemSetupStepActivity", OemSetupSummaryActivity::class.java, `OemSetupSummaryActivity$$InjectAdapter`::class.java.classLoader, false, true) as Binding<OemSetupStepActivity>? ?: return
     }
 
     /**

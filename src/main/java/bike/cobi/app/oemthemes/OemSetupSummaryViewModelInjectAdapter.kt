@@ -31,10 +31,10 @@ class `OemSetupSummaryViewModel$$InjectAdapter` : Binding<OemSetupSummaryViewMod
     private var supertype: Binding<ReactiveViewModel> by Delegates.notNull()
 
     override fun attach(linker : Linker) {
-        oemThemeSetupEventSource = linker.requestBinding("bike.cobi.domain.services.theming.OemThemeSetupEventSource", OemSetupSummaryViewModel::class.java, `OemSetupSummaryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<OemThemeSetupEventSource>
-        preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", OemSetupSummaryViewModel::class.java, `OemSetupSummaryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IPreferencesService>
-        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", OemSetupSummaryViewModel::class.java, `OemSetupSummaryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", OemSetupSummaryViewModel::class.java, `OemSetupSummaryViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        oemThemeSetupEventSource = linker.requestBinding("bike.cobi.domain.services.theming.OemThemeSetupEventSource", OemSetupSummaryViewModel::class.java, `OemSetupSummaryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<OemThemeSetupEventSource>? ?: return
+        preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", OemSetupSummaryViewModel::class.java, `OemSetupSummaryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IPreferencesService>? ?: return
+        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", OemSetupSummaryViewModel::class.java, `OemSetupSummaryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", OemSetupSummaryViewModel::class.java, `OemSetupSummaryViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

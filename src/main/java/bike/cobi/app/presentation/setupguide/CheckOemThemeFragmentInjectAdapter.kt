@@ -24,7 +24,7 @@ class `CheckOemThemeFragment$$InjectAdapter` : Binding<CheckOemThemeFragment>, P
     override fun attach(linker: Linker) {
         // attach must run before the other methods, or their !! throws.
         viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", CheckOemThemeFragment::class.java,
-                `CheckOemThemeFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+                `CheckOemThemeFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(

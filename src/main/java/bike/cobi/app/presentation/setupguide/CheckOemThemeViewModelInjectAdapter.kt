@@ -32,17 +32,17 @@ class `CheckOemThemeViewModel$$InjectAdapter` : Binding<CheckOemThemeViewModel>,
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
         // Each key must name the same type as the constructor parameter it is passed to.
-        setupGuideNavEventBus = linker.requestBinding("bike.cobi.app.presentation.setupguide.SetupGuideNavEventBus", CheckOemThemeViewModel::class.java, `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SetupGuideNavEventBus>
-        hasAnyOemThemeBundleInStorage = linker.requestBinding("bike.cobi.domain.services.theming.HasAnyOemThemeBundleInStorage", CheckOemThemeViewModel::class.java, `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HasAnyOemThemeBundleInStorage>
-        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", CheckOemThemeViewModel::class.java, `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>
+        setupGuideNavEventBus = linker.requestBinding("bike.cobi.app.presentation.setupguide.SetupGuideNavEventBus", CheckOemThemeViewModel::class.java, `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SetupGuideNavEventBus>? ?: return
+        hasAnyOemThemeBundleInStorage = linker.requestBinding("bike.cobi.domain.services.theming.HasAnyOemThemeBundleInStorage", CheckOemThemeViewModel::class.java, `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HasAnyOemThemeBundleInStorage>? ?: return
+        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", CheckOemThemeViewModel::class.java, `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>? ?: return
         themeSyncService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeSyncService", CheckOemThemeViewModel::class.java,
-                `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeSyncService>
+                `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeSyncService>? ?: return
         oemThemeSetupEventSource = linker.requestBinding("bike.cobi.domain.services.theming.OemThemeSetupEventSource", CheckOemThemeViewModel::class.java,
-                `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<OemThemeSetupEventSource>
+                `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<OemThemeSetupEventSource>? ?: return
         // With false as mustHaveInjections, ReactiveViewModel may declare no injected members
         // without causing a link error.
         supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", CheckOemThemeViewModel::class.java,
-                `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+                `CheckOemThemeViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     override fun getDependencies(

@@ -22,7 +22,7 @@ class `AirHubBluetoothOffFragment$$InjectAdapter` : Binding<AirHubBluetoothOffFr
         viewModelFactory = linker.requestBinding(
             "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
             AirHubBluetoothOffFragment::class.java,
-            `AirHubBluetoothOffFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+            `AirHubBluetoothOffFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
 
     }
 

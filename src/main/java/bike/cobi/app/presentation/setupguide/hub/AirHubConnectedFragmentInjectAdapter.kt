@@ -22,7 +22,7 @@ class `AirHubConnectedFragment$$InjectAdapter` : Binding<AirHubConnectedFragment
         // found.
         viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", AirHubConnectedFragment::class.java,
             `AirHubConnectedFragment$$InjectAdapter`::class.java.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -22,7 +22,7 @@ class `AirHubConnectionLostFragment$$InjectAdapter` :
     override fun attach(linker: Linker) {
         // The factory is resolved by its string key. This must run before injectMembers, or the
         // lateinit field throws.
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", AirHubConnectionLostFragment::class.java, javaClass.classLoader) as Binding<ViewModelFactory>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", AirHubConnectionLostFragment::class.java, javaClass.classLoader) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(items: MutableSet<Binding<*>>, parents: MutableSet<Binding<*>>) {

@@ -16,7 +16,7 @@ class `AirHubLockedFragment$$InjectAdapter`() : Binding<AirHubLockedFragment>("b
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
         // The key string must match the ViewModelFactory class name exactly, or linking fails.
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", AirHubLockedFragment::class.java, `AirHubLockedFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", AirHubLockedFragment::class.java, `AirHubLockedFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(allNeededModules: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -16,7 +16,7 @@ class `AirHubNoInternetFragment$$InjectAdapter`() : Binding<AirHubNoInternetFrag
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
         // The key string must match the ViewModelFactory class name exactly, or linking fails.
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", AirHubNoInternetFragment::class.java, `AirHubNoInternetFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", AirHubNoInternetFragment::class.java, `AirHubNoInternetFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(allNeededModules: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

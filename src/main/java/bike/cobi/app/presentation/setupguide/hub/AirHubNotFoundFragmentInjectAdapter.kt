@@ -30,7 +30,7 @@ class `AirHubNotFoundFragment$$InjectAdapter` : Binding<AirHubNotFoundFragment>(
             "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
             AirHubNotFoundFragment::class.java,
             `AirHubNotFoundFragment$$InjectAdapter`::class.java.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     /**

@@ -23,7 +23,7 @@ class `AirHubPermissionNeededFragment$$InjectAdapter` : Binding<AirHubPermission
                 "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
                 AirHubPermissionNeededFragment::class.java,
                 javaClass.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {

@@ -21,7 +21,7 @@ class `AirHubUnknownFragment$$InjectAdapter` : Binding<AirHubUnknownFragment>(
     override fun attach(linker: Linker) {
         // This resolves the factory binding by key. attach must run before injectMembers, or the
         // lateinit field throws.
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", AirHubUnknownFragment::class.java, `AirHubUnknownFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", AirHubUnknownFragment::class.java, `AirHubUnknownFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -19,7 +19,7 @@ class `HubActivationEventTracker$$InjectAdapter` : Binding<HubActivationEventTra
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", HubActivationEventTracker::class.java, `HubActivationEventTracker$$InjectAdapter`::class.java.classLoader) as Binding<IAnalyticsService>
+        analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", HubActivationEventTracker::class.java, `HubActivationEventTracker$$InjectAdapter`::class.java.classLoader) as Binding<IAnalyticsService>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

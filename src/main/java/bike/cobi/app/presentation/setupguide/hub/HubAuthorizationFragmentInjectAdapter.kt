@@ -26,7 +26,7 @@ class `HubAuthorizationFragment$$InjectAdapter` : Binding<HubAuthorizationFragme
         viewModelFactory = linker.requestBinding(
             "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
             HubAuthorizationFragment::class.java, `HubAuthorizationFragment$$InjectAdapter`::class.java.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {

@@ -28,7 +28,7 @@ class `HubSelectorFragment$$InjectAdapter` : Binding<HubSelectorFragment>(
             "bike.cobi.app.presentation.setupguide.hub.ViewModelFactory",
             HubSelectorFragment::class.java,
             `HubSelectorFragment$$InjectAdapter`::class.java.classLoader
-        ) as Binding<ViewModelFactory>
+        ) as Binding<ViewModelFactory>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

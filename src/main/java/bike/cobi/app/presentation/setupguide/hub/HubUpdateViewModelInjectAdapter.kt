@@ -31,17 +31,17 @@ class `HubUpdateViewModel$$InjectAdapter` : Binding<HubUpdateViewModel>(
             "android.content.res.Resources",
             HubUpdateViewModel::class.java,
             `HubUpdateViewModel$$InjectAdapter`::class.java.classLoader
-        ) as Binding<Resources>
+        ) as Binding<Resources>? ?: return
         firmwareUpdateService = linker.requestBinding(
             "bike.cobi.domain.services.peripherals.firmwareupdate.COBIFirmwareUpdateService",
             HubUpdateViewModel::class.java,
             `HubUpdateViewModel$$InjectAdapter`::class.java.classLoader
-        ) as Binding<COBIFirmwareUpdateService>
+        ) as Binding<COBIFirmwareUpdateService>? ?: return
         eventTracker = linker.requestBinding(
             "bike.cobi.app.presentation.setupguide.hub.HubActivationEventTracker",
             HubUpdateViewModel::class.java,
             `HubUpdateViewModel$$InjectAdapter`::class.java.classLoader
-        ) as Binding<HubActivationEventTracker>
+        ) as Binding<HubActivationEventTracker>? ?: return
 
         // The members/ key requests field injection for the ReactiveViewModel superclass, not a
         // provided instance.
@@ -51,7 +51,7 @@ class `HubUpdateViewModel$$InjectAdapter` : Binding<HubUpdateViewModel>(
             `HubUpdateViewModel$$InjectAdapter`::class.java.classLoader,
             false,
             true
-        ) as Binding<ReactiveViewModel>
+        ) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**
