@@ -47,6 +47,16 @@ public class RotateLayout extends ViewGroup {
         return angle;
     }
 
+    /** Turns the children by the given degrees, taken to the nearest right angle. */
+    public void setAngle(int degrees) {
+        int normalized = normalize(degrees);
+        if (normalized != angle) {
+            angle = normalized;
+            requestLayout();
+            invalidate();
+        }
+    }
+
     private boolean isSideways() {
         return angle == 90 || angle == 270;
     }
