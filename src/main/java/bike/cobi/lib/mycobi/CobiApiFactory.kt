@@ -24,7 +24,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class CobiApiFactory(
+class CobiApiFactory(
         private val context: Context,
         private val cobiApiAuthenticator: CobiApiAuthenticator,
         private val okHttpClientBuilder: OkHttpClient.Builder,

@@ -9,7 +9,7 @@ import bike.cobi.domain.services.preferences.DevPreferencesService
 
 import javax.inject.Inject
 
-internal class DetectAndResolveOfflineMapsIssue @Inject constructor(
+class DetectAndResolveOfflineMapsIssue @Inject constructor(
 	private val versioningManager: SkVersioningManagerProxy,
 	private val packageManager: SkPackageManagerProxy,
 	private val devPreferencesService: DevPreferencesService
