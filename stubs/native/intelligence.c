@@ -1,0 +1,408 @@
+/*
+ * Stand-in for libIntelligence, the native ride-recognition engine that bike/cobi/intelligence/Analyst
+ * loads and that can't be had here. It implements every JNI entry point of
+ * bike.cobi.intelligence.wrappers.RecognitionApiJNI so that the project's code runs; it recognises nothing.
+ *  - Masks: sensor bit = 1 << SensorDataType value (the Analyst builds masks that way), feature bit =
+ *    1 << FeatureType value (FeatureType's first thirteen entries follow FeatureMask); the feature sets
+ *    group the features each listener kind is told about in Analyst.recognized*.
+ *  - Each feature wants a fixed set of sensors; preferred / recognizable / can-provide are mask arithmetic
+ *    over that table.
+ *  - A RecognitionImpl keeps plain values: the masks, the last data fed per sensor type (getData), times,
+ *    options, confidence thresholds and orientation references. Feature amounts are 0, levels the neutral
+ *    one (still, rest, same), orientation confidences kConfidenceNone. recognize() only notes the time and
+ *    calls no listener; reset() tells the manager (recognizedReset).
+ *  - saveState / restoreState round-trip the bytes of the plain state; the orientation references and
+ *    confidence thresholds are not part of it (IntelligencePlugin applies them again after a restore).
+ * Built from source by pom.xml with the machine's gcc into target/native/libIntelligence.so.
+ */
+#include <jni.h>
+#include <stdint.h>
+#include <stdlib.h>
+#include <string.h>
+
+#define JNI_FN(name) Java_bike_cobi_intelligence_wrappers_RecognitionApiJNI_##name
+
+/* SensorDataType values */
+enum {
+    kSensorAcceleration, kSensorGyroscope, kSensorGravity, kSensorMotion, kSensorLocation, kSensorSpeed,
+    kSensorCompass, kSensorPressure, kSensorTemperature, kSensorLight, kSensorCadence, kSensorActivity,
+    kSensorBikePower, kSensorUserPower, kSensorHeartRate, kSensorProfileUser, kSensorProfileBike,
+    kSensorProfileWeather, kSensorCount
+};
+
+/* FeatureType values (up to kFeatureCount; those after it have no mask bit) */
+enum {
+    kFeatureBraking, kFeatureTampering, kFeatureActivity, kFeatureElevation, kFeatureLocation, kFeatureSpeed,
+    kFeatureHeading, kFeatureFitness, kFeatureAccident, kFeatureTerrain, kFeatureWeather, kFeatureGearShift,
+    kFeatureOrientation, kFeatureCount
+};
+
+/* OptionType values used here */
+enum { kOptionOrientationReference = 16, kOptionOrientationReset = 17, kOptionCount = 19 };
+
+#define SENSOR(t) (1 << (t))
+#define FEATURE(t) (1 << (t))
+#define ALL_SENSORS (SENSOR(kSensorCount) - 1)
+#define ALL_FEATURES (FEATURE(kFeatureCount) - 1)
+
+/* ConfidenceLevel: kConfidenceNone 0 .. kConfidenceHigh 3 */
+#define CONFIDENCE_NONE 0
+#define CONFIDENCE_COUNT 4
+/* neutral levels: kActivityStill, kFitnessRest, kGearSame, kWeatherSame */
+#define ACTIVITY_STILL 0
+#define FITNESS_REST 0
+#define GEAR_SAME 1
+#define WEATHER_SAME 1
+
+#define MAX_REFERENCES 16
+#define MAX_ARRAY 16
+#define STATE_MAGIC 0x49535431 /* "IST1" */
+
+/* The sensors each feature (by FeatureType value) wants. */
+static const int kSensorsForFeature[kFeatureCount] = {
+    [kFeatureBraking] = SENSOR(kSensorAcceleration),
+    [kFeatureTampering] = SENSOR(kSensorAcceleration),
+    [kFeatureActivity] = SENSOR(kSensorAcceleration),
+    [kFeatureElevation] = SENSOR(kSensorPressure),
+    [kFeatureLocation] = SENSOR(kSensorLocation),
+    [kFeatureSpeed] = SENSOR(kSensorSpeed),
+    [kFeatureHeading] = SENSOR(kSensorCompass),
+    [kFeatureFitness] = SENSOR(kSensorHeartRate) | SENSOR(kSensorProfileUser),
+    [kFeatureAccident] = SENSOR(kSensorAcceleration),
+    [kFeatureTerrain] = SENSOR(kSensorAcceleration),
+    [kFeatureWeather] = SENSOR(kSensorPressure),
+    [kFeatureGearShift] = SENSOR(kSensorCadence) | SENSOR(kSensorSpeed),
+    [kFeatureOrientation] = SENSOR(kSensorGravity),
+};
+
+/* What saveState writes and restoreState reads back. */
+typedef struct {
+    jint magic;
+    jlong lastDataTime;
+    jlong lastRecognitionTime;
+    jdouble elevation;
+    jfloat scalarOption[kOptionCount];
+    jint arrayLength[kOptionCount];
+    jdouble arrayOption[kOptionCount][MAX_ARRAY];
+} State;
+
+typedef struct {
+    jlong features;               /* the features asked for at creation */
+    jlong sensors;                /* the available sensors, as the Analyst sets them */
+    State state;
+    jfloat confidence[CONFIDENCE_COUNT];
+    jint referenceCount;
+    jdouble reference[MAX_REFERENCES][3];
+    jobject manager;              /* global reference to the Analyst */
+    jobject data[kSensorCount];   /* global references to the last data fed per sensor type */
+} Recognizer;
+
+static Recognizer *recognizer(jlong ptr) { return (Recognizer *) (intptr_t) ptr; }
+
+
+/* ---- masks ---- */
+
+#define MASK_GETTER(name, value) \
+    JNIEXPORT jint JNICALL JNI_FN(name##_1get)(JNIEnv *env, jclass cls) { return (value); }
+
+MASK_GETTER(kFeatureNoneMask, 0)
+MASK_GETTER(kFeatureBrakingMask, FEATURE(kFeatureBraking))
+MASK_GETTER(kFeatureTamperingMask, FEATURE(kFeatureTampering))
+MASK_GETTER(kFeatureActivityMask, FEATURE(kFeatureActivity))
+MASK_GETTER(kFeatureElevationMask, FEATURE(kFeatureElevation))
+MASK_GETTER(kFeatureLocationMask, FEATURE(kFeatureLocation))
+MASK_GETTER(kFeatureSpeedMask, FEATURE(kFeatureSpeed))
+MASK_GETTER(kFeatureHeadingMask, FEATURE(kFeatureHeading))
+MASK_GETTER(kFeatureFitnessMask, FEATURE(kFeatureFitness))
+MASK_GETTER(kFeatureAccidentMask, FEATURE(kFeatureAccident))
+MASK_GETTER(kFeatureTerrainMask, FEATURE(kFeatureTerrain))
+MASK_GETTER(kFeatureWeatherMask, FEATURE(kFeatureWeather))
+MASK_GETTER(kFeatureGearShiftMask, FEATURE(kFeatureGearShift))
+MASK_GETTER(kFeatureOrientationMask, FEATURE(kFeatureOrientation))
+MASK_GETTER(kFeatureAllMask, ALL_FEATURES)
+
+MASK_GETTER(kFeatureSetActivity, FEATURE(kFeatureActivity) | FEATURE(kFeatureAccident) | FEATURE(kFeatureOrientation))
+MASK_GETTER(kFeatureSetRide, FEATURE(kFeatureLocation) | FEATURE(kFeatureSpeed) | FEATURE(kFeatureHeading))
+MASK_GETTER(kFeatureSetElevation, FEATURE(kFeatureElevation) | FEATURE(kFeatureWeather))
+MASK_GETTER(kFeatureSetPerformance, FEATURE(kFeatureFitness) | FEATURE(kFeatureGearShift))
+MASK_GETTER(kFeatureSetTrip, FEATURE(kFeatureSpeed) | FEATURE(kFeatureElevation) | FEATURE(kFeatureFitness))
+
+/* after kActivityStill .. kActivityCount (0 .. 5) */
+MASK_GETTER(kActivityUnknown, -1)
+MASK_GETTER(kActivityMinor, 0x100)
+MASK_GETTER(kActivityMajor, 0x200)
+
+MASK_GETTER(kSensorNoneMask, 0)
+MASK_GETTER(kSensorAccelerationMask, SENSOR(kSensorAcceleration))
+MASK_GETTER(kSensorGyroscopeMask, SENSOR(kSensorGyroscope))
+MASK_GETTER(kSensorMotionMask, SENSOR(kSensorMotion))
+MASK_GETTER(kSensorGravityMask, SENSOR(kSensorGravity))
+MASK_GETTER(kSensorCompassMask, SENSOR(kSensorCompass))
+MASK_GETTER(kSensorPressureMask, SENSOR(kSensorPressure))
+MASK_GETTER(kSensorTemperatureMask, SENSOR(kSensorTemperature))
+MASK_GETTER(kSensorLightMask, SENSOR(kSensorLight))
+MASK_GETTER(kSensorLocationMask, SENSOR(kSensorLocation))
+MASK_GETTER(kSensorCadenceMask, SENSOR(kSensorCadence))
+MASK_GETTER(kSensorSpeedMask, SENSOR(kSensorSpeed))
+MASK_GETTER(kSensorActivityMask, SENSOR(kSensorActivity))
+MASK_GETTER(kSensorBikePowerMask, SENSOR(kSensorBikePower))
+MASK_GETTER(kSensorUserPowerMask, SENSOR(kSensorUserPower))
+MASK_GETTER(kSensorHeartRateMask, SENSOR(kSensorHeartRate))
+MASK_GETTER(kSensorProfileUserMask, SENSOR(kSensorProfileUser))
+MASK_GETTER(kSensorProfileBikeMask, SENSOR(kSensorProfileBike))
+MASK_GETTER(kSensorProfileWeatherMask, SENSOR(kSensorProfileWeather))
+MASK_GETTER(kSensorAllMask, ALL_SENSORS)
+
+static jlong preferredSensors(jlong features) {
+    jlong sensors = 0;
+    for (int f = 0; f < kFeatureCount; f++)
+        if (features & FEATURE(f)) sensors |= kSensorsForFeature[f];
+    return sensors;
+}
+
+static jlong recognizableFeatures(jlong sensors) {
+    jlong features = 0;
+    for (int f = 0; f < kFeatureCount; f++)
+        if ((kSensorsForFeature[f] & ~sensors) == 0) features |= FEATURE(f);
+    return features;
+}
+
+JNIEXPORT jlong JNICALL JNI_FN(preferredSensorsForFeatures)(JNIEnv *env, jclass cls, jlong features) {
+    return preferredSensors(features);
+}
+
+JNIEXPORT jlong JNICALL JNI_FN(recognizableFeaturesFromSensors)(JNIEnv *env, jclass cls, jlong sensors) {
+    return recognizableFeatures(sensors);
+}
+
+JNIEXPORT jboolean JNICALL JNI_FN(canProvideFeaturesWithSensors)(JNIEnv *env, jclass cls, jlong features,
+                                                                jlong sensors) {
+    return (features & ~recognizableFeatures(sensors)) == 0 ? JNI_TRUE : JNI_FALSE;
+}
+
+/* ---- RecognitionImpl ---- */
+
+JNIEXPORT jlong JNICALL JNI_FN(new_1RecognitionImpl)(JNIEnv *env, jclass cls, jlong features) {
+    Recognizer *r = calloc(1, sizeof(Recognizer));
+    if (r == NULL) {
+        (*env)->ThrowNew(env, (*env)->FindClass(env, "java/lang/OutOfMemoryError"), "RecognitionImpl");
+        return 0;
+    }
+    r->features = features;
+    r->state.magic = STATE_MAGIC;
+    return (jlong) (intptr_t) r;
+}
+
+JNIEXPORT void JNICALL JNI_FN(delete_1RecognitionImpl)(JNIEnv *env, jclass cls, jlong ptr) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL) return;
+    if (r->manager != NULL) (*env)->DeleteGlobalRef(env, r->manager);
+    for (int t = 0; t < kSensorCount; t++)
+        if (r->data[t] != NULL) (*env)->DeleteGlobalRef(env, r->data[t]);
+    free(r);
+}
+
+JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1setManager)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
+                                                           jobject manager) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL) return;
+    if (r->manager != NULL) (*env)->DeleteGlobalRef(env, r->manager);
+    r->manager = manager != NULL ? (*env)->NewGlobalRef(env, manager) : NULL;
+}
+
+JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1setAvailableSensors)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                    jobject self, jlong sensors) {
+    Recognizer *r = recognizer(ptr);
+    if (r != NULL) r->sensors = sensors;
+}
+
+JNIEXPORT jlong JNICALL JNI_FN(RecognitionImpl_1getAvailableSensors)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                     jobject self) {
+    Recognizer *r = recognizer(ptr);
+    return r != NULL ? r->sensors : 0;
+}
+
+JNIEXPORT jlong JNICALL JNI_FN(RecognitionImpl_1getRecognizableFeautres)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                         jobject self) {
+    Recognizer *r = recognizer(ptr);
+    return r != NULL ? recognizableFeatures(r->sensors) : 0;
+}
+
+JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1feedData)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
+                                                         jint type, jlong time, jobject data) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL || type < 0 || type >= kSensorCount) return;
+    if (r->data[type] != NULL) (*env)->DeleteGlobalRef(env, r->data[type]);
+    r->data[type] = data != NULL ? (*env)->NewGlobalRef(env, data) : NULL;
+    r->state.lastDataTime = time;
+}
+
+JNIEXPORT jobject JNICALL JNI_FN(RecognitionImpl_1getData)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
+                                                           jint type) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL || type < 0 || type >= kSensorCount || r->data[type] == NULL) return NULL;
+    return (*env)->NewLocalRef(env, r->data[type]);
+}
+
+JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1recognize)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
+                                                          jlong time) {
+    Recognizer *r = recognizer(ptr);
+    if (r != NULL) r->state.lastRecognitionTime = time;
+}
+
+/* Starts the trip anew and tells the manager, as Analyst.recognizedReset expects. */
+JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1reset)(JNIEnv *env, jclass cls, jlong ptr, jobject self) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL || r->manager == NULL) return;
+    jclass managerClass = (*env)->GetObjectClass(env, r->manager);
+    jmethodID method = (*env)->GetMethodID(env, managerClass, "recognizedReset", "(IJF)V");
+    if (method == NULL) {
+        (*env)->ExceptionClear(env);
+        return;
+    }
+    (*env)->CallVoidMethod(env, r->manager, method, (jint) 0, r->state.lastRecognitionTime, (jfloat) 0);
+}
+
+JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1calibrateElevation)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                   jobject self, jdouble elevation) {
+    Recognizer *r = recognizer(ptr);
+    if (r != NULL) r->state.elevation = elevation;
+}
+
+JNIEXPORT jdouble JNICALL JNI_FN(RecognitionImpl_1featureAmount)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                 jobject self, jint feature) {
+    return 0.0;
+}
+
+JNIEXPORT jint JNICALL JNI_FN(RecognitionImpl_1featureLevel)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
+                                                             jint feature) {
+    switch (feature) {
+        case kFeatureActivity: return ACTIVITY_STILL;
+        case kFeatureFitness: return FITNESS_REST;
+        case kFeatureGearShift: return GEAR_SAME;
+        case kFeatureWeather: return WEATHER_SAME;
+        case kFeatureOrientation: return -1; /* no reference matches */
+        default: return 0;
+    }
+}
+
+/* Orientation: one confidence level per reference; nothing else has an object. */
+JNIEXPORT jobject JNICALL JNI_FN(RecognitionImpl_1featureObject)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                 jobject self, jint feature) {
+    Recognizer *r = recognizer(ptr);
+    if (feature != kFeatureOrientation) return NULL;
+    jint count = r != NULL ? r->referenceCount : 0;
+    jintArray levels = (*env)->NewIntArray(env, count);
+    jint none[MAX_REFERENCES];
+    for (int i = 0; i < count; i++) none[i] = CONFIDENCE_NONE;
+    if (levels != NULL && count > 0) (*env)->SetIntArrayRegion(env, levels, 0, count, none);
+    return levels;
+}
+
+JNIEXPORT jdoubleArray JNICALL JNI_FN(RecognitionImpl_1getOrientationReferencesAlignments)(JNIEnv *env,
+                                                                                          jclass cls, jlong ptr,
+                                                                                          jobject self) {
+    Recognizer *r = recognizer(ptr);
+    return (*env)->NewDoubleArray(env, r != NULL ? r->referenceCount : 0); /* all 0: no alignment */
+}
+
+JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1setConfidenceLevel)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                   jobject self, jint level, jfloat value) {
+    Recognizer *r = recognizer(ptr);
+    if (r != NULL && level >= 0 && level < CONFIDENCE_COUNT) r->confidence[level] = value;
+}
+
+JNIEXPORT jfloat JNICALL JNI_FN(RecognitionImpl_1getConfidenceLevel)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                     jobject self, jint level) {
+    Recognizer *r = recognizer(ptr);
+    return r != NULL && level >= 0 && level < CONFIDENCE_COUNT ? r->confidence[level] : 0.0f;
+}
+
+static jobject boxFloat(JNIEnv *env, jfloat value) {
+    jclass floatClass = (*env)->FindClass(env, "java/lang/Float");
+    jmethodID valueOf = (*env)->GetStaticMethodID(env, floatClass, "valueOf", "(F)Ljava/lang/Float;");
+    return (*env)->CallStaticObjectMethod(env, floatClass, valueOf, value);
+}
+
+/* Returns the option's previous value. kOptionOrientationReset clears the orientation references. */
+JNIEXPORT jobject JNICALL JNI_FN(RecognitionImpl_1setScalarOption)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                   jobject self, jint option, jdouble value) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL || option < 0 || option >= kOptionCount) return NULL;
+    jfloat previous = r->state.scalarOption[option];
+    r->state.scalarOption[option] = (jfloat) value;
+    if (option == kOptionOrientationReset) r->referenceCount = 0;
+    return boxFloat(env, previous);
+}
+
+/* A Float, as PerformanceAnalytics unboxes it; 0 until set. */
+JNIEXPORT jobject JNICALL JNI_FN(RecognitionImpl_1getScalarOption)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                   jobject self, jint option) {
+    Recognizer *r = recognizer(ptr);
+    jfloat value = r != NULL && option >= 0 && option < kOptionCount ? r->state.scalarOption[option] : 0.0f;
+    return boxFloat(env, value);
+}
+
+/* kOptionOrientationReference adds one gravity vector (x, y, z); other options keep a copy of the array. */
+JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1setArrayOption)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
+                                                               jint option, jdoubleArray values) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL || option < 0 || option >= kOptionCount) return;
+    jsize length = values != NULL ? (*env)->GetArrayLength(env, values) : 0;
+    if (option == kOptionOrientationReference) {
+        if (length < 3 || r->referenceCount >= MAX_REFERENCES) return;
+        (*env)->GetDoubleArrayRegion(env, values, 0, 3, r->reference[r->referenceCount++]);
+        return;
+    }
+    if (length > MAX_ARRAY) length = MAX_ARRAY;
+    r->state.arrayLength[option] = length;
+    if (length > 0) (*env)->GetDoubleArrayRegion(env, values, 0, length, r->state.arrayOption[option]);
+}
+
+/* kOptionOrientationReference gives an Acceleration[] in the order added; other options a double[] or null. */
+JNIEXPORT jobject JNICALL JNI_FN(RecognitionImpl_1getArrayOption)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                  jobject self, jint option) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL || option < 0 || option >= kOptionCount) return NULL;
+    if (option == kOptionOrientationReference) {
+        jclass accelerationClass = (*env)->FindClass(env, "bike/cobi/intelligence/Acceleration");
+        if (accelerationClass == NULL) return NULL;
+        jmethodID constructor = (*env)->GetMethodID(env, accelerationClass, "<init>", "(DDD)V");
+        jobjectArray references = (*env)->NewObjectArray(env, r->referenceCount, accelerationClass, NULL);
+        for (int i = 0; references != NULL && i < r->referenceCount; i++) {
+            jobject reference = (*env)->NewObject(env, accelerationClass, constructor, r->reference[i][0],
+                                                  r->reference[i][1], r->reference[i][2]);
+            if (reference == NULL) return NULL;
+            (*env)->SetObjectArrayElement(env, references, i, reference);
+            (*env)->DeleteLocalRef(env, reference);
+        }
+        return references;
+    }
+    jint length = r->state.arrayLength[option];
+    if (length == 0) return NULL;
+    jdoubleArray values = (*env)->NewDoubleArray(env, length);
+    if (values != NULL) (*env)->SetDoubleArrayRegion(env, values, 0, length, r->state.arrayOption[option]);
+    return values;
+}
+
+JNIEXPORT jbyteArray JNICALL JNI_FN(RecognitionImpl_1saveState)(JNIEnv *env, jclass cls, jlong ptr, jobject self) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL) return NULL;
+    jbyteArray bytes = (*env)->NewByteArray(env, sizeof(State));
+    if (bytes != NULL) (*env)->SetByteArrayRegion(env, bytes, 0, sizeof(State), (const jbyte *) &r->state);
+    return bytes;
+}
+
+/* Takes only bytes of saveState's size and mark; the references and thresholds are cleared. */
+JNIEXPORT jboolean JNICALL JNI_FN(RecognitionImpl_1restoreState)(JNIEnv *env, jclass cls, jlong ptr,
+                                                                 jobject self, jbyteArray bytes) {
+    Recognizer *r = recognizer(ptr);
+    State state;
+    if (r == NULL || bytes == NULL || (*env)->GetArrayLength(env, bytes) != (jsize) sizeof(State)) return JNI_FALSE;
+    (*env)->GetByteArrayRegion(env, bytes, 0, sizeof(State), (jbyte *) &state);
+    if (state.magic != STATE_MAGIC) return JNI_FALSE;
+    r->state = state;
+    r->referenceCount = 0;
+    memset(r->confidence, 0, sizeof(r->confidence));
+    return JNI_TRUE;
+}
