@@ -590,7 +590,7 @@ class `BaseDataModule$$ModuleAdapter` : ModuleAdapter<BaseDataModule>(BaseDataMo
   /**
    * Adapter for the @Provides methods
    */
-  class CobiApiFactoryProvidesAdapter : ProvidesBinding<CobiApiFactory>, Provider<CobiApiFactory> {
+  internal class CobiApiFactoryProvidesAdapter : ProvidesBinding<CobiApiFactory>, Provider<CobiApiFactory> {
     private lateinit var context: Binding<Context>
 
     private lateinit var cobiApiAuthenticator: Binding<CobiApiAuthenticator>

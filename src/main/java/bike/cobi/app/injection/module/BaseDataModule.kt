@@ -1073,7 +1073,7 @@ class BaseDataModule {
     }
 
     @Provides
-    fun provideDetectAndResolveOfflineMapsIssue(impl: DetectAndResolveOfflineMapsIssue): IDetectAndResolveOfflineMapsIssue {
+    internal fun provideDetectAndResolveOfflineMapsIssue(impl: DetectAndResolveOfflineMapsIssue): IDetectAndResolveOfflineMapsIssue {
         return impl
     }
 
@@ -1136,7 +1136,7 @@ class BaseDataModule {
      * above.
      */
     @Provides
-    fun cobiApiFactory(
+    internal fun cobiApiFactory(
         context: Context,
         cobiApiAuthenticator: CobiApiAuthenticator,
         okHttpClientBuilder: OkHttpClient.Builder,
@@ -1156,7 +1156,7 @@ class BaseDataModule {
      * This is unscoped, so each injection invokes the factory again.
      */
     @Provides
-    fun cobiApi(cobiApiFactory: CobiApiFactory): CobiApi {
+    internal fun cobiApi(cobiApiFactory: CobiApiFactory): CobiApi {
         return cobiApiFactory()
     }
 
