@@ -29,13 +29,13 @@ class `ConnectionBarViewModel$$InjectAdapter` : Binding<ConnectionBarViewModel>(
      * package name.
      */
     override fun attach(linker: Linker) {
-        getConnectionBarState = linker.requestBinding("bike.cobi.domain.connectionbar.GetConnectionBarState", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader) as Binding<GetConnectionBarState>
-        appGateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>
-        hubHealthService = linker.requestBinding("bike.cobi.domain.services.peripherals.HubHealthService", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HubHealthService>
-        resources = linker.requestBinding("android.content.res.Resources", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>
+        getConnectionBarState = linker.requestBinding("bike.cobi.domain.connectionbar.GetConnectionBarState", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader) as Binding<GetConnectionBarState>? ?: return
+        appGateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>? ?: return
+        hubHealthService = linker.requestBinding("bike.cobi.domain.services.peripherals.HubHealthService", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader) as Binding<HubHealthService>? ?: return
+        resources = linker.requestBinding("android.content.res.Resources", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>? ?: return
         // The "members/" key asks for member injection of ReactiveViewModel, not a way to
         // construct one.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", ConnectionBarViewModel::class.java, `ConnectionBarViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

@@ -27,12 +27,12 @@ class `HomeViewModel$$InjectAdapter` : Binding<HomeViewModel>("bike.cobi.app.pre
      * argument.
      */
     override fun attach(linker: Linker) {
-        eventSource = linker.requestBinding("bike.cobi.domain.services.theming.OemThemeSetupEventSource", HomeViewModel::class.java, `HomeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<OemThemeSetupEventSource>
-        schedulers = linker.requestBinding("bike.cobi.rx.SchedulerFactory", HomeViewModel::class.java, `HomeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>
-        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", HomeViewModel::class.java, `HomeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>
+        eventSource = linker.requestBinding("bike.cobi.domain.services.theming.OemThemeSetupEventSource", HomeViewModel::class.java, `HomeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<OemThemeSetupEventSource>? ?: return
+        schedulers = linker.requestBinding("bike.cobi.rx.SchedulerFactory", HomeViewModel::class.java, `HomeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
+        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", HomeViewModel::class.java, `HomeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>? ?: return
         // The "members/" key requests injection of ReactiveViewModel's members rather than a
         // provider.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", HomeViewModel::class.java, `HomeViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", HomeViewModel::class.java, `HomeViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

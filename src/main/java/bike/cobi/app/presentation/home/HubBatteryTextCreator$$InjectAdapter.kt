@@ -25,8 +25,8 @@ class `HubBatteryTextCreator$$InjectAdapter` : Binding<HubBatteryTextCreator>(
     override fun attach(linker: Linker) {
         // The keys must match the fully qualified type names the linker has bindings for, or
         // linking fails.
-        resources = linker.requestBinding("android.content.res.Resources", HubBatteryTextCreator::class.java, javaClass.classLoader) as Binding<Resources>
-        unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", HubBatteryTextCreator::class.java, javaClass.classLoader) as Binding<UnitConverter>
+        resources = linker.requestBinding("android.content.res.Resources", HubBatteryTextCreator::class.java, javaClass.classLoader) as Binding<Resources>? ?: return
+        unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", HubBatteryTextCreator::class.java, javaClass.classLoader) as Binding<UnitConverter>? ?: return
     }
 
     /**

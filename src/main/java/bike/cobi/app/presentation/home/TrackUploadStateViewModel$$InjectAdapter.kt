@@ -35,11 +35,11 @@ class `TrackUploadStateViewModel$$InjectAdapter` : Binding<TrackUploadStateViewM
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker?) {
         trackService = linker!!.requestBinding("bike.cobi.domain.services.track.ITrackService",
-            TrackUploadStateViewModel::class.java, javaClass.classLoader) as Binding<ITrackService>
+            TrackUploadStateViewModel::class.java, javaClass.classLoader) as Binding<ITrackService>? ?: return
         schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory",
-            TrackUploadStateViewModel::class.java, javaClass.classLoader) as Binding<SchedulerFactory>
+            TrackUploadStateViewModel::class.java, javaClass.classLoader) as Binding<SchedulerFactory>? ?: return
         supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel",
-            TrackUploadStateViewModel::class.java, javaClass.classLoader, false, true) as Binding<ReactiveViewModel>
+            TrackUploadStateViewModel::class.java, javaClass.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>>?, injectMembersBindings: MutableSet<Binding<*>>?) {

@@ -30,12 +30,12 @@ class `CompositeFragmentCreator$$InjectAdapter` : Binding<CompositeFragmentCreat
   private lateinit var fitnessFragmentCreator: Binding<FitnessFragmentCreator>
   private var supertype: Binding<ModuleFragmentCreator<*>>? = null
   override fun attach(linker: Linker) {
-    devKitFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.devkit.DevKitFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<DevKitFragmentCreator>
-    navigationFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.navigation.NavigationFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<NavigationFragmentCreator>
-    musicFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.music.MusicFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<MusicFragmentCreator>
-    contactsFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.contacts.ContactsFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<ContactsFragmentCreator>
-    fitnessFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.fitness.FitnessFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<FitnessFragmentCreator>
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ModuleFragmentCreator<*>>
+    devKitFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.devkit.DevKitFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<DevKitFragmentCreator>? ?: return
+    navigationFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.navigation.NavigationFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<NavigationFragmentCreator>? ?: return
+    musicFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.music.MusicFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<MusicFragmentCreator>? ?: return
+    contactsFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.contacts.ContactsFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<ContactsFragmentCreator>? ?: return
+    fitnessFragmentCreator = linker.requestBinding("bike.cobi.app.presentation.modules.fitness.FitnessFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<FitnessFragmentCreator>? ?: return
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", CompositeFragmentCreator::class.java, `CompositeFragmentCreator$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ModuleFragmentCreator<*>>? ?: return
   }
 
   /**

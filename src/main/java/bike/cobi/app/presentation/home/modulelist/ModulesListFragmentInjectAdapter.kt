@@ -19,11 +19,11 @@ class `ModulesListFragment$$InjectAdapter` : Binding<ModulesListFragment>("bike.
     private lateinit var supertype: Binding<BaseFragment>
 
     override fun attach(linker: Linker) {
-        moduleWrapper = linker.requestBinding("bike.cobi.app.presentation.modules.CompositeFragmentCreator", ModulesListFragment::class.java, `ModulesListFragment$$InjectAdapter`::class.java.classLoader) as Binding<CompositeFragmentCreator>
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", ModulesListFragment::class.java, `ModulesListFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+        moduleWrapper = linker.requestBinding("bike.cobi.app.presentation.modules.CompositeFragmentCreator", ModulesListFragment::class.java, `ModulesListFragment$$InjectAdapter`::class.java.classLoader) as Binding<CompositeFragmentCreator>? ?: return
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", ModulesListFragment::class.java, `ModulesListFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
         // The "members/" key requests only field injection for BaseFragment, not construction of
         // one.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.widgets.fragment.BaseFragment", ModulesListFragment::class.java, `ModulesListFragment$$InjectAdapter`::class.java.classLoader, false, true) as Binding<BaseFragment>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.widgets.fragment.BaseFragment", ModulesListFragment::class.java, `ModulesListFragment$$InjectAdapter`::class.java.classLoader, false, true) as Binding<BaseFragment>? ?: return
     }
 
     /**

@@ -34,10 +34,10 @@ class `ContactsFragmentCreator$$InjectAdapter`
     // Requests each constructor dependency by its key. The supertype is requested by its members
     // key so that inherited ModuleFragmentCreator members can be injected.
     override fun attach(linker: Linker?) {
-        contactsPlugin = linker!!.requestBinding("bike.cobi.domain.plugins.IContactsPlugin", ContactsFragmentCreator::class.java, `ContactsFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<IContactsPlugin>
-        telephonePlugin = linker!!.requestBinding("bike.cobi.domain.plugins.ITelephonePlugin", ContactsFragmentCreator::class.java, `ContactsFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<ITelephonePlugin>
-        appState = linker!!.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", ContactsFragmentCreator::class.java, `ContactsFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>
-        supertype = linker!!.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", ContactsFragmentCreator::class.java, `ContactsFragmentCreator$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ModuleFragmentCreator<*>>
+        contactsPlugin = linker!!.requestBinding("bike.cobi.domain.plugins.IContactsPlugin", ContactsFragmentCreator::class.java, `ContactsFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<IContactsPlugin>? ?: return
+        telephonePlugin = linker!!.requestBinding("bike.cobi.domain.plugins.ITelephonePlugin", ContactsFragmentCreator::class.java, `ContactsFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<ITelephonePlugin>? ?: return
+        appState = linker!!.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", ContactsFragmentCreator::class.java, `ContactsFragmentCreator$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>? ?: return
+        supertype = linker!!.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", ContactsFragmentCreator::class.java, `ContactsFragmentCreator$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ModuleFragmentCreator<*>>? ?: return
     }
 
     // Constructor dependencies go to getBindings. The supertype goes only to

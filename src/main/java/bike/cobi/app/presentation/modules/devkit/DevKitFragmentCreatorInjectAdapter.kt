@@ -18,7 +18,7 @@ class `DevKitFragmentCreator$$InjectAdapter` : Binding<DevKitFragmentCreator>("b
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", DevKitFragmentCreator::class.java, `DevKitFragmentCreator$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ModuleFragmentCreator<*>>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", DevKitFragmentCreator::class.java, `DevKitFragmentCreator$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ModuleFragmentCreator<*>>? ?: return
     }
 
     /**

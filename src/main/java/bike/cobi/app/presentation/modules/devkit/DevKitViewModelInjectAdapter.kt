@@ -44,19 +44,19 @@ class `DevKitViewModel$$InjectAdapter` : Binding<DevKitViewModel>(
   override fun attach(linker: Linker) {
     // Keys are fully qualified type names and must match the providing binding's key exactly,
     // including generic arguments as in the IStore key below.
-    gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>
-    appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>
-    moduleService = linker.requestBinding("bike.cobi.domain.services.modules.ModuleService", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ModuleService>
-    thumbController = linker.requestBinding("bike.cobi.domain.services.peripherals.ThumbController", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThumbController>
-    schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>
-    devKitService = linker.requestBinding("bike.cobi.domain.services.devkit.IDevKitService", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IDevKitService>
-    themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>
-    resources = linker.requestBinding("android.content.res.Resources", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>
+    gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>? ?: return
+    appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>? ?: return
+    moduleService = linker.requestBinding("bike.cobi.domain.services.modules.ModuleService", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ModuleService>? ?: return
+    thumbController = linker.requestBinding("bike.cobi.domain.services.peripherals.ThumbController", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThumbController>? ?: return
+    schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
+    devKitService = linker.requestBinding("bike.cobi.domain.services.devkit.IDevKitService", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IDevKitService>? ?: return
+    themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>? ?: return
+    resources = linker.requestBinding("android.content.res.Resources", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>? ?: return
     // The "members/" key requests only member injection for the superclass, not a constructor
     // binding.
     supertype =
         linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", DevKitViewModel::class.java, `DevKitViewModel$$InjectAdapter`::class.java.classLoader,
-          false, true) as Binding<ReactiveViewModel>
+          false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   /**

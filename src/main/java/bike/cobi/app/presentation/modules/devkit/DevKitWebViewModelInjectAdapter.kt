@@ -22,9 +22,9 @@ class `DevKitWebViewModel$$InjectAdapter` : Binding<DevKitWebViewModel>("bike.co
 
     @Suppress("UNCHECKED_CAST")
     override fun attach(linker: Linker) {
-        service = linker.requestBinding("bike.cobi.domain.services.devkit.IDevKitService", DevKitWebViewModel::class.java, `DevKitWebViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IDevKitService>
-        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", DevKitWebViewModel::class.java, `DevKitWebViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", DevKitWebViewModel::class.java, `DevKitWebViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        service = linker.requestBinding("bike.cobi.domain.services.devkit.IDevKitService", DevKitWebViewModel::class.java, `DevKitWebViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IDevKitService>? ?: return
+        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", DevKitWebViewModel::class.java, `DevKitWebViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", DevKitWebViewModel::class.java, `DevKitWebViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

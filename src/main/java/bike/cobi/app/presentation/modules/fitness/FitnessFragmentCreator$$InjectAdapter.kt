@@ -21,7 +21,7 @@ class `FitnessFragmentCreator$$InjectAdapter` : Binding<FitnessFragmentCreator> 
     override fun attach(linker : Linker) : Unit {
         // The "members/" key asks only for injection into the supertype's fields, not for a way to
         // construct it.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", FitnessFragmentCreator::class.java, `FitnessFragmentCreator$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ModuleFragmentCreator<*>> 
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", FitnessFragmentCreator::class.java, `FitnessFragmentCreator$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ModuleFragmentCreator<*>>? ?: return 
     }
 
     override fun getDependencies(bindings : MutableSet<Binding<*>?>, injectBindings : MutableSet<Binding<*>?>) : Unit {

@@ -22,8 +22,8 @@ class `FitnessStandaloneViewModel$$InjectAdapter` : Binding<FitnessStandaloneVie
     override fun attach(linker : Linker) : Unit {
         // This key has no "members/" prefix, so it yields a complete GetFitnessManualUrl instance
         // for the constructor argument.
-        getFitnessManualUrl = linker.requestBinding("bike.cobi.domain.manualurls.GetFitnessManualUrl", FitnessStandaloneViewModel::class.java, `FitnessStandaloneViewModel$$InjectAdapter`::class.java.classLoader) as Binding<GetFitnessManualUrl> 
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", FitnessStandaloneViewModel::class.java, `FitnessStandaloneViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel> 
+        getFitnessManualUrl = linker.requestBinding("bike.cobi.domain.manualurls.GetFitnessManualUrl", FitnessStandaloneViewModel::class.java, `FitnessStandaloneViewModel$$InjectAdapter`::class.java.classLoader) as Binding<GetFitnessManualUrl>? ?: return 
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", FitnessStandaloneViewModel::class.java, `FitnessStandaloneViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return 
     }
 
     override fun getDependencies(bindings : MutableSet<Binding<*>?>, injectBindings : MutableSet<Binding<*>?>) : Unit {

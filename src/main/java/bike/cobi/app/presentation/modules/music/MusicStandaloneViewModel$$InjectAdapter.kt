@@ -22,8 +22,8 @@ class `MusicStandaloneViewModel$$InjectAdapter` : Binding<MusicStandaloneViewMod
     override fun attach(linker : Linker) : Unit {
         // This key has no "members/" prefix, so it yields a complete GetMusicManualUrl instance
         // for the constructor argument.
-        getMusicManualUrl = linker.requestBinding("bike.cobi.domain.manualurls.GetMusicManualUrl", MusicStandaloneViewModel::class.java, `MusicStandaloneViewModel$$InjectAdapter`::class.java.classLoader) as Binding<GetMusicManualUrl> 
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", MusicStandaloneViewModel::class.java, `MusicStandaloneViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel> 
+        getMusicManualUrl = linker.requestBinding("bike.cobi.domain.manualurls.GetMusicManualUrl", MusicStandaloneViewModel::class.java, `MusicStandaloneViewModel$$InjectAdapter`::class.java.classLoader) as Binding<GetMusicManualUrl>? ?: return 
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", MusicStandaloneViewModel::class.java, `MusicStandaloneViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return 
     }
 
     override fun getDependencies(bindings : MutableSet<Binding<*>?>, injectBindings : MutableSet<Binding<*>?>) : Unit {

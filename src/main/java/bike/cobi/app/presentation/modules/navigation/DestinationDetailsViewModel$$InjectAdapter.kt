@@ -30,12 +30,12 @@ class `DestinationDetailsViewModel$$InjectAdapter` : Binding<DestinationDetailsV
     override fun attach(linker: Linker) {
         // Keys are fully qualified class names. Moving or renaming a dependency type means
         // updating these strings too.
-        navigationService = linker.requestBinding("bike.cobi.domain.services.navigation.INavigationService", DestinationDetailsViewModel::class.java, `DestinationDetailsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<INavigationService>
-        userService = linker.requestBinding("bike.cobi.domain.services.user.IUserService", DestinationDetailsViewModel::class.java, `DestinationDetailsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<IUserService>
-        unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", DestinationDetailsViewModel::class.java, `DestinationDetailsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<UnitConverter>
+        navigationService = linker.requestBinding("bike.cobi.domain.services.navigation.INavigationService", DestinationDetailsViewModel::class.java, `DestinationDetailsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<INavigationService>? ?: return
+        userService = linker.requestBinding("bike.cobi.domain.services.user.IUserService", DestinationDetailsViewModel::class.java, `DestinationDetailsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<IUserService>? ?: return
+        unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", DestinationDetailsViewModel::class.java, `DestinationDetailsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<UnitConverter>? ?: return
         // The "members/" key asks for the superclass member injector, not a provider of a
         // ReactiveViewModel instance.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", DestinationDetailsViewModel::class.java, `DestinationDetailsViewModel$$InjectAdapter`::class.java.getClassLoader(), false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", DestinationDetailsViewModel::class.java, `DestinationDetailsViewModel$$InjectAdapter`::class.java.getClassLoader(), false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

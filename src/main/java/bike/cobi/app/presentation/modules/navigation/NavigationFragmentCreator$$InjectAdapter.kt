@@ -24,10 +24,10 @@ class `NavigationFragmentCreator$$InjectAdapter` : Binding<NavigationFragmentCre
     private var supertype: Binding<ModuleFragmentCreator<*>>? = null
 
     override fun attach(linker: Linker) {
-        locationPlugin = linker.requestBinding("bike.cobi.domain.plugins.location.ILocationPlugin", NavigationFragmentCreator::class.java, `NavigationFragmentCreator$$InjectAdapter`::class.java.getClassLoader()) as Binding<ILocationPlugin>
+        locationPlugin = linker.requestBinding("bike.cobi.domain.plugins.location.ILocationPlugin", NavigationFragmentCreator::class.java, `NavigationFragmentCreator$$InjectAdapter`::class.java.getClassLoader()) as Binding<ILocationPlugin>? ?: return
         // The "members/" key requests the member injector of the generic ModuleFragmentCreator
         // superclass.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", NavigationFragmentCreator::class.java, `NavigationFragmentCreator$$InjectAdapter`::class.java.getClassLoader(), false, true) as Binding<ModuleFragmentCreator<*>>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.modules.ModuleFragmentCreator", NavigationFragmentCreator::class.java, `NavigationFragmentCreator$$InjectAdapter`::class.java.getClassLoader(), false, true) as Binding<ModuleFragmentCreator<*>>? ?: return
     }
 
     override fun getDependencies(getBindings: MutableSet<Binding<*>?>, injectMembersBindings: MutableSet<Binding<*>?>) {

@@ -19,10 +19,10 @@ class `ModuleSettingsViewModel$$InjectAdapter` : Binding<ModuleSettingsViewModel
    * UninitializedPropertyAccessException.
    */
   override fun attach(linker: Linker) {
-    moduleService = linker.requestBinding("bike.cobi.domain.services.modules.ModuleService", ModuleSettingsViewModel::class.java, `ModuleSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<bike.cobi.domain.services.modules.ModuleService>
-    isDeveloperService = linker.requestBinding("bike.cobi.domain.services.user.IsDeveloperService", ModuleSettingsViewModel::class.java, `ModuleSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<bike.cobi.domain.services.user.IsDeveloperService>
-    getModuleSettingItems = linker.requestBinding("bike.cobi.domain.services.modules.GetModuleSettingItems", ModuleSettingsViewModel::class.java, `ModuleSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<bike.cobi.domain.services.modules.GetModuleSettingItems>
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", ModuleSettingsViewModel::class.java, `ModuleSettingsViewModel$$InjectAdapter`::class.java.getClassLoader(), false, true) as Binding<ReactiveViewModel>
+    moduleService = linker.requestBinding("bike.cobi.domain.services.modules.ModuleService", ModuleSettingsViewModel::class.java, `ModuleSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<bike.cobi.domain.services.modules.ModuleService>? ?: return
+    isDeveloperService = linker.requestBinding("bike.cobi.domain.services.user.IsDeveloperService", ModuleSettingsViewModel::class.java, `ModuleSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<bike.cobi.domain.services.user.IsDeveloperService>? ?: return
+    getModuleSettingItems = linker.requestBinding("bike.cobi.domain.services.modules.GetModuleSettingItems", ModuleSettingsViewModel::class.java, `ModuleSettingsViewModel$$InjectAdapter`::class.java.getClassLoader()) as Binding<bike.cobi.domain.services.modules.GetModuleSettingItems>? ?: return
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", ModuleSettingsViewModel::class.java, `ModuleSettingsViewModel$$InjectAdapter`::class.java.getClassLoader(), false, true) as Binding<ReactiveViewModel>? ?: return
   }
   
   /**

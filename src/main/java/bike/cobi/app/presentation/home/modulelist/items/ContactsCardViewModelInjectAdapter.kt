@@ -26,12 +26,12 @@ class `ContactsCardViewModel$$InjectAdapter` : Binding<ContactsCardViewModel>("b
   override fun attach(linker: dagger.internal.Linker) {
     // Bindings are requested by the type's string key, so the cast is unchecked and the key must
     // match the provided type exactly.
-    appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", bike.cobi.app.presentation.home.modulelist.items.ContactsCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`ContactsCardViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>
-    resources = linker.requestBinding("android.content.res.Resources", bike.cobi.app.presentation.home.modulelist.items.ContactsCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`ContactsCardViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>
-    launchRequestProvider = linker.requestBinding("bike.cobi.app.presentation.home.modulelist.ModuleLaunchRequestProvider", bike.cobi.app.presentation.home.modulelist.items.ContactsCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`ContactsCardViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ModuleLaunchRequestProvider>
+    appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", bike.cobi.app.presentation.home.modulelist.items.ContactsCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`ContactsCardViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>? ?: return
+    resources = linker.requestBinding("android.content.res.Resources", bike.cobi.app.presentation.home.modulelist.items.ContactsCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`ContactsCardViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>? ?: return
+    launchRequestProvider = linker.requestBinding("bike.cobi.app.presentation.home.modulelist.ModuleLaunchRequestProvider", bike.cobi.app.presentation.home.modulelist.items.ContactsCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`ContactsCardViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ModuleLaunchRequestProvider>? ?: return
     // The members/ key asks for the superclass's member-injection binding, so fields
     // ReactiveViewModel injects get filled.
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", bike.cobi.app.presentation.home.modulelist.items.ContactsCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`ContactsCardViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", bike.cobi.app.presentation.home.modulelist.items.ContactsCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`ContactsCardViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   /**

@@ -17,10 +17,10 @@ class `DevKitCardViewModel$$InjectAdapter` : Binding<DevKitCardViewModel>("bike.
 
   @Suppress("UNCHECKED_CAST")
   override fun attach(linker: dagger.internal.Linker) {
-    launchRequestProvider = linker.requestBinding("bike.cobi.app.presentation.home.modulelist.ModuleLaunchRequestProvider", bike.cobi.app.presentation.home.modulelist.items.DevKitCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`DevKitCardViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ModuleLaunchRequestProvider>
+    launchRequestProvider = linker.requestBinding("bike.cobi.app.presentation.home.modulelist.ModuleLaunchRequestProvider", bike.cobi.app.presentation.home.modulelist.items.DevKitCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`DevKitCardViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ModuleLaunchRequestProvider>? ?: return
     // Requests the superclass's members binding so fields declared on ReactiveViewModel are
     // injected.
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", bike.cobi.app.presentation.home.modulelist.items.DevKitCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`DevKitCardViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", bike.cobi.app.presentation.home.modulelist.items.DevKitCardViewModel::class.java, bike.cobi.app.presentation.home.modulelist.items.`DevKitCardViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   override fun getDependencies(getBindings: MutableSet<Binding<*>>, injectMembersBindings: MutableSet<Binding<*>>) {

@@ -22,11 +22,11 @@ class `ContactsExperienceViewModel$$InjectAdapter` : Binding<ContactsExperienceV
     override fun attach(linker: Linker) {
         // Keys are the full type names and must match the bindings provided elsewhere exactly, or
         // linking fails for this view model.
-        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", ContactsExperienceViewModel::class.java, `ContactsExperienceViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>
-        resources = linker.requestBinding("android.content.res.Resources", ContactsExperienceViewModel::class.java, `ContactsExperienceViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>
+        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", ContactsExperienceViewModel::class.java, `ContactsExperienceViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>? ?: return
+        resources = linker.requestBinding("android.content.res.Resources", ContactsExperienceViewModel::class.java, `ContactsExperienceViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>? ?: return
         // The "members/" key asks only for ReactiveViewModel's field injection, not for a new
         // instance, because the instance is built here.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", ContactsExperienceViewModel::class.java, `ContactsExperienceViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", ContactsExperienceViewModel::class.java, `ContactsExperienceViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

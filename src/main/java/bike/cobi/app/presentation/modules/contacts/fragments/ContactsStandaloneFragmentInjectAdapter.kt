@@ -18,9 +18,9 @@ class `ContactsStandaloneFragment$$InjectAdapter` : Binding<ContactsStandaloneFr
     private lateinit var supertype : Binding<ContactsFragment>
 
     override fun attach(linker: Linker) {
-        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", ContactsStandaloneFragment::class.java, `ContactsStandaloneFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>
+        viewModelFactory = linker.requestBinding("bike.cobi.app.presentation.setupguide.hub.ViewModelFactory", ContactsStandaloneFragment::class.java, `ContactsStandaloneFragment$$InjectAdapter`::class.java.classLoader) as Binding<ViewModelFactory>? ?: return
         supertype = linker.requestBinding("members/bike.cobi.app.presentation.modules.contacts.fragments.ContactsFragment", ContactsStandaloneFragment::class.java,
-            `ContactsStandaloneFragment$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ContactsFragment>
+            `ContactsStandaloneFragment$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ContactsFragment>? ?: return
     }
 
     /**

@@ -28,15 +28,15 @@ class `ContactsViewModel$$InjectAdapter` : Binding<ContactsViewModel>("bike.cobi
     override fun attach(linker: Linker) {
         // Keys must match the bound type names exactly, generic arguments included, or linking
         // fails to resolve them.
-        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>
-        preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IPreferencesService>
-        loadContactAvatarSync = linker.requestBinding("bike.cobi.app.presentation.modules.contacts.viewmodels.LoadContactAvatarSync", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<LoadContactAvatarSync>
-        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>
-        lifecycleOwner = linker.requestBinding("android.arch.lifecycle.LifecycleOwner", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<LifecycleOwner>
-        getContactsManualUrl = linker.requestBinding("bike.cobi.domain.manualurls.GetContactsManualUrl", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<GetContactsManualUrl>
+        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>? ?: return
+        preferencesService = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IPreferencesService>? ?: return
+        loadContactAvatarSync = linker.requestBinding("bike.cobi.app.presentation.modules.contacts.viewmodels.LoadContactAvatarSync", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<LoadContactAvatarSync>? ?: return
+        schedulerFactory = linker.requestBinding("bike.cobi.rx.SchedulerFactory", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
+        lifecycleOwner = linker.requestBinding("android.arch.lifecycle.LifecycleOwner", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<LifecycleOwner>? ?: return
+        getContactsManualUrl = linker.requestBinding("bike.cobi.domain.manualurls.GetContactsManualUrl", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader) as Binding<GetContactsManualUrl>? ?: return
         // Only ReactiveViewModel's members are requested, not a provider, because the superclass
         // instance is this same object.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", ContactsViewModel::class.java, `ContactsViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

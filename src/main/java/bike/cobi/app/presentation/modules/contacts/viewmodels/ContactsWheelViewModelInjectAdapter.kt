@@ -23,15 +23,15 @@ class `ContactsWheelViewModel$$InjectAdapter` : Binding<ContactsWheelViewModel>(
       appState = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>",
           bike.cobi.app.presentation.modules.contacts.viewmodels.ContactsWheelViewModel::class.java,
           bike.cobi.app.presentation.modules.contacts.viewmodels.`ContactsWheelViewModel$$InjectAdapter`
-        ::class.java.classLoader) as Binding<IStore<AppState>>
+        ::class.java.classLoader) as Binding<IStore<AppState>>? ?: return
       loadContactAvatarSync = linker.requestBinding(
           "bike.cobi.app.presentation.modules.contacts.viewmodels.LoadContactAvatarSync",
           bike.cobi.app.presentation.modules.contacts.viewmodels.ContactsWheelViewModel::class.java,
           bike.cobi.app.presentation.modules.contacts.viewmodels.`ContactsWheelViewModel$$InjectAdapter`
-        ::class.java.classLoader) as Binding<LoadContactAvatarSync>
+        ::class.java.classLoader) as Binding<LoadContactAvatarSync>? ?: return
     // Only members injection of ReactiveViewModel is requested; the constructor already receives
     // every dependency of this class.
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", bike.cobi.app.presentation.modules.contacts.viewmodels.ContactsWheelViewModel::class.java, bike.cobi.app.presentation.modules.contacts.viewmodels.`ContactsWheelViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", bike.cobi.app.presentation.modules.contacts.viewmodels.ContactsWheelViewModel::class.java, bike.cobi.app.presentation.modules.contacts.viewmodels.`ContactsWheelViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   /**

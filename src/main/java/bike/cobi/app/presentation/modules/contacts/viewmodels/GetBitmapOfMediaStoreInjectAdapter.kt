@@ -16,7 +16,7 @@ class `GetBitmapOfMediaStore$$InjectAdapter` : Binding<GetBitmapOfMediaStore>("b
       contentResolver = linker.requestBinding("android.content.ContentResolver",
           bike.cobi.app.presentation.modules.contacts.viewmodels.GetBitmapOfMediaStore::class.java,
           bike.cobi.app.presentation.modules.contacts.viewmodels.`GetBitmapOfMediaStore$$InjectAdapter`
-        ::class.java.classLoader) as Binding<ContentResolver>
+        ::class.java.classLoader) as Binding<ContentResolver>? ?: return
   }
 
   /**

@@ -22,16 +22,16 @@ class `LoadContactAvatarSync$$InjectAdapter` : Binding<LoadContactAvatarSync>("b
           "bike.cobi.app.presentation.modules.contacts.ContactsFallbackImageProvider",
           bike.cobi.app.presentation.modules.contacts.viewmodels.LoadContactAvatarSync::class.java,
           bike.cobi.app.presentation.modules.contacts.viewmodels.`LoadContactAvatarSync$$InjectAdapter`
-        ::class.java.classLoader) as Binding<ContactsFallbackImageProvider>
+        ::class.java.classLoader) as Binding<ContactsFallbackImageProvider>? ?: return
       getBitmapOfMediaStore = linker.requestBinding(
           "bike.cobi.app.presentation.modules.contacts.viewmodels.GetBitmapOfMediaStore",
           bike.cobi.app.presentation.modules.contacts.viewmodels.LoadContactAvatarSync::class.java,
           bike.cobi.app.presentation.modules.contacts.viewmodels.`LoadContactAvatarSync$$InjectAdapter`
-        ::class.java.classLoader) as Binding<GetBitmapOfMediaStore>
+        ::class.java.classLoader) as Binding<GetBitmapOfMediaStore>? ?: return
       themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService",
           bike.cobi.app.presentation.modules.contacts.viewmodels.LoadContactAvatarSync::class.java,
           bike.cobi.app.presentation.modules.contacts.viewmodels.`LoadContactAvatarSync$$InjectAdapter`
-        ::class.java.classLoader) as Binding<ThemeService>
+        ::class.java.classLoader) as Binding<ThemeService>? ?: return
   }
 
   /**
