@@ -29,11 +29,11 @@ class `AssistanceIndicatorViewModel$$InjectAdapter` :
 
     override fun attach(linker: Linker) {
         // Key strings must match the provider keys exactly, or linking fails.
-        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", AssistanceIndicatorViewModel::class.java, javaClass.classLoader) as Binding<MixedGateway>
-        peripheralBookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", AssistanceIndicatorViewModel::class.java, javaClass.classLoader) as Binding<PeripheralBookmarkingService>
-        cobiHubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubSettingsService", AssistanceIndicatorViewModel::class.java, javaClass.classLoader) as Binding<COBIHubSettingsService>
+        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", AssistanceIndicatorViewModel::class.java, javaClass.classLoader) as Binding<MixedGateway>? ?: return
+        peripheralBookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", AssistanceIndicatorViewModel::class.java, javaClass.classLoader) as Binding<PeripheralBookmarkingService>? ?: return
+        cobiHubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubSettingsService", AssistanceIndicatorViewModel::class.java, javaClass.classLoader) as Binding<COBIHubSettingsService>? ?: return
         // The last two flags let the supertype have no injectable members.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", AssistanceIndicatorViewModel::class.java, javaClass.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", AssistanceIndicatorViewModel::class.java, javaClass.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

@@ -41,14 +41,14 @@ class `BikeBatteryViewModel$$InjectAdapter` : Binding<BikeBatteryViewModel>("bik
    * exactly, including the IStore type argument.
    */
   override fun attach(linker : Linker) {
-        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>
-        userService = linker.requestBinding("bike.cobi.domain.services.user.IUserService", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IUserService>
-        resources = linker.requestBinding("android.content.res.Resources", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>
-        navigationService = linker.requestBinding("bike.cobi.domain.services.navigation.INavigationService", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<INavigationService>
-        unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<UnitConverter>
-        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>
+        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>? ?: return
+        userService = linker.requestBinding("bike.cobi.domain.services.user.IUserService", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IUserService>? ?: return
+        resources = linker.requestBinding("android.content.res.Resources", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>? ?: return
+        navigationService = linker.requestBinding("bike.cobi.domain.services.navigation.INavigationService", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<INavigationService>? ?: return
+        unitConverter = linker.requestBinding("bike.cobi.util.UnitConverter", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<UnitConverter>? ?: return
+        appStateStore = linker.requestBinding("bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>? ?: return
         // Requests ReactiveViewModel's member bindings so that inherited fields get injected.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", BikeBatteryViewModel::class.java, `BikeBatteryViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   /**

@@ -27,9 +27,9 @@ class `CruiseModeViewModel$$InjectAdapter` : Binding<CruiseModeViewModel>("bike.
    * bindings.
    */
   override fun attach(linker : Linker) {
-        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", CruiseModeViewModel::class.java, `CruiseModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>
-        themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", CruiseModeViewModel::class.java, `CruiseModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", CruiseModeViewModel::class.java, `CruiseModeViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", CruiseModeViewModel::class.java, `CruiseModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>? ?: return
+        themeService = linker.requestBinding("bike.cobi.domain.services.theming.ThemeService", CruiseModeViewModel::class.java, `CruiseModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThemeService>? ?: return
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", CruiseModeViewModel::class.java, `CruiseModeViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   /**

@@ -28,14 +28,14 @@ class `DashboardTrafficWarningViewModel$$InjectAdapter` : Binding<DashboardTraff
   private var schedulers: Binding<SchedulerFactory>? = null
   private var supertype: Binding<ReactiveViewModel>? = null
   override fun attach(linker: Linker) {
-    preferences = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IPreferencesService>
-    localeProvider = linker.requestBinding("bike.cobi.domain.services.ILocaleProvider", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ILocaleProvider>
-    myCobiPlugin = linker.requestBinding("bike.cobi.domain.plugins.IMyCobiPlugin", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IMyCobiPlugin>
-    thumbController = linker.requestBinding("bike.cobi.domain.services.peripherals.ThumbController", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThumbController>
-    schedulers = linker.requestBinding("bike.cobi.rx.SchedulerFactory", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>
+    preferences = linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IPreferencesService>? ?: return
+    localeProvider = linker.requestBinding("bike.cobi.domain.services.ILocaleProvider", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ILocaleProvider>? ?: return
+    myCobiPlugin = linker.requestBinding("bike.cobi.domain.plugins.IMyCobiPlugin", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IMyCobiPlugin>? ?: return
+    thumbController = linker.requestBinding("bike.cobi.domain.services.peripherals.ThumbController", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ThumbController>? ?: return
+    schedulers = linker.requestBinding("bike.cobi.rx.SchedulerFactory", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SchedulerFactory>? ?: return
     // Requested by members key only to inject ReactiveViewModel's fields. Passing false lets this
     // resolve even if that class has no injected members.
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", DashboardTrafficWarningViewModel::class.java, `DashboardTrafficWarningViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   /**

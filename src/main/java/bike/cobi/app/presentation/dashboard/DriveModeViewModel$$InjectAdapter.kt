@@ -30,22 +30,22 @@ class `DriveModeViewModel$$InjectAdapter`
         gateway = linker.requestBinding(
                 "bike.cobi.domain.spec.dataplatform.definitions.MixedGateway",
                 DriveModeViewModel::class.java,
-                `DriveModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>
+                `DriveModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>? ?: return
         appStateStore = linker.requestBinding(
                 "bike.cobi.rxstatestore.IStore<bike.cobi.domain.AppState>",
                 DriveModeViewModel::class.java,
-                `DriveModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>
+                `DriveModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IStore<AppState>>? ?: return
         speakDriveModeChangesWhileRiding = linker.requestBinding(
                 "bike.cobi.domain.services.ebike.SpeakDriveModeChangesWhileRiding",
                 DriveModeViewModel::class.java,
-                `DriveModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SpeakDriveModeChangesWhileRiding>
+                `DriveModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<SpeakDriveModeChangesWhileRiding>? ?: return
         // The last two flags accept a supertype with no injected members and mark it as library.
         supertype = linker.requestBinding(
                 "members/bike.cobi.app.presentation.ReactiveViewModel",
                 DriveModeViewModel::class.java,
                 `DriveModeViewModel$$InjectAdapter`::class.java.classLoader,
                 false,
-                true) as Binding<ReactiveViewModel>
+                true) as Binding<ReactiveViewModel>? ?: return
 
     }
 

@@ -37,17 +37,17 @@ class `EndRideViewModel$$InjectAdapter` : Binding<EndRideViewModel>("bike.cobi.a
     override fun attach(linker: Linker) {
         // Each key is the fully qualified type name. It must match the key the dependency was
         // bound under, or linking fails.
-        intelligenceService = linker.requestBinding("bike.cobi.domain.services.intelligence.IIntelligenceService", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IIntelligenceService>
-        resources = linker.requestBinding("android.content.res.Resources", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>
-        ttsPlugin = linker.requestBinding("bike.cobi.domain.plugins.ITTSPlugin", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ITTSPlugin>
-        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>
-        analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IAnalyticsService>
-        tourStatsRecorderService = linker.requestBinding("bike.cobi.domain.services.tourstats.ITourStatsRecorderService", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ITourStatsRecorderService>
-        screenOrientationProvider = linker.requestBinding("bike.cobi.app.infrastructure.ScreenOrientationProvider", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ScreenOrientationProvider>
-        navigationService = linker.requestBinding("bike.cobi.domain.services.navigation.INavigationService", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<INavigationService>
+        intelligenceService = linker.requestBinding("bike.cobi.domain.services.intelligence.IIntelligenceService", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IIntelligenceService>? ?: return
+        resources = linker.requestBinding("android.content.res.Resources", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>? ?: return
+        ttsPlugin = linker.requestBinding("bike.cobi.domain.plugins.ITTSPlugin", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ITTSPlugin>? ?: return
+        gateway = linker.requestBinding("bike.cobi.domain.spec.dataplatform.definitions.MixedGateway", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<MixedGateway>? ?: return
+        analyticsService = linker.requestBinding("bike.cobi.domain.services.analytics.IAnalyticsService", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<IAnalyticsService>? ?: return
+        tourStatsRecorderService = linker.requestBinding("bike.cobi.domain.services.tourstats.ITourStatsRecorderService", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ITourStatsRecorderService>? ?: return
+        screenOrientationProvider = linker.requestBinding("bike.cobi.app.infrastructure.ScreenOrientationProvider", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<ScreenOrientationProvider>? ?: return
+        navigationService = linker.requestBinding("bike.cobi.domain.services.navigation.INavigationService", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader) as Binding<INavigationService>? ?: return
         // The "members/" prefix asks for the member injector of ReactiveViewModel rather than a
         // provider. It is used only to fill the superclass's injected fields.
-        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+        supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", EndRideViewModel::class.java, `EndRideViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

@@ -25,7 +25,7 @@ class `PhoneBatteryViewModel$$InjectAdapter` : Binding<PhoneBatteryViewModel>(
             "bike.cobi.domain.spec.dataplatform.definitions.MixedGateway",
             PhoneBatteryViewModel::class.java,
             `PhoneBatteryViewModel$$InjectAdapter`::class.java.getClassLoader()
-        ) as Binding<MixedGateway>
+        ) as Binding<MixedGateway>? ?: return
         // This binding only injects ReactiveViewModel's members into an existing instance; it
         // never constructs one.
         supertype = linker.requestBinding(
@@ -34,7 +34,7 @@ class `PhoneBatteryViewModel$$InjectAdapter` : Binding<PhoneBatteryViewModel>(
             `PhoneBatteryViewModel$$InjectAdapter`::class.java.getClassLoader(),
             false,
             true
-        ) as Binding<ReactiveViewModel>
+        ) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

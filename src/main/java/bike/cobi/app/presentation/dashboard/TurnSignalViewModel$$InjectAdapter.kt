@@ -24,7 +24,7 @@ class `TurnSignalViewModel$$InjectAdapter` : Binding<TurnSignalViewModel>(
             "bike.cobi.domain.spec.dataplatform.definitions.MixedGateway",
             TurnSignalViewModel::class.java,
             `TurnSignalViewModel$$InjectAdapter`::class.java.getClassLoader()
-        ) as Binding<MixedGateway>
+        ) as Binding<MixedGateway>? ?: return
         // This binding only injects ReactiveViewModel's members into an existing instance; it
         // never constructs one.
         supertype = linker.requestBinding(
@@ -33,7 +33,7 @@ class `TurnSignalViewModel$$InjectAdapter` : Binding<TurnSignalViewModel>(
             `TurnSignalViewModel$$InjectAdapter`::class.java.getClassLoader(),
             false,
             true
-        ) as Binding<ReactiveViewModel>
+        ) as Binding<ReactiveViewModel>? ?: return
     }
 
     /**

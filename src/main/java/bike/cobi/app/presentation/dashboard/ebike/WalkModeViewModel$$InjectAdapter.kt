@@ -30,13 +30,13 @@ class `WalkModeViewModel$$InjectAdapter`() : Binding<WalkModeViewModel>("bike.co
 
   public override fun attach(linker:Linker) {
     // Keys are fully qualified class names and must match the bound types exactly.
-    walkModeService = linker.requestBinding("bike.cobi.domain.services.ebike.WalkModeService", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<WalkModeService>
-    bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<PeripheralBookmarkingService>
-    hubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubSettingsService", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<COBIHubSettingsService>
-    resources = linker.requestBinding("android.content.res.Resources", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>
+    walkModeService = linker.requestBinding("bike.cobi.domain.services.ebike.WalkModeService", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<WalkModeService>? ?: return
+    bookmarkingService = linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<PeripheralBookmarkingService>? ?: return
+    hubSettingsService = linker.requestBinding("bike.cobi.domain.services.peripherals.COBIHubSettingsService", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<COBIHubSettingsService>? ?: return
+    resources = linker.requestBinding("android.content.res.Resources", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader) as Binding<Resources>? ?: return
     // ReactiveViewModel is requested under its members key because only its fields are injected;
     // it is never constructed here.
-    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>
+    supertype = linker.requestBinding("members/bike.cobi.app.presentation.ReactiveViewModel", WalkModeViewModel::class.java, `WalkModeViewModel$$InjectAdapter`::class.java.classLoader, false, true) as Binding<ReactiveViewModel>? ?: return
   }
 
   /**

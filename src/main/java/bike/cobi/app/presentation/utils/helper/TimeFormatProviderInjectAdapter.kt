@@ -19,8 +19,8 @@ class `TimeFormatProvider$$InjectAdapter` : Binding<TimeFormatProvider>("bike.co
   override fun attach(linker: Linker) {
     // attach must run before get or getDependencies, since both fields are lateinit and throw if
     // read unset.
-    context = linker!!.requestBinding("android.content.Context", TimeFormatProvider::class.java, `TimeFormatProvider$$InjectAdapter`::class.java.classLoader) as Binding<Context>
-    localeProvider = linker.requestBinding("bike.cobi.pluginmisc.LocaleProvider", TimeFormatProvider::class.java, `TimeFormatProvider$$InjectAdapter`::class.java.classLoader) as Binding<LocaleProvider>
+    context = linker!!.requestBinding("android.content.Context", TimeFormatProvider::class.java, `TimeFormatProvider$$InjectAdapter`::class.java.classLoader) as Binding<Context>? ?: return
+    localeProvider = linker.requestBinding("bike.cobi.pluginmisc.LocaleProvider", TimeFormatProvider::class.java, `TimeFormatProvider$$InjectAdapter`::class.java.classLoader) as Binding<LocaleProvider>? ?: return
   }
 
   /**
