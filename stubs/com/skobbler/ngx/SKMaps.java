@@ -1,8 +1,11 @@
 // Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here), a map renderer and navigation engine that is not
-// rebuilt: this plain stand-in initialises at once and reports success to its listener.
+// rebuilt: this plain stand-in initialises at once, creating the map resources folder (where the SDK unpacks its
+// resources), and reports success to its listener.
 package com.skobbler.ngx;
 
 import android.content.Context;
+
+import java.io.File;
 
 public class SKMaps {
 
@@ -25,6 +28,9 @@ public class SKMaps {
             return;
         }
         mapInitSettings = settings;
+        if (settings.getMapResourcesPath() != null) {
+            new File(settings.getMapResourcesPath()).mkdirs();
+        }
         initialized = true;
         listener.onLibraryInitialized(true);
     }

@@ -1,6 +1,6 @@
-// Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here): the offline map packages. There is no map server:
-// the package list (maps.xml) and the packages' files are served from the folder "packages" in the map resources
-// folder, as file: URLs; none is installed at first. Adding a package whose .skm file lies in the given folder installs
+// Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here): the offline map packages. The map server is
+// SKPackageServer: the package list (maps.xml) and the packages' files are served over HTTP on this machine from the
+// folder "packages" in the map resources folder; none is installed at first. Adding a package whose .skm file lies in the given folder installs
 // it (at the local map version).
 package com.skobbler.ngx.packages;
 
@@ -8,6 +8,7 @@ import com.skobbler.ngx.SKMaps;
 import com.skobbler.ngx.versioning.SKVersioningManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,9 +22,18 @@ public class SKPackageManager {
         return INSTANCE;
     }
 
-    private static String packageServerUrl() {
-        String resources = SKMaps.getInstance().getMapInitSettings().getMapResourcesPath();
-        return new File(resources != null ? resources : "", "packages").toURI().toString();
+    private SKPackageServer server;
+
+    private synchronized String packageServerUrl() {
+        try {
+            if (server == null) {
+                String resources = SKMaps.getInstance().getMapInitSettings().getMapResourcesPath();
+                server = new SKPackageServer(new File(resources != null ? resources : "", "packages"));
+            }
+            return server.url();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getMapsXMLPathForCurrentVersion() {
