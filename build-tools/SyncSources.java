@@ -5,22 +5,15 @@ import java.util.stream.*;
 
 /**
  * Build helper, run by maven-antrun-plugin:
- *   java SyncSources.java <source dir> <target dir> <list file> [<path> ...]
- * Makes the target directory a copy of the source directory less the paths listed in the list file (one path or glob
- * a line, relative to the source directory; '#' starts a comment) and less the paths given after it: the files of
- * the first commit that don't compile yet stay out of the build. Ant's own excludesfile can't be used: it reads
- * "$$" (as in Foo$$InjectAdapter.java) as an escaped "$".
+ *   java SyncSources.java <source dir> <target dir> [<path> ...]
+ * Makes the target directory a copy of the source directory less the given paths (or globs, relative to the source
+ * directory): the files that stay out of the build. Ant's own excludes can't be used: they read "$$" (as in
+ * Foo$$InjectAdapter.java) as an escaped "$".
  */
 public class SyncSources {
     public static void main(String[] a) throws IOException {
         Path src = Paths.get(a[0]), dst = Paths.get(a[1]);
-        List<String> patterns = new ArrayList<>(Arrays.asList(a).subList(3, a.length));
-        if (Files.exists(Paths.get(a[2]))) {
-            for (String l : Files.readAllLines(Paths.get(a[2]))) {
-                l = l.replaceAll("#.*", "").trim();
-                if (!l.isEmpty()) patterns.add(l);
-            }
-        }
+        List<String> patterns = Arrays.asList(a).subList(2, a.length);
         Set<String> exact = new HashSet<>();
         List<PathMatcher> globs = new ArrayList<>();
         for (String p : patterns) {
