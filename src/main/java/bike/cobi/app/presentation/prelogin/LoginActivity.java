@@ -171,7 +171,7 @@ public class LoginActivity extends AbstractAuthActivity {
         String forgotPwdUrl = getString(R.string.forgot_password_url, mEmail.getText());
 
         try {
-            URI uri = new URI("https", OnboardingActivity.getHost(API.values()[devPreferencesService.getDomain()]), null, forgotPwdUrl, null);
+            URI uri = new URI("https", OnboardingActivity.getHost(API.values()[devPreferencesService.getDomain()]), forgotPwdUrl, null);
             Log.d(TAG, "onForgotPasswordClick > url: " + uri.toURL().toString());
             CustomTabsUtil.showUrlInChromeCustomTabs(this, customTabHandler, uri.toURL().toString(), ContextCompat.getColor(this, R.color.primary));
         } catch (URISyntaxException | MalformedURLException e) {

@@ -154,7 +154,7 @@ public class OnboardingActivity extends AbstractAuthActivity {
         try {
             // Host selection matches the forgot-password link, so getDomain() must return a valid
             // API ordinal. URI errors are only printed.
-            URI uri = new URI("https", getHost(API.values()[devPreferencesService.getDomain()]), null, getString(R.string.signUpLink), null);
+            URI uri = new URI("https", getHost(API.values()[devPreferencesService.getDomain()]), getString(R.string.signUpLink), null);
             Log.d(TAG, "onRegisterClicked > url: " + uri.toURL().toString());
             CustomTabsUtil.showUrlInChromeCustomTabs(this, customTabHandler, uri.toURL().toString(), ContextCompat.getColor(this, R.color.primary));
         } catch (URISyntaxException | MalformedURLException e) {
