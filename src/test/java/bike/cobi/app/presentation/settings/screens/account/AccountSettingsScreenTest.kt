@@ -1,0 +1,64 @@
+package bike.cobi.app.presentation.settings.screens.account
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Intent
+import android.os.Looper
+import android.preference.Preference
+import android.widget.ListView
+import bike.cobi.app.AppTestRunner
+import bike.cobi.app.LocalApi
+import bike.cobi.app.R
+import bike.cobi.app.presentation.settings.SettingsActivity
+import bike.cobi.lib.account.AccountAuthenticator
+import bike.cobi.lib.account.AccountManagerHelper
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(AppTestRunner::class)
+class AccountSettingsScreenTest {
+
+    @Test
+    fun confirmedLogoutRevokesTheTokenRemovesTheAccountAndAsksForALogin() {
+        val server = MockWebServer()
+        server.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}")
+        })
+        LocalApi.answerFrom(server)
+        val app = RuntimeEnvironment.getApplication()
+        val accounts = AccountManagerHelper.getInstance(app)
+        val account = Account("anna@example.org", accounts.accountType)
+        AccountManager.get(app).addAccountExplicitly(account, null, null)
+        accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "a1", "r1", 3600)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent().putExtra("EXTRA_SUB_SCREEN", "SCREEN_ACCOUNT")).setup().get()
+
+        val list = activity.findViewById<ListView>(android.R.id.list)
+        val logout = (0 until list.count).first { (list.adapter.getItem(it) as Preference).title == activity.getString(R.string.settingsAccountLogout) }
+        list.performItemClick(null, logout, 0)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+
+        var request = server.takeRequest(5, TimeUnit.SECONDS)
+        while (request!!.path != "/oauth/revoke") request = server.takeRequest(5, TimeUnit.SECONDS)
+        assertEquals("token=r1", request.body.readUtf8().substringBefore("&"))
+        var next: Intent? = null
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(app).nextStartedActivity ?: continue
+            break
+        }
+        assertEquals(app.getString(R.string.action_account_authenticator), next!!.action)
+        assertEquals(0, AccountManager.get(app).getAccountsByType(accounts.accountType).size)
+    }
+}
