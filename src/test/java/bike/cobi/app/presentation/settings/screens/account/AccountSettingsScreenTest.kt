@@ -54,6 +54,7 @@ class AccountSettingsScreenTest {
         assertEquals("token=r1", request.body.readUtf8().substringBefore("&"))
         var next: Intent? = null
         for (i in 0 until 50) {
+            Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
             next = shadowOf(app).nextStartedActivity ?: continue
             break
