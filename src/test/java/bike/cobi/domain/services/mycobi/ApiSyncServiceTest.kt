@@ -1,0 +1,49 @@
+package bike.cobi.domain.services.mycobi
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.os.Looper
+import bike.cobi.app.AppTestRunner
+import bike.cobi.app.CobiApplication
+import bike.cobi.app.LocalApi
+import bike.cobi.app.presentation.settings.SettingsActivity
+import bike.cobi.lib.account.AccountAuthenticator
+import bike.cobi.lib.account.AccountManagerHelper
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class ApiSyncServiceTest {
+
+    @Test
+    fun theFirstScreenSyncsTheFirstNameOfTheAccount() {
+        val server = MockWebServer()
+        server.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setBody(if (request.path == "/account") """{"firstname":"Anna","developer":false}""" else "[]")
+        })
+        LocalApi.answerFrom(server)
+        val app = RuntimeEnvironment.getApplication() as CobiApplication
+        val accounts = AccountManagerHelper.getInstance(app)
+        val account = Account("anna@example.org", accounts.accountType)
+        AccountManager.get(app).addAccountExplicitly(account, null, null)
+        accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "a1", "r1", 3600)
+
+        Robolectric.buildActivity(SettingsActivity::class.java).create()
+
+        for (i in 0 until 50) {
+            if (app.userService.myUser.name == "Anna") break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("Anna", app.userService.myUser.name)
+    }
+}
