@@ -5,6 +5,7 @@ import bike.cobi.app.presentation.ReactiveViewModel
 import bike.cobi.coreviewmodels.IStrings
 import bike.cobi.domain.services.theming.ThemeService
 import cobi.bike.coreviewmodels.R
+import cobi.livedatax.mutableLiveData
 import javax.inject.Inject
 
 /**
@@ -17,7 +18,7 @@ class OemSetupIntroductionViewModel @Inject constructor(
 ) : ReactiveViewModel() {
 
     val subtitle = MutableLiveData<String>()
-    val backgroundColor = MutableLiveData<Int>()
+    val backgroundColor = mutableLiveData(0)
 
     init {
         themeService.oemInfoForActiveHub
