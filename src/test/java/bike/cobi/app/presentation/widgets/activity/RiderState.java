@@ -1,0 +1,42 @@
+package bike.cobi.app.presentation.widgets.activity;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import java.util.Collections;
+
+import bike.cobi.app.injection.InjectionManager;
+import bike.cobi.domain.SerialNumber;
+import bike.cobi.domain.entities.connectivity.device.PeripheralProtocol;
+import bike.cobi.domain.entities.connectivity.device.PeripheralType;
+import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier;
+import bike.cobi.lib.account.AccountAuthenticator;
+import bike.cobi.lib.account.AccountManagerHelper;
+
+/**
+ * Test state that launchInitialActivity reads: a rider logged in (an account with tokens, as LoginManager.finishLogin
+ * leaves it) whose hub is set up (bookmarked, set-up guide completed), written through the app's own services.
+ */
+public final class RiderState {
+
+    public static final String HUB_NAME = "My bike";
+
+    public static void loggedInWithSetUpHub(BaseActivity activity) {
+        InjectionManager.injectModules(activity);
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        AccountManagerHelper accounts = AccountManagerHelper.getInstance(context);
+        Account account = new Account("rider@example.org", accounts.getAccountType());
+        AccountManager.get(context).addAccountExplicitly(account, null, null);
+        accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "access", "refresh", 3600);
+        activity.peripheralBookmarkingService.bookmarkCOBIHub(new PeripheralIdentifier(HUB_NAME, "C0:31:00:00:00:01",
+                PeripheralType.COBI_PRO, PeripheralProtocol.BLE, 0, Collections.emptyMap()), new SerialNumber("1"), null, null);
+        activity.preferencesService.setBooleanPreference("KEY_SETUP_GUIDE_COMPLETED", true);
+    }
+
+    /** The dev option that shows WeatherMock's forecast instead of asking the server. */
+    public static void mockWeather(BaseActivity activity) {
+        InjectionManager.injectModules(activity);
+        activity.devPreferencesService.setUseMockWeather(true);
+    }
+}
