@@ -513,6 +513,8 @@ public class WeatherCardFragment extends BaseFragment
 
         isPaused = false;
         navigationManager.addRouteSelectionListener(this);
+        // before the first load: a forecast that comes at once (the mock's) would reach no listener
+        weatherService.addWeatherListener(this);
 
         PeripheralIdentifier currentHub = bookmarkingService.getActiveCOBIHub();
         if (currentHub != null) {
@@ -545,8 +547,6 @@ public class WeatherCardFragment extends BaseFragment
 
         intelligenceService.addLocationAvailabilityChangeListener(locationAvailabilityListener);
         navigationService.addNavigationServiceListener(navigationServiceListener);
-
-        weatherService.addWeatherListener(this);
     }
 
     @Override
