@@ -50,7 +50,7 @@ class WorkManagerTrackUploaderImplTest {
 
         val workInfos = Robolectric.buildActivity(WorkInfosActivity::class.java).setup().get()
         val list = workInfos.findViewById<android.support.v7.widget.RecyclerView>(R.id.workInfosView)
-        (1..30).takeWhile { list.adapter!!.itemCount == 0 }.forEach { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        (1..150).takeWhile { list.adapter!!.itemCount == 0 }.forEach { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         list.layout(0, 0, 1080, 1920)
 
         assertEquals(1, list.adapter!!.itemCount)

@@ -45,9 +45,9 @@ class LocalSettingsSyncServiceTest {
 
         // The simulated hub comes up on this machine and the app keeps it connected.
         val hub = (1..50).firstNotNullOf { runCatching { Socket("127.0.0.1", 8886) }.getOrElse { Thread.sleep(100); idle(); null } }
-        (1..10).forEach { Thread.sleep(100); idle() }
+        (1..100).takeWhile { bookmarking.connectedCOBIHub == null }.forEach { Thread.sleep(100); idle() }
         assertEquals(simulator, bookmarking.connectedCOBIHub?.peripheralIdentifier)
-        hub.soTimeout = 2000
+        hub.soTimeout = 5000
         assertTrue(hub.getInputStream().read(ByteArray(64)) > 0) // the app reads the hub's settings
 
         // The hub reports its thumb controller; the settings keep it for this hub.

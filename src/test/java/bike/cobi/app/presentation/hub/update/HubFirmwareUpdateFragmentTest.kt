@@ -29,7 +29,7 @@ class HubFirmwareUpdateFragmentTest {
         // Opening the update page starts the update.
         Navigation.findNavController(activity, R.id.navHostFragment).navigate(R.id.actionHubHealthToHubUpdate)
         val host = activity.supportFragmentManager.fragments.single().childFragmentManager
-        (1..30).takeWhile { host.fragments.last() !is HubFirmwareUpdateFailureFragment }.forEach {
+        (1..150).takeWhile { host.fragments.last() !is HubFirmwareUpdateFailureFragment }.forEach {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }

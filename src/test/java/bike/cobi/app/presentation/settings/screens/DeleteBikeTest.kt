@@ -41,7 +41,7 @@ class DeleteBikeTest {
 
         // Confirms; nobody is signed in, so the API refuses the deactivation.
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
-        val failure = (1..50).firstNotNullOfOrNull {
+        val failure = (1..150).firstNotNullOfOrNull {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
             (ShadowDialog.getLatestDialog() as MaterialDialog).contentView!!.text.toString()

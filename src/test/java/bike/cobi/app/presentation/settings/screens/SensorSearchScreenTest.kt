@@ -60,7 +60,8 @@ class SensorSearchScreenTest {
         shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.forEach {
             it.onScanResult(1, ScanResult(bluetooth.getRemoteDevice("11:22:33:44:55:66"), record, -50, 0L))
         }
-        (1..20).forEach { Thread.sleep(50); idle() }
+        val list = search.findViewById<ListView>(android.R.id.list)
+        (1..150).takeWhile { list.adapter.count < 2 }.forEach { Thread.sleep(50); idle() }
         search.click("COBI Heartrate Monitor")
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
 
