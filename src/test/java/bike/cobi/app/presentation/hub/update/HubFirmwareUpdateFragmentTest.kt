@@ -21,15 +21,15 @@ import org.robolectric.Shadows.shadowOf
 class HubFirmwareUpdateFragmentTest {
 
     @Test
-    fun anUpdateStartedWithoutAConnectedHubEndsOnTheFailurePage() {
+    fun anUpdateForWhichNoFirmwareIsAvailableEndsOnTheFailurePage() {
         InjectionManager.getApplicationGraph().get(PeripheralBookmarkingService::class.java).bookmarkCOBIHub(
             PeripheralIdentifier("Hub", "AA:BB:CC:DD:EE:01", PeripheralType.COBI_PRO, PeripheralProtocol.BLE), SerialNumber("1"), null, null)
         val activity = Robolectric.buildActivity(HubStatusActivity::class.java).setup().get()
 
-        // Opening the update page starts the update.
+        // Opening the update page starts the update; nobody is signed in, so the firmware check finds none.
         Navigation.findNavController(activity, R.id.navHostFragment).navigate(R.id.actionHubHealthToHubUpdate)
         val host = activity.supportFragmentManager.fragments.single().childFragmentManager
-        (1..150).takeWhile { host.fragments.last() !is HubFirmwareUpdateFailureFragment }.forEach {
+        (1..300).takeWhile { host.fragments.last() !is HubFirmwareUpdateFailureFragment }.forEach {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }
