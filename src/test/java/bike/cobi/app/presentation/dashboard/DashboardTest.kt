@@ -1,0 +1,40 @@
+package bike.cobi.app.presentation.dashboard
+
+import android.view.View
+import android.widget.TextView
+import bike.cobi.app.R
+import bike.cobi.app.SimulatedHub
+import bike.cobi.app.injection.InjectionManager
+import bike.cobi.domain.entities.hub.SpeedSource
+import bike.cobi.domain.plugins.ICOBIHubSettingsPlugin
+import bike.cobi.domain.spec.protocol.Hub
+import bike.cobi.domain.spec.protocol.Motor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(bike.cobi.app.AppTestRunner::class)
+class DashboardTest {
+
+    @Test
+    fun theSplashOpensTheDashboardWhichShowsTheHubsSpeed() {
+        val hub = SimulatedHub()
+        InjectionManager.getApplicationGraph().get(ICOBIHubSettingsPlugin::class.java)
+            .setSpeedSource(hub.bookmarking.connectedCOBIHub!!.peripheralIdentifier, SpeedSource.SENSOR)
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(DashboardSplashActivity::class.java, DashboardActivity.newIntent(app, false)).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+
+        hub.notify(Hub.motorInterfaceReady, true)
+        hub.notify(Motor.speed, 18.0)
+
+        val speed = dashboard.findViewById<View>(R.id.left_labeled_data4).findViewById<TextView>(R.id.data).text
+        assertEquals("18", speed.lines().first())
+    }
+}
