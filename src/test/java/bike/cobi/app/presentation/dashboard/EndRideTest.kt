@@ -1,0 +1,44 @@
+package bike.cobi.app.presentation.dashboard
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import bike.cobi.app.R
+import bike.cobi.app.SimulatedHub
+import bike.cobi.domain.spec.protocol.Hub
+import bike.cobi.domain.spec.protocol.types.enums.RideLifecycleState
+import bike.cobi.lib.account.AccountManagerHelper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(bike.cobi.app.AppTestRunner::class)
+class EndRideTest {
+
+    @Test
+    fun holdingStopEndsTheRideOnTheHub() {
+        // signed in as after a login: an account with its tokens
+        val app = RuntimeEnvironment.getApplication()
+        val accounts = AccountManagerHelper.getInstance(app)
+        val account = Account("rider@example.com", accounts.accountType)
+        AccountManager.get(app).addAccountExplicitly(account, null, null)
+        accounts.storeAuthToken(account, "full", "access", "refresh", 3600)
+        val hub = SimulatedHub()
+        val intent = DashboardActivity.newIntent(app, false).setClass(app, DashboardActivity::class.java)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        hub.settle()
+
+        val now = SystemClock.uptimeMillis()
+        dashboard.findViewById<View>(R.id.endRideStopBtn).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+        hub.settle()
+
+        assertEquals(listOf(RideLifecycleState.RIDABLE), hub.written(Hub.rideLifecycleState))
+    }
+}
