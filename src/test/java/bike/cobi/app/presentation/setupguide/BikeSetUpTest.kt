@@ -18,7 +18,7 @@ class BikeSetUpTest {
 
     @Test
     fun theBikeStepsLeadFromTheIntroductionToHome() {
-        val intent = SetupGuideActivity.newIntent(RuntimeEnvironment.getApplication(), true, 5, "C0:31:00:00:00:01", false)
+        val intent = SetupGuideActivity.newIntent(RuntimeEnvironment.getApplication(), true, 5, RiderState.HUB_ADDRESS, false)
         val controller = Robolectric.buildActivity(SetupGuideActivity::class.java, intent)
         RiderState.loggedInWithSetUpHub(controller.get())
         val activity = controller.setup().get()

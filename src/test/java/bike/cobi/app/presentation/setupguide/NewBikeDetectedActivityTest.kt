@@ -30,6 +30,6 @@ class NewBikeDetectedActivityTest {
         }
 
         assertEquals(5, started.getIntExtra("EXTRA_NEXT_SCREEN", -1))
-        assertEquals("C0:31:00:00:00:01", started.getStringExtra("EXTRA_COBIHUB_ADDRESS"))
+        assertEquals(RiderState.HUB_ADDRESS, started.getStringExtra("EXTRA_COBIHUB_ADDRESS"))
     }
 }

@@ -21,6 +21,8 @@ import bike.cobi.lib.account.AccountManagerHelper;
 public final class RiderState {
 
     public static final String HUB_NAME = "My bike";
+    /** A hub of its own: the simulated hub's address (C0:31:00:00:00:01) would open its fixed port, see SimulatedHub. */
+    public static final String HUB_ADDRESS = "C0:31:00:00:00:02";
 
     public static void loggedInWithSetUpHub(BaseActivity activity) {
         InjectionManager.injectModules(activity);
@@ -29,7 +31,7 @@ public final class RiderState {
         Account account = new Account("rider@example.org", accounts.getAccountType());
         AccountManager.get(context).addAccountExplicitly(account, null, null);
         accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "access", "refresh", 3600);
-        activity.peripheralBookmarkingService.bookmarkCOBIHub(new PeripheralIdentifier(HUB_NAME, "C0:31:00:00:00:01",
+        activity.peripheralBookmarkingService.bookmarkCOBIHub(new PeripheralIdentifier(HUB_NAME, HUB_ADDRESS,
                 PeripheralType.COBI_PRO, PeripheralProtocol.BLE, 0, Collections.emptyMap()), new SerialNumber("1"), null, null);
         activity.preferencesService.setBooleanPreference("KEY_SETUP_GUIDE_COMPLETED", true);
     }
