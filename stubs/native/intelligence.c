@@ -1,21 +1,30 @@
 /*
  * Stand-in for libIntelligence, the native ride-recognition engine that bike/cobi/intelligence/Analyst
  * loads and that can't be had here. It implements every JNI entry point of
- * bike.cobi.intelligence.wrappers.RecognitionApiJNI so that the project's code runs; it recognises nothing.
+ * bike.cobi.intelligence.wrappers.RecognitionApiJNI so that the project's code runs; it recognises no activity,
+ * it only sums up the trip's riding from the speed fed to it.
  *  - Masks: sensor bit = 1 << SensorDataType value (the Analyst builds masks that way), feature bit =
  *    1 << FeatureType value (FeatureType's first thirteen entries follow FeatureMask); the feature sets
  *    group the features each listener kind is told about in Analyst.recognized*.
  *  - Each feature wants a fixed set of sensors; preferred / recognizable / can-provide are mask arithmetic
  *    over that table.
  *  - A RecognitionImpl keeps plain values: the masks, the last data fed per sensor type (getData), times,
- *    options, confidence thresholds and orientation references. Feature amounts are 0, levels the neutral
- *    one (still, rest, same), orientation confidences kConfidenceNone. recognize() only notes the time and
- *    calls no listener; reset() tells the manager (recognizedReset).
- *  - saveState / restoreState round-trip the bytes of the plain state; the orientation references and
- *    confidence thresholds are not part of it (IntelligencePlugin applies them again after a restore).
+ *    options, confidence thresholds and orientation references. Levels are the neutral one (still, rest,
+ *    same), orientation confidences kConfidenceNone.
+ *  - Riding: the speed is the speed sensor's (m/s), or while no speed sensor is available the speed of the
+ *    fed location. Each recognize() counts the time since the one before (up to MAX_STEP_MS; a longer gap
+ *    means recognition was stopped) as riding while that speed is at least MIN_RIDING_SPEED, adding
+ *    speed * time to the riding distance, and tells the manager the speed (recognizedAmount for
+ *    kFeatureSpeed, on which the Analyst reads the trip's riding stats). featureAmount answers the speed,
+ *    the riding duration (ms) and riding distance (m); every other amount is 0. reset() tells the manager
+ *    (recognizedReset, whose snapshot holds the trip that ends) and then starts the trip anew.
+ *  - saveState / restoreState round-trip the bytes of the plain state, the trip's riding included; the
+ *    orientation references and confidence thresholds are not part of it (IntelligencePlugin applies them
+ *    again after a restore).
  * Built from source by pom.xml with the machine's gcc into target/native/libIntelligence.so.
  */
 #include <jni.h>
+#include <math.h>
 #include <stdint.h>
 #include <stdlib.h>
 #include <string.h>
@@ -56,7 +65,13 @@ enum { kOptionOrientationReference = 16, kOptionOrientationReset = 17, kOptionCo
 
 #define MAX_REFERENCES 16
 #define MAX_ARRAY 16
-#define STATE_MAGIC 0x49535431 /* "IST1" */
+#define STATE_MAGIC 0x49535432 /* "IST2" */
+
+/* FeatureType values after kFeatureCount that are answered */
+#define FEATURE_RIDING_DISTANCE 25
+#define FEATURE_RIDING_DURATION 28
+#define MIN_RIDING_SPEED 0.5 /* m/s; below it the bike stands */
+#define MAX_STEP_MS 1000     /* the Analyst recognizes every 100 ms */
 
 /* The sensors each feature (by FeatureType value) wants. */
 static const int kSensorsForFeature[kFeatureCount] = {
@@ -81,6 +96,8 @@ typedef struct {
     jlong lastDataTime;
     jlong lastRecognitionTime;
     jdouble elevation;
+    jdouble ridingDuration;       /* ms */
+    jdouble ridingDistance;       /* m */
     jfloat scalarOption[kOptionCount];
     jint arrayLength[kOptionCount];
     jdouble arrayOption[kOptionCount][MAX_ARRAY];
@@ -95,6 +112,7 @@ typedef struct {
     jdouble reference[MAX_REFERENCES][3];
     jobject manager;              /* global reference to the Analyst */
     jobject data[kSensorCount];   /* global references to the last data fed per sensor type */
+    jdouble speed;                /* m/s; NaN while none is known */
 } Recognizer;
 
 static Recognizer *recognizer(jlong ptr) { return (Recognizer *) (intptr_t) ptr; }
@@ -190,6 +208,7 @@ JNIEXPORT jlong JNICALL JNI_FN(new_1RecognitionImpl)(JNIEnv *env, jclass cls, jl
     }
     r->features = features;
     r->state.magic = STATE_MAGIC;
+    r->speed = NAN;
     return (jlong) (intptr_t) r;
 }
 
@@ -213,7 +232,9 @@ JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1setManager)(JNIEnv *env, jclass c
 JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1setAvailableSensors)(JNIEnv *env, jclass cls, jlong ptr,
                                                                     jobject self, jlong sensors) {
     Recognizer *r = recognizer(ptr);
-    if (r != NULL) r->sensors = sensors;
+    if (r == NULL) return;
+    if ((r->sensors & SENSOR(kSensorSpeed)) && !(sensors & SENSOR(kSensorSpeed))) r->speed = NAN;
+    r->sensors = sensors;
 }
 
 JNIEXPORT jlong JNICALL JNI_FN(RecognitionImpl_1getAvailableSensors)(JNIEnv *env, jclass cls, jlong ptr,
@@ -235,6 +256,14 @@ JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1feedData)(JNIEnv *env, jclass cls
     if (r->data[type] != NULL) (*env)->DeleteGlobalRef(env, r->data[type]);
     r->data[type] = data != NULL ? (*env)->NewGlobalRef(env, data) : NULL;
     r->state.lastDataTime = time;
+    if (data == NULL) return;
+    if (type == kSensorSpeed) { /* a Float */
+        jmethodID floatValue = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "floatValue", "()F");
+        r->speed = (*env)->CallFloatMethod(env, data, floatValue);
+    } else if (type == kSensorLocation && !(r->sensors & SENSOR(kSensorSpeed))) { /* a Location */
+        jmethodID getSpeed = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "getSpeed", "()D");
+        r->speed = (*env)->CallDoubleMethod(env, data, getSpeed);
+    }
 }
 
 JNIEXPORT jobject JNICALL JNI_FN(RecognitionImpl_1getData)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
@@ -247,20 +276,37 @@ JNIEXPORT jobject JNICALL JNI_FN(RecognitionImpl_1getData)(JNIEnv *env, jclass c
 JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1recognize)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
                                                           jlong time) {
     Recognizer *r = recognizer(ptr);
-    if (r != NULL) r->state.lastRecognitionTime = time;
-}
-
-/* Starts the trip anew and tells the manager, as Analyst.recognizedReset expects. */
-JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1reset)(JNIEnv *env, jclass cls, jlong ptr, jobject self) {
-    Recognizer *r = recognizer(ptr);
-    if (r == NULL || r->manager == NULL) return;
+    if (r == NULL) return;
+    jlong step = time - r->state.lastRecognitionTime;
+    if (step > 0 && step <= MAX_STEP_MS && r->speed >= MIN_RIDING_SPEED) {
+        r->state.ridingDuration += step;
+        r->state.ridingDistance += r->speed * step / 1000.0;
+    }
+    r->state.lastRecognitionTime = time;
+    if (r->manager == NULL || isnan(r->speed)) return;
     jclass managerClass = (*env)->GetObjectClass(env, r->manager);
-    jmethodID method = (*env)->GetMethodID(env, managerClass, "recognizedReset", "(IJF)V");
+    jmethodID method = (*env)->GetMethodID(env, managerClass, "recognizedAmount", "(IJF)V");
     if (method == NULL) {
         (*env)->ExceptionClear(env);
         return;
     }
-    (*env)->CallVoidMethod(env, r->manager, method, (jint) 0, r->state.lastRecognitionTime, (jfloat) 0);
+    (*env)->CallVoidMethod(env, r->manager, method, (jint) kFeatureSpeed, time, (jfloat) r->speed);
+}
+
+/* Tells the manager, as Analyst.recognizedReset expects, then starts the trip anew. */
+JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1reset)(JNIEnv *env, jclass cls, jlong ptr, jobject self) {
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL) return;
+    if (r->manager != NULL) {
+        jclass managerClass = (*env)->GetObjectClass(env, r->manager);
+        jmethodID method = (*env)->GetMethodID(env, managerClass, "recognizedReset", "(IJF)V");
+        if (method == NULL)
+            (*env)->ExceptionClear(env);
+        else
+            (*env)->CallVoidMethod(env, r->manager, method, (jint) 0, r->state.lastRecognitionTime, (jfloat) 0);
+    }
+    r->state.ridingDuration = 0;
+    r->state.ridingDistance = 0;
 }
 
 JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1calibrateElevation)(JNIEnv *env, jclass cls, jlong ptr,
@@ -271,7 +317,14 @@ JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1calibrateElevation)(JNIEnv *env, 
 
 JNIEXPORT jdouble JNICALL JNI_FN(RecognitionImpl_1featureAmount)(JNIEnv *env, jclass cls, jlong ptr,
                                                                  jobject self, jint feature) {
-    return 0.0;
+    Recognizer *r = recognizer(ptr);
+    if (r == NULL) return 0.0;
+    switch (feature) {
+        case kFeatureSpeed: return isnan(r->speed) ? 0.0 : r->speed;
+        case FEATURE_RIDING_DURATION: return r->state.ridingDuration;
+        case FEATURE_RIDING_DISTANCE: return r->state.ridingDistance;
+        default: return 0.0;
+    }
 }
 
 JNIEXPORT jint JNICALL JNI_FN(RecognitionImpl_1featureLevel)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
