@@ -1,0 +1,38 @@
+package bike.cobi.domain.services.peripherals
+
+import android.preference.Preference
+import android.widget.ListView
+import bike.cobi.app.AppTestRunner
+import bike.cobi.app.SimulatedHub
+import bike.cobi.app.presentation.settings.SettingsActivity
+import bike.cobi.domain.spec.protocol.Hub
+import bike.cobi.domain.spec.protocol.definitions.Action
+import bike.cobi.domain.spec.protocol.types.enums.ThumbControllerInterfaceId
+import bike.cobi.plugin.connectivity.peripheral.bluetooth.adb.BLEoverTCPPeripheralConnection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/** Jobs 47 and 48 in one class: the bookmarked simulated hub is kept connected, and its settings are kept. */
+@RunWith(AppTestRunner::class)
+class LocalSettingsSyncServiceTest {
+
+    private fun thumbControllerSettings() = Robolectric.buildActivity(SettingsActivity::class.java,
+        SettingsActivity.getIntentForThumbController(RuntimeEnvironment.getApplication())).setup().get()
+
+    @Test
+    fun theBookmarkedSimulatedHubIsConnectedAndWhatItReportsIsKept() {
+        val hub = SimulatedHub()
+        thumbControllerSettings()
+        assertEquals(BLEoverTCPPeripheralConnection.IDENTIFIER, hub.bookmarking.connectedCOBIHub?.peripheralIdentifier?.identifier)
+        assertTrue(hub.received.any { it.action() == Action.READ }) // the app reads the hub's settings
+
+        // The hub reports its thumb controller; the settings keep it for this hub.
+        hub.notify(Hub.thumbControllerInterfaceId, ThumbControllerInterfaceId.BOSCH_NYON)
+        val list = thumbControllerSettings().findViewById<ListView>(android.R.id.list)
+        assertEquals("Bosch Nyon", (list.adapter.getItem(0) as Preference).summary)
+    }
+}
