@@ -118,6 +118,10 @@ public class SharedPreferencesPlugin implements IPreferencesPlugin, SharedPrefer
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // From target SDK 30 on, clear() reports a null key, which the relays can't carry.
+        if (key == null) {
+            return;
+        }
         if (sharedPreferences == preferencesRegular) {
             regularPrefChanges.accept(key);
         } else if (sharedPreferences == preferencesDev) {
