@@ -118,7 +118,7 @@ public class SharedPreferencesPlugin implements IPreferencesPlugin, SharedPrefer
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // From target SDK 30 on, clear() reports a null key, which the relays can't carry.
+        // Newer platforms (and Robolectric at any target) report clear() with a null key, which the relays cannot carry.
         if (key == null) {
             return;
         }
