@@ -1,15 +1,13 @@
 package bike.cobi.app.presentation.dashboard
 
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.os.SystemClock
+import bike.cobi.app.presentation.widgets.activity.RiderState
 import android.view.MotionEvent
 import android.view.View
 import bike.cobi.app.R
 import bike.cobi.app.SimulatedHub
 import bike.cobi.domain.spec.protocol.Hub
 import bike.cobi.domain.spec.protocol.types.enums.RideLifecycleState
-import bike.cobi.lib.account.AccountManagerHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +23,7 @@ class EndRideTest {
     fun holdingStopEndsTheRideOnTheHub() {
         // signed in as after a login: an account with its tokens
         val app = RuntimeEnvironment.getApplication()
-        val accounts = AccountManagerHelper.getInstance(app)
-        val account = Account("rider@example.com", accounts.accountType)
-        AccountManager.get(app).addAccountExplicitly(account, null, null)
-        accounts.storeAuthToken(account, "full", "access", "refresh", 3600)
+        RiderState.loggedIn()
         val hub = SimulatedHub()
         val intent = DashboardActivity.newIntent(app, false).setClass(app, DashboardActivity::class.java)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()

@@ -1,14 +1,11 @@
 package bike.cobi.domain.services.mycobi
 
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.os.Looper
+import bike.cobi.app.presentation.widgets.activity.RiderState
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.CobiApplication
 import bike.cobi.app.LocalApi
 import bike.cobi.app.presentation.settings.SettingsActivity
-import bike.cobi.lib.account.AccountAuthenticator
-import bike.cobi.lib.account.AccountManagerHelper
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -32,10 +29,7 @@ class ApiSyncServiceTest {
         })
         LocalApi.answerFrom(server)
         val app = RuntimeEnvironment.getApplication() as CobiApplication
-        val accounts = AccountManagerHelper.getInstance(app)
-        val account = Account("anna@example.org", accounts.accountType)
-        AccountManager.get(app).addAccountExplicitly(account, null, null)
-        accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "a1", "r1", 3600)
+        RiderState.loggedIn()
 
         Robolectric.buildActivity(SettingsActivity::class.java).create()
 

@@ -1,16 +1,13 @@
 package bike.cobi.app.presentation.settings.screens
 
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.content.Intent
+import bike.cobi.app.presentation.widgets.activity.RiderState
 import android.preference.Preference
 import android.widget.ListView
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
 import bike.cobi.app.presentation.settings.SettingsActivity
 import bike.cobi.app.presentation.widgets.activity.CachedWebViewActivity
-import bike.cobi.lib.account.AccountAuthenticator
-import bike.cobi.lib.account.AccountManagerHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,10 +22,7 @@ class MainSettingsScreenTest {
     @Test
     fun helpRowsOpenTheSupportMailAndTheLicencesPage() {
         val app = RuntimeEnvironment.getApplication()
-        val accounts = AccountManagerHelper.getInstance(app)
-        val account = Account("anna@example.org", accounts.accountType)
-        AccountManager.get(app).addAccountExplicitly(account, null, null)
-        accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "a1", "r1", 3600)
+        RiderState.loggedIn()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
         click(settings, R.string.helpSupportContact)

@@ -1,16 +1,13 @@
 package bike.cobi.app.presentation.settings.screens
 
-import android.accounts.Account
-import android.accounts.AccountManager
 import android.content.Intent
+import bike.cobi.app.presentation.widgets.activity.RiderState
 import android.os.Looper
 import android.preference.Preference
 import android.widget.ListView
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
 import bike.cobi.app.presentation.settings.SettingsActivity
-import bike.cobi.lib.account.AccountAuthenticator
-import bike.cobi.lib.account.AccountManagerHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +22,7 @@ class UnitsSettingsScreenTest {
     @Test
     fun milesChosenForDistanceShowInTheProfileHeight() {
         val app = RuntimeEnvironment.getApplication()
-        val accounts = AccountManagerHelper.getInstance(app)
-        val account = Account("anna@example.org", accounts.accountType)
-        AccountManager.get(app).addAccountExplicitly(account, null, null)
-        accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "a1", "r1", 3600)
+        RiderState.loggedIn()
         val units = Robolectric.buildActivity(SettingsActivity::class.java, Intent().putExtra("EXTRA_SUB_SCREEN", "SCREEN_UNITS")).setup().get()
 
         summaries(units).keys.indexOf(units.getString(R.string.settingsUnitsDistance)).let { units.findViewById<ListView>(android.R.id.list).performItemClick(null, it, 0) }

@@ -24,13 +24,20 @@ public final class RiderState {
     /** A hub of its own: the simulated hub's address (C0:31:00:00:00:01) would open its fixed port, see SimulatedHub. */
     public static final String HUB_ADDRESS = "C0:31:00:00:00:02";
 
-    public static void loggedInWithSetUpHub(BaseActivity activity) {
-        InjectionManager.injectModules(activity);
+    public static final String REFRESH_TOKEN = "refresh";
+
+    /** A rider logged in: an account with its tokens, as LoginManager.finishLogin leaves it. */
+    public static void loggedIn() {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         AccountManagerHelper accounts = AccountManagerHelper.getInstance(context);
         Account account = new Account("rider@example.org", accounts.getAccountType());
         AccountManager.get(context).addAccountExplicitly(account, null, null);
-        accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "access", "refresh", 3600);
+        accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "access", REFRESH_TOKEN, 3600);
+    }
+
+    public static void loggedInWithSetUpHub(BaseActivity activity) {
+        InjectionManager.injectModules(activity);
+        loggedIn();
         activity.peripheralBookmarkingService.bookmarkCOBIHub(new PeripheralIdentifier(HUB_NAME, HUB_ADDRESS,
                 PeripheralType.COBI_PRO, PeripheralProtocol.BLE, 0, Collections.emptyMap()), new SerialNumber("1"), null, null);
         activity.preferencesService.setBooleanPreference("KEY_SETUP_GUIDE_COMPLETED", true);

@@ -1,7 +1,7 @@
 package bike.cobi.app.presentation.settings.screens.account
 
-import android.accounts.Account
 import android.accounts.AccountManager
+import bike.cobi.app.presentation.widgets.activity.RiderState
 import android.content.Intent
 import android.os.Looper
 import android.preference.Preference
@@ -10,7 +10,6 @@ import bike.cobi.app.AppTestRunner
 import bike.cobi.app.LocalApi
 import bike.cobi.app.R
 import bike.cobi.app.presentation.settings.SettingsActivity
-import bike.cobi.lib.account.AccountAuthenticator
 import bike.cobi.lib.account.AccountManagerHelper
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -38,10 +37,7 @@ class AccountSettingsScreenTest {
         })
         LocalApi.answerFrom(server)
         val app = RuntimeEnvironment.getApplication()
-        val accounts = AccountManagerHelper.getInstance(app)
-        val account = Account("anna@example.org", accounts.accountType)
-        AccountManager.get(app).addAccountExplicitly(account, null, null)
-        accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "a1", "r1", 3600)
+        RiderState.loggedIn()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent().putExtra("EXTRA_SUB_SCREEN", "SCREEN_ACCOUNT")).setup().get()
 
         val list = activity.findViewById<ListView>(android.R.id.list)
@@ -51,7 +47,7 @@ class AccountSettingsScreenTest {
 
         var request = server.takeRequest(5, TimeUnit.SECONDS)
         while (request!!.path != "/oauth/revoke") request = server.takeRequest(5, TimeUnit.SECONDS)
-        assertEquals("token=r1", request.body.readUtf8().substringBefore("&"))
+        assertEquals("token=" + RiderState.REFRESH_TOKEN, request.body.readUtf8().substringBefore("&"))
         var next: Intent? = null
         for (i in 0 until 50) {
             Thread.sleep(100)
@@ -60,6 +56,6 @@ class AccountSettingsScreenTest {
             break
         }
         assertEquals(app.getString(R.string.action_account_authenticator), next!!.action)
-        assertEquals(0, AccountManager.get(app).getAccountsByType(accounts.accountType).size)
+        assertEquals(0, AccountManager.get(app).getAccountsByType(AccountManagerHelper.getInstance(app).accountType).size)
     }
 }
