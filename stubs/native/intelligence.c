@@ -2,7 +2,8 @@
  * Stand-in for libIntelligence, the native ride-recognition engine that bike/cobi/intelligence/Analyst
  * loads and that can't be had here. It implements every JNI entry point of
  * bike.cobi.intelligence.wrappers.RecognitionApiJNI so that the project's code runs; it recognises no activity,
- * it only sums up the trip's riding from the speed fed to it.
+ * it only sums up the trip's riding from the speed fed to it and matches the phone's gravity to the orientation
+ * references.
  *  - Masks: sensor bit = 1 << SensorDataType value (the Analyst builds masks that way), feature bit =
  *    1 << FeatureType value (FeatureType's first thirteen entries follow FeatureMask); the feature sets
  *    group the features each listener kind is told about in Analyst.recognized*.
@@ -10,7 +11,11 @@
  *    over that table.
  *  - A RecognitionImpl keeps plain values: the masks, the last data fed per sensor type (getData), times,
  *    options, confidence thresholds and orientation references. Levels are the neutral one (still, rest,
- *    same), orientation confidences kConfidenceNone.
+ *    same).
+ *  - Orientation: a reference's alignment is the cosine of the angle between the last gravity fed and it;
+ *    its confidence is the highest level whose threshold a positive alignment reaches. A recognize() after
+ *    gravity was fed tells the manager the confidences (recognizedObject for kFeatureOrientation); the
+ *    orientation level is the best aligned reference.
  *  - Riding: the speed is the speed sensor's (m/s), or while no speed sensor is available the speed of the
  *    fed location. Each recognize() counts the time since the one before (up to MAX_STEP_MS; a longer gap
  *    means recognition was stopped) as riding while that speed is at least MIN_RIDING_SPEED, adding
@@ -56,6 +61,7 @@ enum { kOptionOrientationReference = 16, kOptionOrientationReset = 17, kOptionCo
 
 /* ConfidenceLevel: kConfidenceNone 0 .. kConfidenceHigh 3 */
 #define CONFIDENCE_NONE 0
+#define CONFIDENCE_LOW 1
 #define CONFIDENCE_COUNT 4
 /* neutral levels: kActivityStill, kFitnessRest, kGearSame, kWeatherSame */
 #define ACTIVITY_STILL 0
@@ -113,9 +119,37 @@ typedef struct {
     jobject manager;              /* global reference to the Analyst */
     jobject data[kSensorCount];   /* global references to the last data fed per sensor type */
     jdouble speed;                /* m/s; NaN while none is known */
+    jdouble gravity[3];           /* the last gravity fed */
+    jboolean hasGravity;
+    jboolean gravityFed;          /* since the last recognition */
 } Recognizer;
 
 static Recognizer *recognizer(jlong ptr) { return (Recognizer *) (intptr_t) ptr; }
+
+/* How well the last gravity lines up with a reference: the cosine of the angle between them, 0 without gravity. */
+static jdouble alignment(const Recognizer *r, int i) {
+    const jdouble *g = r->gravity, *v = r->reference[i];
+    jdouble norms = sqrt(g[0] * g[0] + g[1] * g[1] + g[2] * g[2]) * sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2]);
+    return r->hasGravity && norms > 0 ? (g[0] * v[0] + g[1] * v[1] + g[2] * v[2]) / norms : 0;
+}
+
+/* The highest confidence level whose threshold a positive alignment with the reference reaches. */
+static jint confidenceLevel(const Recognizer *r, int i) {
+    jdouble a = alignment(r, i);
+    for (jint level = CONFIDENCE_COUNT - 1; level >= CONFIDENCE_LOW; level--)
+        if (a > 0 && a >= r->confidence[level]) return level;
+    return CONFIDENCE_NONE;
+}
+
+/* One confidence level per orientation reference. */
+static jintArray orientationLevels(JNIEnv *env, const Recognizer *r) {
+    jint count = r != NULL ? r->referenceCount : 0;
+    jintArray levels = (*env)->NewIntArray(env, count);
+    jint values[MAX_REFERENCES];
+    for (int i = 0; i < count; i++) values[i] = confidenceLevel(r, i);
+    if (levels != NULL && count > 0) (*env)->SetIntArrayRegion(env, levels, 0, count, values);
+    return levels;
+}
 
 
 /* ---- masks ---- */
@@ -260,6 +294,12 @@ JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1feedData)(JNIEnv *env, jclass cls
     if (type == kSensorSpeed) { /* a Float */
         jmethodID floatValue = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "floatValue", "()F");
         r->speed = (*env)->CallFloatMethod(env, data, floatValue);
+    } else if (type == kSensorGravity) { /* an Acceleration */
+        jclass accelerationClass = (*env)->GetObjectClass(env, data);
+        const char *getters[3] = {"getX", "getY", "getZ"};
+        for (int i = 0; i < 3; i++)
+            r->gravity[i] = (*env)->CallDoubleMethod(env, data, (*env)->GetMethodID(env, accelerationClass, getters[i], "()D"));
+        r->hasGravity = r->gravityFed = JNI_TRUE;
     } else if (type == kSensorLocation && !(r->sensors & SENSOR(kSensorSpeed))) { /* a Location */
         jmethodID getSpeed = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "getSpeed", "()D");
         r->speed = (*env)->CallDoubleMethod(env, data, getSpeed);
@@ -283,8 +323,18 @@ JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1recognize)(JNIEnv *env, jclass cl
         r->state.ridingDistance += r->speed * step / 1000.0;
     }
     r->state.lastRecognitionTime = time;
-    if (r->manager == NULL || isnan(r->speed)) return;
+    if (r->manager == NULL) return;
     jclass managerClass = (*env)->GetObjectClass(env, r->manager);
+    if (r->gravityFed && r->referenceCount > 0) {
+        r->gravityFed = JNI_FALSE;
+        jmethodID recognizedObject = (*env)->GetMethodID(env, managerClass, "recognizedObject", "(IJLjava/lang/Object;)V");
+        if (recognizedObject == NULL)
+            (*env)->ExceptionClear(env);
+        else
+            (*env)->CallVoidMethod(env, r->manager, recognizedObject, (jint) kFeatureOrientation, time,
+                                   orientationLevels(env, r));
+    }
+    if (isnan(r->speed)) return;
     jmethodID method = (*env)->GetMethodID(env, managerClass, "recognizedAmount", "(IJF)V");
     if (method == NULL) {
         (*env)->ExceptionClear(env);
@@ -327,6 +377,14 @@ JNIEXPORT jdouble JNICALL JNI_FN(RecognitionImpl_1featureAmount)(JNIEnv *env, jc
     }
 }
 
+/* The reference the last gravity lines up with best; -1 without gravity or references. */
+static jint bestReference(const Recognizer *r) {
+    jint best = -1;
+    for (int i = 0; r != NULL && r->hasGravity && i < r->referenceCount; i++)
+        if (best < 0 || alignment(r, i) > alignment(r, best)) best = i;
+    return best;
+}
+
 JNIEXPORT jint JNICALL JNI_FN(RecognitionImpl_1featureLevel)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
                                                              jint feature) {
     switch (feature) {
@@ -334,7 +392,7 @@ JNIEXPORT jint JNICALL JNI_FN(RecognitionImpl_1featureLevel)(JNIEnv *env, jclass
         case kFeatureFitness: return FITNESS_REST;
         case kFeatureGearShift: return GEAR_SAME;
         case kFeatureWeather: return WEATHER_SAME;
-        case kFeatureOrientation: return -1; /* no reference matches */
+        case kFeatureOrientation: return bestReference(recognizer(ptr));
         default: return 0;
     }
 }
@@ -342,21 +400,19 @@ JNIEXPORT jint JNICALL JNI_FN(RecognitionImpl_1featureLevel)(JNIEnv *env, jclass
 /* Orientation: one confidence level per reference; nothing else has an object. */
 JNIEXPORT jobject JNICALL JNI_FN(RecognitionImpl_1featureObject)(JNIEnv *env, jclass cls, jlong ptr,
                                                                  jobject self, jint feature) {
-    Recognizer *r = recognizer(ptr);
-    if (feature != kFeatureOrientation) return NULL;
-    jint count = r != NULL ? r->referenceCount : 0;
-    jintArray levels = (*env)->NewIntArray(env, count);
-    jint none[MAX_REFERENCES];
-    for (int i = 0; i < count; i++) none[i] = CONFIDENCE_NONE;
-    if (levels != NULL && count > 0) (*env)->SetIntArrayRegion(env, levels, 0, count, none);
-    return levels;
+    return feature == kFeatureOrientation ? orientationLevels(env, recognizer(ptr)) : NULL;
 }
 
 JNIEXPORT jdoubleArray JNICALL JNI_FN(RecognitionImpl_1getOrientationReferencesAlignments)(JNIEnv *env,
                                                                                           jclass cls, jlong ptr,
                                                                                           jobject self) {
     Recognizer *r = recognizer(ptr);
-    return (*env)->NewDoubleArray(env, r != NULL ? r->referenceCount : 0); /* all 0: no alignment */
+    jint count = r != NULL ? r->referenceCount : 0;
+    jdoubleArray alignments = (*env)->NewDoubleArray(env, count);
+    jdouble values[MAX_REFERENCES];
+    for (int i = 0; i < count; i++) values[i] = alignment(r, i);
+    if (alignments != NULL && count > 0) (*env)->SetDoubleArrayRegion(env, alignments, 0, count, values);
+    return alignments;
 }
 
 JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1setConfidenceLevel)(JNIEnv *env, jclass cls, jlong ptr,

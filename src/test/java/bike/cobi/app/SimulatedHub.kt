@@ -1,5 +1,7 @@
 package bike.cobi.app
 
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.os.Looper
 import bike.cobi.app.injection.InjectionManager
 import bike.cobi.domain.SerialNumber
@@ -7,68 +9,55 @@ import bike.cobi.domain.entities.connectivity.device.PeripheralProtocol
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
 import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier
 import bike.cobi.domain.services.peripherals.PeripheralBookmarkingService
-import bike.cobi.domain.spec.converter.decode
-import bike.cobi.domain.spec.converter.encode
 import bike.cobi.domain.spec.protocol.Hub
-import bike.cobi.domain.spec.protocol.definitions.Action
-import bike.cobi.domain.spec.protocol.definitions.Message
 import bike.cobi.domain.spec.protocol.definitions.Property
-import bike.cobi.domain.spec.protocol.types.enums.RideLifecycleState
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.adb.BLEoverTCPPeripheralConnection
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.DataInputStream
-import java.io.DataOutputStream
+import standin.hub.HubDevice
 import java.io.File
 import java.io.RandomAccessFile
-import java.net.Socket
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The hub end of the app's BLE-over-TCP hub connection (the app's simulated hub, port 8886): bookmarks the
- * simulated hub, connects to the app's server socket, says it is riding (also when asked), sends bus notifications and keeps the
- * messages the app writes to the bus. Tests in other JVMs wait for the port through a file lock.
+ * Robolectric's part beside the hub stand-in ([HubDevice], which answers the app over its simulated-hub port 8886):
+ * the phone's Bluetooth turned on as a phone tells the app, the simulated hub bookmarked as the app bookmarks a paired
+ * hub, and the looper idled while the app and the hub talk. Tests in other JVMs use the same port, so they take turns
+ * through a file lock.
  */
-class SimulatedHub {
+class SimulatedHub(bookmark: Boolean = true) {
     private val lock = RandomAccessFile(File(System.getProperty("java.io.tmpdir"), "cobi-simulated-hub.lock"), "rw").channel.lock()
+    val device = HubDevice()
     val bookmarking: PeripheralBookmarkingService = InjectionManager.getApplicationGraph().get(PeripheralBookmarkingService::class.java)
-    val received = CopyOnWriteArrayList<Message<*>>()
-    private val socket: Socket
 
     init {
-        bookmarking.bookmarkCOBIHub(PeripheralIdentifier("Hub", BLEoverTCPPeripheralConnection.IDENTIFIER, PeripheralType.COBI_PRO, PeripheralProtocol.BLE), SerialNumber("1"), null, null)
-        socket = (1..50).firstNotNullOf { runCatching { Socket("localhost", BLEoverTCPPeripheralConnection.PORT) }.getOrElse { Thread.sleep(100); null } }
-        Thread {
-            val input = DataInputStream(socket.getInputStream())
-            runCatching {
-                while (true) {
-                    val bytes = ByteArray(input.readInt()).also { input.readShort(); input.readFully(it) }
-                    if (bytes.isEmpty()) continue
-                    val message = decode<Any>(bytes).also { received += it }
-                    // like a hub on a ride, it answers the app's question whether it is awake
-                    if (message.action() == Action.READ && message.property() == Hub.rideLifecycleState) send(Hub.rideLifecycleState, RideLifecycleState.RIDING)
-                }
-            }
-        }.apply { isDaemon = true }.start()
-        repeat(20) { if (bookmarking.connectedCOBIHub == null) settle() }
-        notify(Hub.rideLifecycleState, RideLifecycleState.RIDING)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        if (bookmark) {
+            bookmarking.bookmarkCOBIHub(PeripheralIdentifier("Hub", BLEoverTCPPeripheralConnection.IDENTIFIER, PeripheralType.COBI_PRO,
+                PeripheralProtocol.BLE), SerialNumber(device[Hub.serialNumber]!!), null, null)
+            connect()
+        }
     }
 
-    fun <T> notify(property: Property<T>, value: T) {
-        send(property, value)
+    /** The hub answers once the app listens for it, and the app holds it as connected. */
+    fun connect() {
+        device.connect()
+        repeat(20) { if (bookmarking.connectedCOBIHub == null) settle() }
         settle()
     }
 
-    @Synchronized
-    private fun <T> send(property: Property<T>, value: T) {
-        val bytes = encode(Message(Action.NOTIFY, property, value), 64)
-        DataOutputStream(socket.getOutputStream()).apply { writeInt(bytes.size); writeShort(0); write(bytes); flush() }
+    operator fun <T> get(property: Property<T>): T? = device[property]
+
+    fun <T> set(property: Property<T>, value: T) {
+        device[property] = value
+        settle()
     }
 
-    /** The values the app wrote to the property, waiting up to 5 s for the first. */
-    fun written(property: Property<*>): List<Any?> {
-        fun values() = received.filter { it.action() == Action.WRITE && it.property() == property }.map { it.payload() }
-        repeat(15) { if (values().isEmpty()) settle() }
-        return values()
+    /** The hub's value of the property, waiting up to 5 s for the app to write one that is [expected]. */
+    fun <T> await(property: Property<T>, expected: (T?) -> Boolean): T? {
+        repeat(15) { if (!expected(device[property])) settle() }
+        return device[property]
     }
 
     fun settle() {

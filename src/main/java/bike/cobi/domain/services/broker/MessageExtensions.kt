@@ -9,10 +9,10 @@ import bike.cobi.lib.logger.mask
  * Serial numbers are unique device identifiers, so their payload is masked before the message is logged.
  */
 fun <T> Message<T>.toGdprFriendlyString(): String {
-    // Serial number payloads are cast to String, so any other payload type throws here. All other
+    // Serial number payloads are masked; a READ carries none, which prints as null. All other
     // payloads are printed in full.
     return if (this.property() == Hub.serialNumber || this.property() == RearLight.serialNumber) {
-        "action: ${this.action()}, path: '${this.property().path()}', payload: ${(this.payload() as String).mask()}"
+        "action: ${this.action()}, path: '${this.property().path()}', payload: ${(this.payload() as String?).mask()}"
     } else {
         "action: ${this.action()}, path: '${this.property().path()}', payload: ${this.payload()}"
     }

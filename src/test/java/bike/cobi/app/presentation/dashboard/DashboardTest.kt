@@ -9,6 +9,7 @@ import bike.cobi.domain.entities.hub.SpeedSource
 import bike.cobi.domain.plugins.ICOBIHubSettingsPlugin
 import bike.cobi.domain.spec.protocol.Hub
 import bike.cobi.domain.spec.protocol.Motor
+import bike.cobi.domain.spec.protocol.types.enums.RideLifecycleState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ class DashboardTest {
     @Test
     fun theSplashOpensTheDashboardWhichShowsTheHubsSpeed() {
         val hub = SimulatedHub()
+        hub.set(Hub.rideLifecycleState, RideLifecycleState.RIDING)
         InjectionManager.getApplicationGraph().get(ICOBIHubSettingsPlugin::class.java)
             .setSpeedSource(hub.bookmarking.connectedCOBIHub!!.peripheralIdentifier, SpeedSource.SENSOR)
         val app = RuntimeEnvironment.getApplication()
@@ -31,8 +33,8 @@ class DashboardTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 
-        hub.notify(Hub.motorInterfaceReady, true)
-        hub.notify(Motor.speed, 18.0)
+        hub.set(Hub.motorInterfaceReady, true)
+        hub.set(Motor.speed, 18.0)
 
         val speed = dashboard.findViewById<View>(R.id.left_labeled_data4).findViewById<TextView>(R.id.data).text
         assertEquals("18", speed.lines().first())

@@ -6,8 +6,7 @@ import bike.cobi.domain.spec.protocol.FrontLight
 import bike.cobi.domain.spec.protocol.Hub
 import bike.cobi.domain.spec.protocol.types.enums.EcoMode
 import bike.cobi.domain.spec.protocol.types.enums.FrontLightMode
-import bike.cobi.domain.spec.protocol.types.structs.EcoModeConfig
-import bike.cobi.domain.spec.protocol.types.structs.FrontLightConfig
+import bike.cobi.domain.spec.protocol.types.enums.RideLifecycleState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +19,7 @@ class RideBreakMenuTest {
     @Test
     fun theRideBreakMenuSwitchesEcoModeAndTheFrontLightOnTheHub() {
         val hub = SimulatedHub()
+        hub.set(Hub.rideLifecycleState, RideLifecycleState.RIDING)
         val app = RuntimeEnvironment.getApplication()
         val intent = DashboardActivity.newIntent(app, false).setClass(app, DashboardActivity::class.java)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
@@ -30,7 +30,7 @@ class RideBreakMenuTest {
         dashboard.findViewById<android.view.View>(R.id.ride_break_front_light).performClick()
         hub.settle()
 
-        assertEquals(EcoMode.ON, (hub.written(Hub.ecoModeConfig).single() as EcoModeConfig).mode)
-        assertEquals(FrontLightMode.LOW_BEAM, (hub.written(FrontLight.lightConfig).single() as FrontLightConfig).mode)
+        assertEquals(EcoMode.ON, hub.await(Hub.ecoModeConfig) { it?.mode == EcoMode.ON }?.mode)
+        assertEquals(FrontLightMode.LOW_BEAM, hub.await(FrontLight.lightConfig) { it?.mode == FrontLightMode.LOW_BEAM }?.mode)
     }
 }

@@ -1,10 +1,10 @@
 package bike.cobi.app.presentation.hub
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
+import bike.cobi.app.SimulatedHub
 import bike.cobi.app.presentation.home.HomeActivity
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import org.junit.Assert.assertEquals
@@ -18,21 +18,20 @@ import org.robolectric.Shadows.shadowOf
 class HubStatusActivityTest {
 
     @Test
-    fun tappingTheConnectionBarOpensTheHubStatus() {
-        val controller = Robolectric.buildActivity(HomeActivity::class.java)
-        RiderState.loggedInWithSetUpHub(controller.get())
-        val home = controller.setup().get()
+    fun tappingTheConnectionBarOpensTheConnectedHubsStatus() {
+        RiderState.loggedIn()
+        val hub = SimulatedHub()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        hub.settle()
         home.findViewById<ViewGroup>(R.id.homeConnectionBarContainer).getChildAt(0).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(HubStatusActivity::class.java.name, intent.component!!.className)
 
         val status = Robolectric.buildActivity(HubStatusActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        hub.settle()
 
-        for (text in listOf(RiderState.HUB_NAME, status.getString(R.string.firmware_status_bluetooth_off_title))) {
-            val views = ArrayList<View>()
-            status.window.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-            assertTrue(text, views.isNotEmpty())
-        }
+        val views = ArrayList<View>()
+        status.window.decorView.findViewsWithText(views, status.getString(R.string.firmware_status_up_to_date_title), View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(views.isNotEmpty())
     }
 }

@@ -4,13 +4,15 @@ import android.preference.Preference
 import android.widget.ListView
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.SimulatedHub
+import bike.cobi.app.injection.InjectionManager
 import bike.cobi.app.presentation.settings.SettingsActivity
+import bike.cobi.domain.plugins.ICOBIHubSettingsPlugin
 import bike.cobi.domain.spec.protocol.Hub
-import bike.cobi.domain.spec.protocol.definitions.Action
+import bike.cobi.domain.spec.protocol.Motor
+import bike.cobi.domain.spec.protocol.types.enums.MeasurementUnit
 import bike.cobi.domain.spec.protocol.types.enums.ThumbControllerInterfaceId
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.adb.BLEoverTCPPeripheralConnection
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,14 +26,19 @@ class LocalSettingsSyncServiceTest {
         SettingsActivity.getIntentForThumbController(RuntimeEnvironment.getApplication())).setup().get()
 
     @Test
-    fun theBookmarkedSimulatedHubIsConnectedAndWhatItReportsIsKept() {
+    fun theBookmarkedSimulatedHubIsConnectedGetsTheSettingsAndWhatItReportsIsKept() {
         val hub = SimulatedHub()
+        val connected = hub.bookmarking.connectedCOBIHub!!.peripheralIdentifier
+        assertEquals(BLEoverTCPPeripheralConnection.IDENTIFIER, connected.identifier)
+
+        // Once the hub checks out, the app writes the bike's wheel and the rider's length unit to it.
         thumbControllerSettings()
-        assertEquals(BLEoverTCPPeripheralConnection.IDENTIFIER, hub.bookmarking.connectedCOBIHub?.peripheralIdentifier?.identifier)
-        assertTrue(hub.received.any { it.action() == Action.READ }) // the app reads the hub's settings
+        val wheel = InjectionManager.getApplicationGraph().get(ICOBIHubSettingsPlugin::class.java).getWheelDiameter(connected).value
+        assertEquals(wheel, hub.await(Motor.wheelDiameter) { it == wheel })
+        assertEquals(MeasurementUnit.METRIC, hub.await(Hub.lengthUnit) { it == MeasurementUnit.METRIC })
 
         // The hub reports its thumb controller; the settings keep it for this hub.
-        hub.notify(Hub.thumbControllerInterfaceId, ThumbControllerInterfaceId.BOSCH_NYON)
+        hub.set(Hub.thumbControllerInterfaceId, ThumbControllerInterfaceId.BOSCH_NYON)
         val list = thumbControllerSettings().findViewById<ListView>(android.R.id.list)
         assertEquals("Bosch Nyon", (list.adapter.getItem(0) as Preference).summary)
     }

@@ -16,14 +16,12 @@ class ThumbControllerCallTest {
     @Test
     fun aRingingPhoneGivesTheThumbControllerThePickerUntilTheCallEnds() {
         val hub = SimulatedHub()
-        fun phone(state: String) {
+        fun phone(state: String, mapping: ThumbControllerMapping): ThumbControllerMapping? {
             RuntimeEnvironment.getApplication().sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state))
-            hub.settle()
+            return hub.await(Hub.thumbControllerMapping) { it == mapping }
         }
 
-        phone(TelephonyManager.EXTRA_STATE_RINGING)
-        phone(TelephonyManager.EXTRA_STATE_IDLE)
-
-        assertEquals(listOf(ThumbControllerMapping.PICKER, ThumbControllerMapping.DEFAULT), hub.written(Hub.thumbControllerMapping))
+        assertEquals(ThumbControllerMapping.PICKER, phone(TelephonyManager.EXTRA_STATE_RINGING, ThumbControllerMapping.PICKER))
+        assertEquals(ThumbControllerMapping.DEFAULT, phone(TelephonyManager.EXTRA_STATE_IDLE, ThumbControllerMapping.DEFAULT))
     }
 }
