@@ -90,20 +90,31 @@ class HubDevice(
     /** The error codes each component reports, by its channel. */
     private val errors = mutableMapOf<ErrorProvider, MutableList<ErrorCodeStream>>()
 
-    private var socket: Socket? = null
+    @Volatile private var socket: Socket? = null
 
     /** Connects to the app's simulated-hub port, waiting up to [timeoutMillis] for the app to open it. */
     fun connect(timeoutMillis: Long = 5000): HubDevice {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (socket == null) {
-            socket = runCatching { Socket(host, port) }.getOrNull()
-            if (socket == null) {
-                check(System.currentTimeMillis() < end) { "the app does not listen on $host:$port" }
-                Thread.sleep(100)
-            }
-        }
-        Thread({ runCatching { receive(DataInputStream(socket!!.getInputStream())) } }, "hub stand-in").apply { isDaemon = true }.start()
+        socket = open(System.currentTimeMillis() + timeoutMillis)
+        Thread({ link() }, "hub stand-in").apply { isDaemon = true }.start()
         return this
+    }
+
+    private fun open(until: Long): Socket {
+        while (true) {
+            runCatching { return Socket(host, port) }
+            check(System.currentTimeMillis() < until) { "the app does not listen on $host:$port" }
+            Thread.sleep(100)
+        }
+    }
+
+    /** Serves the link; when the app drops it, the hub connects again once the app listens anew. */
+    private fun link() {
+        while (true) {
+            runCatching { receive(DataInputStream(socket!!.getInputStream())) }
+            socket?.close()
+            socket = null
+            socket = open(Long.MAX_VALUE)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -173,9 +184,10 @@ class HubDevice(
 
     private fun <T> notify(property: Property<T>, value: T) = send(BUS, encode(Message(Action.NOTIFY, property, value), 256))
 
+    /** Sends a frame while the app is connected. */
     @Synchronized
-    private fun send(tag: Int, bytes: ByteArray) {
-        val output = DataOutputStream(socket?.getOutputStream() ?: return)
+    private fun send(tag: Int, bytes: ByteArray) = runCatching {
+        val output = DataOutputStream(socket?.getOutputStream() ?: return@runCatching)
         output.writeInt(bytes.size)
         output.writeShort(tag)
         output.write(bytes)

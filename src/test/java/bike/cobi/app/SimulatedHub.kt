@@ -2,6 +2,7 @@ package bike.cobi.app
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import bike.cobi.app.injection.InjectionManager
 import bike.cobi.domain.SerialNumber
@@ -20,7 +21,7 @@ import java.io.RandomAccessFile
 
 /**
  * Robolectric's part beside the hub stand-in ([HubDevice], which answers the app over its simulated-hub port 8886):
- * the phone's Bluetooth turned on as a phone tells the app, the simulated hub bookmarked as the app bookmarks a paired
+ * the phone's Bluetooth LE turned on as a phone tells the app, the simulated hub bookmarked as the app bookmarks a paired
  * hub, and the looper idled while the app and the hub talk. Tests in other JVMs use the same port, so they take turns
  * through a file lock.
  */
@@ -31,6 +32,7 @@ class SimulatedHub(bookmark: Boolean = true) {
 
     init {
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         if (bookmark) {

@@ -1,9 +1,20 @@
 package bike.cobi.app.presentation.setupguide
 
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
+import bike.cobi.app.SimulatedHub
 import bike.cobi.app.presentation.setupguide.hub.HubDiscoveryFragment
+import bike.cobi.app.presentation.setupguide.hub.HubGuideActivity
+import bike.cobi.app.presentation.widgets.activity.RiderState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,22 +27,51 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 class SetupGuideActivityTest {
 
+    private val looper = shadowOf(Looper.getMainLooper())
+
+    private fun Activity.next(): Activity {
+        looper.idleFor(Duration.ofSeconds(2))
+        var next = shadowOf(this).nextStartedActivity
+        while (next.component?.className != SetupGuideActivity::class.java.name) next = shadowOf(this).nextStartedActivity
+        return Robolectric.buildActivity(SetupGuideActivity::class.java, next).setup().get().also { looper.idle() }
+    }
+
     @Test
-    fun theIntroductionLeadsToTheHubDiscoveryStep() {
-        val intro = SetupGuideActivity.newIntent(RuntimeEnvironment.getApplication(), true, 0, null, false)
-        val activity = Robolectric.buildActivity(SetupGuideActivity::class.java, intro).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun theProChoiceFindsTheSimulatedHubNearbyAndChecksItsSerialNumbersActivation() {
+        val app = RuntimeEnvironment.getApplication()
+        RiderState.loggedIn()
+        // the dev option under which the app's discovery lists its simulated hub
+        app.getSharedPreferences("cobi_shared_preferences_dev", Context.MODE_PRIVATE).edit()
+            .putBoolean("KEY_DEBUGSETTINGS_SIMULATED_HUB", true).commit()
+        val hub = SimulatedHub(bookmark = false)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
 
-        activity.findViewById<android.view.View>(R.id.setup_guide_button_next).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity.findViewById<android.view.View>(R.id.setup_guide_button_done).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        var discovery = shadowOf(activity).nextStartedActivity
-        while (discovery.component?.className != SetupGuideActivity::class.java.name) discovery = shadowOf(activity).nextStartedActivity
-        assertEquals(1, discovery.getIntExtra("EXTRA_NEXT_SCREEN", -1))
+        val selector = Robolectric.buildActivity(HubGuideActivity::class.java).setup().get()
+        (selector.findViewById<View>(R.id.cobiProImage).parent as View).performClick()
+        val intro = selector.next()
+        intro.findViewById<View>(R.id.setup_guide_button_next).performClick()
+        looper.idle()
+        intro.findViewById<View>(R.id.setup_guide_button_done).performClick()
+        val discovery = intro.next()
+        assertEquals(1, discovery.intent.getIntExtra("EXTRA_NEXT_SCREEN", -1))
+        assertTrue((discovery as SetupGuideActivity).supportFragmentManager.findFragmentById(R.id.fl_setupguide_fragment) is HubDiscoveryFragment)
 
-        val next = Robolectric.buildActivity(SetupGuideActivity::class.java, discovery).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(next.supportFragmentManager.findFragmentById(R.id.fl_setupguide_fragment) is HubDiscoveryFragment)
+        // The phone's Bluetooth hears an advertisement; the app lists the simulated hub, right beside the phone.
+        val bluetooth = BluetoothAdapter.getDefaultAdapter()
+        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, byteArrayOf(3, 3, 0x00, 0x18)) as ScanRecord
+        shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.forEach {
+            it.onScanResult(1, ScanResult(bluetooth.getRemoteDevice("11:22:33:44:55:66"), record, -50, 0L))
+        }
+        looper.idleFor(Duration.ofSeconds(4)) // close enough for long enough: the app connects
+        hub.connect()
+
+        // The app reads the hub's serial number and asks the vendor API whether the hub can be activated. Until the
+        // API's replacement answers here, the check ends without an answer; the update check and the bike steps follow
+        // an answer.
+        val answer = app.getString(R.string.setup_guide_activation_check_error)
+        fun shown() = ArrayList<View>().also { discovery.window.decorView.findViewsWithText(it, answer, View.FIND_VIEWS_WITH_TEXT) }
+        repeat(20) { if (shown().isEmpty()) hub.settle() }
+        assertTrue(shown().single().isShown)
     }
 }
