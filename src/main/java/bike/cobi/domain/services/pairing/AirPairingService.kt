@@ -50,9 +50,8 @@ open class AirPairingService @Inject constructor(private val cobiHubService: COB
     private var ongoingPairingSubscription: Disposable? = null
 
     override fun cancelPairing() {
-        // After disposal no further pairing states reach the store, so it keeps the last
-        // dispatched state.
         ongoingPairingSubscription?.dispose()
+        appStateStore.setState { it.copy(pairingState = PairingState.NotStarted) }
     }
 
     override fun startPairing() {
