@@ -37,7 +37,7 @@ fun Fragment.showBikeWeightChoices(prefKey: String) {
             // Makes this fragment reachable from the dialog through getTargetFragment.
             setTargetFragment(this@showBikeWeightChoices, 0)
             // This tag is the one the support preference library uses for its preference dialogs.
-            show(fragmentManager, "android.support.v7.preference.PreferenceFragment.DIALOG")
+            show(this@showBikeWeightChoices.fragmentManager, "android.support.v7.preference.PreferenceFragment.DIALOG")
         }
 }
 
