@@ -6,7 +6,7 @@ import java.util.zip.*;
 
 /**
  * Build helper, run by maven-antrun-plugin (Ant's java task with sourcefile=, needs Java 11+):
- *   java AarClasses.java <dir with *.aar> <classes dir> [<resources dir>]
+ *   java AarClasses.java <dir with *.aar> <classes dir> [<resources dir> [<AAR name prefixes, comma-separated>]]
  * For every *.aar in the first directory, copies the class files of its classes.jar and libs/*.jar into the
  * second one (target/classes), which kotlinc and javac both have on their class path. kotlinc must not write
  * its own output there: kotlinc 1.9 does not resolve nested classes (Outer$Inner.class) found in its own
@@ -16,13 +16,16 @@ import java.util.zip.*;
  * With a third argument it also unpacks each AAR's res/ to <resources dir>/res/<aar>/, merges the assets of
  * all AARs into <resources dir>/assets/ and lists the AARs' own packages (from their manifests) in
  * <resources dir>/packages.txt and their R.txt in <resources dir>/rtxt/<package>.txt, for the aapt step
- * (build-tools/Aapt.java).
+ * (build-tools/Aapt.java). The res/ of the AARs named in the fourth argument is left out: AndroidX's core repeats
+ * support-compat's resources under its own package, and aapt 1 does not take the same attributes twice (its R still
+ * comes from its R.txt, at the values of the support library's resources of the same names).
  */
 public class AarClasses {
     public static void main(String[] args) throws IOException {
         Path aarDir = Paths.get(args[0]);
         Path out = Paths.get(args[1]);
         Path resOut = args.length > 2 ? Paths.get(args[2]) : null;
+        List<String> noRes = args.length > 3 ? Arrays.asList(args[3].split(",")) : List.of();
         Files.createDirectories(out);
         List<Path> aars = new ArrayList<>();
         if (Files.isDirectory(aarDir)) {
@@ -39,6 +42,7 @@ public class AarClasses {
             String aarName = aar.getFileName().toString().replaceAll("\\.aar$", "");
             String aarPackage = null;
             byte[] rTxt = null;
+            boolean withRes = noRes.stream().noneMatch(aarName::startsWith);
             try (ZipInputStream zin = new ZipInputStream(new BufferedInputStream(Files.newInputStream(aar)))) {
                 for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
                     String n = e.getName();
@@ -49,7 +53,7 @@ public class AarClasses {
                         if (m.find()) packages.add(aarPackage = m.group(1));
                     } else if (resOut != null && !e.isDirectory() && n.equals("R.txt")) {
                         rTxt = zin.readAllBytes();
-                    } else if (resOut != null && !e.isDirectory() && n.startsWith("res/")) {
+                    } else if (resOut != null && withRes && !e.isDirectory() && n.startsWith("res/")) {
                         copy(zin, resOut.resolve("res").resolve(aarName).resolve(n));
                     } else if (resOut != null && !e.isDirectory() && n.startsWith("assets/")) {
                         copy(zin, resOut.resolve(n));
