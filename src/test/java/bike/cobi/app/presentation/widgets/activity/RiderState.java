@@ -43,6 +43,16 @@ public final class RiderState {
         activity.preferencesService.setBooleanPreference("KEY_SETUP_GUIDE_COMPLETED", true);
     }
 
+    /**
+     * A rider outside the US who has ridden before: the module last chosen on the dashboard's wheel, and its traffic
+     * warning acknowledged for good.
+     */
+    public static void rodeBefore(BaseActivity activity, String wheelModuleId) {
+        InjectionManager.injectModules(activity);
+        activity.preferencesService.setStringPreference("KEY_SELECTED_WHEEL_MODULE_ID", wheelModuleId);
+        activity.preferencesService.setBooleanPreference("KEY_TRAFFIC_WARNING_ACKNOWLEDGED", true);
+    }
+
     /** The dev option that shows WeatherMock's forecast instead of asking the server. */
     public static void mockWeather(BaseActivity activity) {
         InjectionManager.injectModules(activity);
