@@ -5,13 +5,16 @@ import android.os.Looper
 import android.preference.Preference
 import android.widget.ListView
 import bike.cobi.app.AppTestRunner
-import bike.cobi.app.injection.InjectionManager
+import bike.cobi.app.R
+import bike.cobi.app.SimulatedHub
 import bike.cobi.app.presentation.settings.SettingsActivity
-import bike.cobi.domain.SerialNumber
-import bike.cobi.domain.entities.connectivity.device.PeripheralProtocol
-import bike.cobi.domain.entities.connectivity.device.PeripheralType
-import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier
-import bike.cobi.domain.services.peripherals.PeripheralBookmarkingService
+import bike.cobi.app.presentation.widgets.activity.RiderState
+import bike.cobi.domain.spec.protocol.Hub
+import bike.cobi.domain.spec.protocol.Transmission
+import bike.cobi.domain.spec.protocol.types.bitfields.TransmissionFeatures
+import bike.cobi.domain.spec.protocol.types.bitfields.TransmissionFlags
+import bike.cobi.domain.spec.protocol.types.enums.TransmissionMode
+import bike.cobi.domain.spec.protocol.types.structs.Uint8Range
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,18 +22,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.EnumSet
 
 @RunWith(AppTestRunner::class)
 class AutomaticTransmissionSettingsScreenTest {
 
+    private fun ListView.click(title: String) =
+        performItemClick(null, (0 until count).last { (adapter.getItem(it) as Preference).title == title }, 0L)
+
     @Test
-    fun aChosenTransmissionIsKeptForTheHubAndOffersItsConfiguration() {
-        val hub = PeripheralIdentifier("Hub", "AA:BB:CC:DD:EE:01", PeripheralType.COBI_PRO, PeripheralProtocol.BLE)
-        InjectionManager.getApplicationGraph().get(PeripheralBookmarkingService::class.java).bookmarkCOBIHub(hub, SerialNumber("1"), null, null)
+    fun aChosenTransmissionIsKeptForTheHubAndLeadsToItsConfigurationAndCalibration() {
+        RiderState.loggedIn()
+        val hub = SimulatedHub()
         val intent = SettingsActivity.getIntentForTransmission(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<ListView>(android.R.id.list)
 
+        // the hub's transmission gets ready and tells its state
+        hub.notify(Hub.transmissionInterfaceReady, true)
+        hub.notify(Transmission.mode, TransmissionMode.ACTIVE)
+        hub.notify(Transmission.desiredCadence, 70.toShort())
+        hub.notify(Transmission.cadenceControl, Uint8Range(30, 120))
+        hub.notify(Transmission.features, EnumSet.of(TransmissionFeatures.CALIBRATION, TransmissionFeatures.CADENCE_CONTROL))
+        hub.notify(Transmission.condition, EnumSet.of(TransmissionFlags.CALIBRATION_NEEDED))
         list.performItemClick(null, 0, 0L) // Automatic transmission
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L) // Harmony H|Sync
         shadowOf(Looper.getMainLooper()).idle()
@@ -38,5 +52,13 @@ class AutomaticTransmissionSettingsScreenTest {
         // Both rows read the hub's stored setting.
         val rows = (0 until list.adapter.count).map { list.adapter.getItem(it) as Preference }
         assertEquals(listOf("Harmony H|Sync", "Configure"), listOf(rows[0].summary, rows[1].title))
+
+        // Configure opens its screen, and that the calibration
+        list.click("Configure")
+        val configure = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        configure.findViewById<ListView>(android.R.id.list).click(configure.getString(R.string.bike_settings_transmission_type_configuration_calibration))
+        val calibration = shadowOf(configure).nextStartedActivity
+        assertEquals(TransmissionCalibrationActivity::class.java.name, calibration.component!!.className)
+        Robolectric.buildActivity(TransmissionCalibrationActivity::class.java, calibration).setup()
     }
 }
