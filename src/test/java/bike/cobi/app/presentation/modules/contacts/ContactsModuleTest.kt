@@ -48,11 +48,16 @@ class ContactsModuleTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    /** The rider allows what the app asks for in the system's permission dialog. */
+    /** The rider allows what the app asks for in each system permission dialog it shows, one after the other. */
     private fun allowRequestedPermissions(activity: Activity) {
-        val request = shadowOf(activity).lastRequestedPermission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        var answered: Any? = null
+        while (true) {
+            val request = shadowOf(activity).lastRequestedPermission
+            if (request == null || request === answered) return
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            answered = request
+        }
     }
 
     @Test
