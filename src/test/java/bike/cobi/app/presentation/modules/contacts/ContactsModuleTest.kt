@@ -89,11 +89,11 @@ class ContactsModuleTest {
         val splash = Robolectric.buildActivity(DashboardSplashActivity::class.java, DashboardActivity.newIntent(app, false)).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-        hub.notify(Hub.externalInterfaceAction, ExternalInterfaceAction.ENTER_BACK)
-        hub.notify(Hub.externalInterfaceAction, ExternalInterfaceAction.RIGHT)
-        hub.notify(Hub.externalInterfaceAction, ExternalInterfaceAction.SELECT)
+        hub.set(Hub.externalInterfaceAction, ExternalInterfaceAction.ENTER_BACK)
+        hub.set(Hub.externalInterfaceAction, ExternalInterfaceAction.RIGHT)
+        hub.set(Hub.externalInterfaceAction, ExternalInterfaceAction.SELECT)
         allowRequestedPermissions(dashboard)
-        hub.notify(Hub.externalInterfaceAction, ExternalInterfaceAction.SELECT)
+        hub.set(Hub.externalInterfaceAction, ExternalInterfaceAction.SELECT)
 
         val call = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CALL }
         assertEquals("tel", call.scheme)

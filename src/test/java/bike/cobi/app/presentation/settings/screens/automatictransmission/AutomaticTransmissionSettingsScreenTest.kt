@@ -39,12 +39,12 @@ class AutomaticTransmissionSettingsScreenTest {
         val list = activity.findViewById<ListView>(android.R.id.list)
 
         // the hub's transmission gets ready and tells its state
-        hub.notify(Hub.transmissionInterfaceReady, true)
-        hub.notify(Transmission.mode, TransmissionMode.ACTIVE)
-        hub.notify(Transmission.desiredCadence, 70.toShort())
-        hub.notify(Transmission.cadenceControl, Uint8Range(30, 120))
-        hub.notify(Transmission.features, EnumSet.of(TransmissionFeatures.CALIBRATION, TransmissionFeatures.CADENCE_CONTROL))
-        hub.notify(Transmission.condition, EnumSet.of(TransmissionFlags.CALIBRATION_NEEDED))
+        hub.set(Hub.transmissionInterfaceReady, true)
+        hub.set(Transmission.mode, TransmissionMode.ACTIVE)
+        hub.set(Transmission.desiredCadence, 70.toShort())
+        hub.set(Transmission.cadenceControl, Uint8Range(30, 120))
+        hub.set(Transmission.features, EnumSet.of(TransmissionFeatures.CALIBRATION, TransmissionFeatures.CADENCE_CONTROL))
+        hub.set(Transmission.condition, EnumSet.of(TransmissionFlags.CALIBRATION_NEEDED))
         list.performItemClick(null, 0, 0L) // Automatic transmission
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1L) // Harmony H|Sync
         shadowOf(Looper.getMainLooper()).idle()
