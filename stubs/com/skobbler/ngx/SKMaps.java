@@ -1,11 +1,15 @@
 // Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here), a map renderer and navigation engine that is not
-// rebuilt: this plain stand-in initialises at once, creating the map resources folder (where the SDK unpacks its
-// resources), and reports success to its listener.
+// rebuilt: this plain stand-in initialises at once, creating the map resources folder with the resources the SDK
+// unpacks there, its base map styles (daystyle, nightstyle and outdoorstyle, each a plain JSON file in a folder of its
+// name), and reports success to its listener.
 package com.skobbler.ngx;
 
 import android.content.Context;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class SKMaps {
 
@@ -29,7 +33,19 @@ public class SKMaps {
         }
         mapInitSettings = settings;
         if (settings.getMapResourcesPath() != null) {
-            new File(settings.getMapResourcesPath()).mkdirs();
+            for (String style : new String[]{"daystyle", "nightstyle", "outdoorstyle"}) {
+                File file = new File(settings.getMapResourcesPath(), style + "/" + style + ".json");
+                file.getParentFile().mkdirs();
+                try {
+                    if (!file.exists()) {
+                        Files.write(file.toPath(), ("{\"name\": \"" + style + "\", \"routeColor\": \"00C8E6FF\"}\n")
+                                .getBytes(StandardCharsets.UTF_8));
+                    }
+                } catch (IOException e) {
+                    listener.onLibraryInitialized(false);
+                    return;
+                }
+            }
         }
         initialized = true;
         listener.onLibraryInitialized(true);

@@ -60,6 +60,10 @@ public class SKNavigationSettings {
         this.showRealGPSPositions = showRealGPSPositions;
     }
 
+    SKDistanceUnitType getDistanceUnit() {
+        return distanceUnit;
+    }
+
     public void setDistanceUnit(SKDistanceUnitType distanceUnit) {
         this.distanceUnit = distanceUnit;
     }

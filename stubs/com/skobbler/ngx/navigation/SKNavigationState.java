@@ -1,5 +1,5 @@
 // Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here): where a navigation stands: the distance and time to
-// the destination and to the next advice (the stand-in's only advice is the arrival), and the street.
+// the destination and the distance to the next advice (the next point of the route, the last one being the arrival).
 package com.skobbler.ngx.navigation;
 
 public class SKNavigationState {
@@ -8,20 +8,30 @@ public class SKNavigationState {
         UNDEFINED
     }
 
-    /** The crossing an advice image shows. */
+    /** The crossing an advice image shows: straight on to the next point, or the arrival. */
     public static class SKCrossingDescriptor {
+        final boolean arrival;
+
+        SKCrossingDescriptor(boolean arrival) {
+            this.arrival = arrival;
+        }
+
         @Override
         public String toString() {
-            return "SKCrossingDescriptor(arrival)";
+            return arrival ? "SKCrossingDescriptor(arrival)" : "SKCrossingDescriptor(straight)";
         }
     }
 
+    private final int distanceToAdvice;
     private final int distanceToDestination;
     private final int timeToDestination;
+    private final boolean arrival;
 
-    SKNavigationState(int distanceToDestination, int timeToDestination) {
+    SKNavigationState(int distanceToAdvice, int distanceToDestination, int timeToDestination, boolean arrival) {
+        this.distanceToAdvice = distanceToAdvice;
         this.distanceToDestination = distanceToDestination;
         this.timeToDestination = timeToDestination;
+        this.arrival = arrival;
     }
 
     /** Metres. */
@@ -34,9 +44,9 @@ public class SKNavigationState {
         return timeToDestination;
     }
 
-    /** Metres to the next advice, here the arrival. */
+    /** Metres to the next advice. */
     public int getCurrentAdviceDistanceToAdvice() {
-        return distanceToDestination;
+        return distanceToAdvice;
     }
 
     /** The plain stand-in knows no streets: empty. */
@@ -53,11 +63,12 @@ public class SKNavigationState {
     }
 
     public SKCrossingDescriptor getFirstCrossingDescriptor() {
-        return new SKCrossingDescriptor();
+        return new SKCrossingDescriptor(arrival);
     }
 
     @Override
     public String toString() {
-        return "SKNavigationState(" + distanceToDestination + " m, " + timeToDestination + " s)";
+        return "SKNavigationState(" + distanceToAdvice + " m to the " + (arrival ? "arrival" : "next point") + ", "
+                + distanceToDestination + " m, " + timeToDestination + " s)";
     }
 }

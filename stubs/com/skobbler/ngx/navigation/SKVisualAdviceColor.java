@@ -15,6 +15,10 @@ public class SKVisualAdviceColor {
         this.forbiddenStreetColor = forbiddenStreetColor;
     }
 
+    float[] getRouteStreetColor() {
+        return routeStreetColor;
+    }
+
     public void setRouteStreetColor(float[] routeStreetColor) {
         this.routeStreetColor = routeStreetColor;
     }

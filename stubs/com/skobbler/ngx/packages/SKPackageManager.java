@@ -1,7 +1,7 @@
 // Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here): the offline map packages. The map server is
-// SKPackageServer: the package list (maps.xml) and the packages' files are served over HTTP on this machine from the
-// folder "packages" in the map resources folder; none is installed at first. Adding a package whose .skm file lies in the given folder installs
-// it (at the local map version).
+// SKPackageServer: the package list (maps.xml) and the packages' files are served over HTTP on this machine. Adding a
+// package whose .skm file lies in the given folder installs it: the file is copied into the folder "Maps" of the map
+// resources folder, whose .skm files are the installed packages (at the local map version).
 package com.skobbler.ngx.packages;
 
 import com.skobbler.ngx.SKMaps;
@@ -9,14 +9,14 @@ import com.skobbler.ngx.versioning.SKVersioningManager;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SKPackageManager {
 
     private static final SKPackageManager INSTANCE = new SKPackageManager();
-
-    private final Map<String, SKPackage> installed = new LinkedHashMap<>();
 
     public static SKPackageManager getInstance() {
         return INSTANCE;
@@ -27,13 +27,17 @@ public class SKPackageManager {
     private synchronized String packageServerUrl() {
         try {
             if (server == null) {
-                String resources = SKMaps.getInstance().getMapInitSettings().getMapResourcesPath();
-                server = new SKPackageServer(new File(resources != null ? resources : "", "packages"));
+                server = new SKPackageServer();
             }
             return server.url();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static File mapsFolder() {
+        String resources = SKMaps.getInstance().getMapInitSettings().getMapResourcesPath();
+        return new File(resources != null ? resources : "", "Maps");
     }
 
     public String getMapsXMLPathForCurrentVersion() {
@@ -47,18 +51,27 @@ public class SKPackageManager {
 
     /** @return 0 when the package's .skm file is in the folder and it is installed, -1 otherwise */
     public synchronized int addOfflinePackage(String folderPath, String code) {
-        if (!new File(folderPath, code + ".skm").isFile()) {
+        File map = new File(folderPath, code + ".skm");
+        try {
+            mapsFolder().mkdirs();
+            Files.copy(map.toPath(), new File(mapsFolder(), map.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return 0;
+        } catch (IOException e) {
             return -1;
         }
-        installed.put(code, new SKPackage(code, SKVersioningManager.getInstance().getLocalMapVersion()));
-        return 0;
     }
 
     public synchronized SKPackage[] getInstalledPackages() {
-        return installed.values().toArray(new SKPackage[0]);
+        List<SKPackage> installed = new ArrayList<>();
+        File[] maps = mapsFolder().listFiles((dir, name) -> name.endsWith(".skm"));
+        for (File map : maps != null ? maps : new File[0]) {
+            installed.add(new SKPackage(map.getName().substring(0, map.getName().length() - 4),
+                    SKVersioningManager.getInstance().getLocalMapVersion()));
+        }
+        return installed.toArray(new SKPackage[0]);
     }
 
     public synchronized void deleteOfflinePackage(String code) {
-        installed.remove(code);
+        new File(mapsFolder(), code + ".skm").delete();
     }
 }

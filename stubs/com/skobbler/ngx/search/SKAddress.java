@@ -3,12 +3,19 @@ package com.skobbler.ngx.search;
 
 public class SKAddress {
 
-    private String city;
-    private String country;
+    private final String city;
+    private final String country;
     private String zipCode;
-    private String houseNumber;
+    private final String houseNumber;
     private String state;
-    private String street;
+    private final String street;
+
+    public SKAddress(String street, String houseNumber, String city, String country) {
+        this.street = street;
+        this.houseNumber = houseNumber;
+        this.city = city;
+        this.country = country;
+    }
 
     public String getCity() {
         return city;

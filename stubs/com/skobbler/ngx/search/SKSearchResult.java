@@ -8,10 +8,12 @@ public class SKSearchResult {
 
     private final SKCoordinate location;
     private final String name;
+    private final SKAddress address;
 
-    public SKSearchResult(SKCoordinate location, String name) {
+    public SKSearchResult(SKCoordinate location, String name, SKAddress address) {
         this.location = location;
         this.name = name;
+        this.address = address;
     }
 
     public SKCoordinate getLocation() {
@@ -31,8 +33,8 @@ public class SKSearchResult {
         return null;
     }
 
-    /** Null: the stand-in knows no addresses. */
+    /** Null for a place without an address. */
     public SKAddress getAddress() {
-        return null;
+        return address;
     }
 }
