@@ -1,9 +1,9 @@
 // Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here): runs a navigation along the current route of
-// SKRouteManager, from its start until the first GPS fix. With each position it tells its listener the distance and
-// time left and the distance to the next point of the route; each next point is advised once, by an instruction
-// ("In 350 meters, go straight on to the next point", the last one "..., you reach your destination") and a visual
-// advice, whose image is a plain solid arrow (or a disc for the arrival). The destination is reached within 20 m of
-// it; a reroute calculates the route anew from the current position.
+// SKRouteManager, from its start until the first GPS fix. With each position (the start's on the main thread) it
+// tells its listener the distance and time left and the distance to the next point of the route; each next point is
+// advised once, by an instruction ("In 350 meters, go straight on to the next point", the last one "..., you reach
+// your destination") and a visual advice, whose image is a plain solid arrow (or a disc for the arrival). The
+// destination is reached within 20 m of it; a reroute calculates the route anew from the current position.
 package com.skobbler.ngx.navigation;
 
 import android.graphics.Bitmap;
@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.skobbler.ngx.SKCoordinate;
 import com.skobbler.ngx.positioner.SKPosition;
@@ -62,7 +64,8 @@ public class SKNavigationManager {
             position = new SKPosition(route.get(0).getLatitude(), route.get(0).getLongitude(), 0, 0, 0);
         }
         if (position != null) {
-            positionChanged(position);
+            SKPosition start = position;
+            new Handler(Looper.getMainLooper()).post(() -> positionChanged(start));
         }
     }
 
