@@ -4,12 +4,12 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.preference.Preference
 import android.widget.ListView
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
 import bike.cobi.app.presentation.home.HomeActivity
+import bike.cobi.app.presentation.modules.navigation.await
 import bike.cobi.app.presentation.settings.SettingsActivity
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import bike.cobi.app.presentation.widgets.activity.SplashActivity
@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -61,14 +60,5 @@ class MapSettingsScreenTest {
     private fun open(settings: SettingsActivity, title: String): SettingsActivity {
         click(settings, title)
         return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out")
     }
 }
