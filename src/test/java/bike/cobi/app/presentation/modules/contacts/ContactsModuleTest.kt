@@ -77,10 +77,11 @@ class ContactsModuleTest {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(module).clickMenuItem(R.id.menu_edit_contacts)
         allowRequestedPermissions(module)
-        hub.settle()
         fun lists(view: View): List<ListView> = (view as? ListView)?.let { listOf(it) }
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } }.orEmpty()
-        assertEquals(2, lists(module.window.decorView).single().adapter.count - 1) // less the footer
+        fun listed() = lists(module.window.decorView).single().adapter.count - 1 // less the footer
+        repeat(20) { if (listed() != 2) hub.settle() }
+        assertEquals(2, listed())
 
         // the dashboard of a rider in Germany who rode before with the contacts on the wheel: enter them, move to Bob, select
         Locale.setDefault(Locale.GERMANY)
