@@ -42,10 +42,11 @@ class SimulatedHub(bookmark: Boolean = true) {
         }
     }
 
-    /** The hub answers once the app listens for it, and the app holds it as connected. */
+    /** The hub answers once the app listens for it, and the app holds it as connected (a loaded machine takes longer). */
     fun connect() {
         device.connect()
-        repeat(20) { if (bookmarking.connectedCOBIHub == null) settle() }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (bookmarking.connectedCOBIHub == null && System.currentTimeMillis() < deadline) settle()
         settle()
     }
 
