@@ -1,7 +1,8 @@
 // Stand-in for the SKMaps SDK (com.skobbler.ngx, not served here), a map renderer and navigation engine that is not
 // rebuilt: this plain stand-in initialises at once, creating the map resources folder with the resources the SDK
 // unpacks there, its base map styles (daystyle, nightstyle and outdoorstyle, each a plain JSON file in a folder of its
-// name), and reports success to its listener.
+// name; written as soon as the settings name the folder and the resources bundle, which the app reads before it
+// initialises), and reports success to its listener.
 package com.skobbler.ngx;
 
 import android.content.Context;
@@ -32,23 +33,32 @@ public class SKMaps {
             return;
         }
         mapInitSettings = settings;
-        if (settings.getMapResourcesPath() != null) {
-            for (String style : new String[]{"daystyle", "nightstyle", "outdoorstyle"}) {
-                File file = new File(settings.getMapResourcesPath(), style + "/" + style + ".json");
-                file.getParentFile().mkdirs();
-                try {
-                    if (!file.exists()) {
-                        Files.write(file.toPath(), ("{\"name\": \"" + style + "\", \"routeColor\": \"00C8E6FF\"}\n")
-                                .getBytes(StandardCharsets.UTF_8));
-                    }
-                } catch (IOException e) {
-                    listener.onLibraryInitialized(false);
-                    return;
-                }
-            }
+        if (!writeBaseStyles(settings.getMapResourcesPath())) {
+            listener.onLibraryInitialized(false);
+            return;
         }
         initialized = true;
         listener.onLibraryInitialized(true);
+    }
+
+    /** Unpacks the base map styles into the resources folder (none given: nothing), keeping those already there. */
+    static boolean writeBaseStyles(String resourcesPath) {
+        if (resourcesPath == null) {
+            return true;
+        }
+        for (String style : new String[]{"daystyle", "nightstyle", "outdoorstyle"}) {
+            File file = new File(resourcesPath, style + "/" + style + ".json");
+            file.getParentFile().mkdirs();
+            try {
+                if (!file.exists()) {
+                    Files.write(file.toPath(), ("{\"name\": \"" + style + "\", \"routeColor\": \"00C8E6FF\"}\n")
+                            .getBytes(StandardCharsets.UTF_8));
+                }
+            } catch (IOException e) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public SKMapsInitSettings getMapInitSettings() {

@@ -27,6 +27,7 @@ public class SKMapsInitSettings {
 
     public void setMapResourcesZipFileName(String mapResourcesZipFileName) {
         this.mapResourcesZipFileName = mapResourcesZipFileName;
+        SKMaps.writeBaseStyles(mapResourcesPath);
     }
 
     /** Null until set. */
