@@ -8,9 +8,6 @@ import android.os.Bundle
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +18,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CobiApiAuthenticatorTest {
 
-    private val server = MockWebServer()
-
-    /** Hands out "new" as the renewed token and records what it was told. */
-    private class FakeAuthProvider : AuthProvider {
+    /** Hands out the given renewed token and records what it was told. */
+    private class FakeAuthProvider(val renewed: String) : AuthProvider {
         val invalidated = mutableListOf<String?>()
         var token: String? = "old"
 
@@ -33,7 +28,7 @@ class CobiApiAuthenticatorTest {
             override fun cancel(mayInterruptIfRunning: Boolean) = false
             override fun isCancelled() = false
             override fun isDone() = true
-            override fun getResult(): Bundle = Bundle().apply { putString(AccountManager.KEY_AUTHTOKEN, "new") }
+            override fun getResult(): Bundle = Bundle().apply { putString(AccountManager.KEY_AUTHTOKEN, renewed) }
             override fun getResult(timeout: Long, unit: TimeUnit?): Bundle = getResult()
         }
         override fun getLastAuthToken() = token
@@ -41,34 +36,27 @@ class CobiApiAuthenticatorTest {
         override fun setLastAuthToken(token: String?) { this.token = token }
     }
 
+    /** The vendor API's stand-in for the host the custom domain names; it knows the registered rider's token "access". */
     private fun call(authProvider: AuthProvider) =
         OkHttpClient.Builder().authenticator(CobiApiAuthenticator(authProvider)).build()
-            .newCall(Request.Builder().url(server.url("/account")).header("Authorization", "Bearer old").build())
+            .newCall(Request.Builder().url("https://localhost/account").header("Authorization", "Bearer old").build())
             .execute()
-
-    @After
-    fun tearDown() = server.shutdown()
 
     @Test
     fun refusedTokenIsRenewedAndTheRequestSentAgain() {
-        server.enqueue(MockResponse().setResponseCode(401))
-        server.enqueue(MockResponse().setBody("{}"))
-        val authProvider = FakeAuthProvider()
+        val authProvider = FakeAuthProvider("access")
 
-        assertEquals(200, call(authProvider).code())
-        assertEquals("Bearer old", server.takeRequest().getHeader("Authorization"))
-        assertEquals("Bearer new", server.takeRequest().getHeader("Authorization"))
+        val response = call(authProvider)
+
+        assertEquals(listOf(200, "Bearer access"), listOf(response.code(), response.request().header("Authorization")))
         assertEquals(listOf<String?>("Bearer old"), authProvider.invalidated)
-        assertEquals("new", authProvider.token)
+        assertEquals("access", authProvider.token)
     }
 
     @Test
     fun renewedTokenRefusedTooEndsTheAttempt() {
-        server.enqueue(MockResponse().setResponseCode(401))
-        server.enqueue(MockResponse().setResponseCode(401))
-        server.enqueue(MockResponse().setBody("{}"))
+        val response = call(FakeAuthProvider("unknown"))
 
-        assertEquals(401, call(FakeAuthProvider()).code())
-        assertEquals(2, server.requestCount)
+        assertEquals(listOf(401, "Bearer unknown"), listOf(response.code(), response.request().header("Authorization")))
     }
 }

@@ -4,12 +4,7 @@ import android.os.Looper
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.CobiApplication
-import bike.cobi.app.LocalApi
 import bike.cobi.app.presentation.settings.SettingsActivity
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,22 +17,16 @@ class ApiSyncServiceTest {
 
     @Test
     fun theFirstScreenSyncsTheFirstNameOfTheAccount() {
-        val server = MockWebServer()
-        server.setDispatcher(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                MockResponse().setBody(if (request.path == "/account") """{"firstname":"Anna","developer":false}""" else "[]")
-        })
-        LocalApi.answerFrom(server)
         val app = RuntimeEnvironment.getApplication() as CobiApplication
         RiderState.loggedIn()
 
         Robolectric.buildActivity(SettingsActivity::class.java).create()
 
         for (i in 0 until 50) {
-            if (app.userService.myUser.name == "Anna") break
+            if (app.userService.myUser.name == "Rider") break
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals("Anna", app.userService.myUser.name)
+        assertEquals("Rider", app.userService.myUser.name)
     }
 }

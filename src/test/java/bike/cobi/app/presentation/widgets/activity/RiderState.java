@@ -35,9 +35,10 @@ public final class RiderState {
         accounts.storeAuthToken(account, AccountAuthenticator.AUTHTOKEN_TYPE_FULL_ACCESS, "access", REFRESH_TOKEN, 3600);
     }
 
+    /** The account is written before the screen is injected, so the once-per-start sync (ApiSyncService) runs with it. */
     public static void loggedInWithSetUpHub(BaseActivity activity) {
-        InjectionManager.injectModules(activity);
         loggedIn();
+        InjectionManager.injectModules(activity);
         activity.peripheralBookmarkingService.bookmarkCOBIHub(new PeripheralIdentifier(HUB_NAME, HUB_ADDRESS,
                 PeripheralType.COBI_PRO, PeripheralProtocol.BLE, 0, Collections.emptyMap()), new SerialNumber("1"), null, null);
         activity.preferencesService.setBooleanPreference("KEY_SETUP_GUIDE_COMPLETED", true);

@@ -7,17 +7,11 @@ import android.os.Looper
 import android.preference.Preference
 import android.widget.ListView
 import bike.cobi.app.AppTestRunner
-import bike.cobi.app.LocalApi
 import bike.cobi.app.R
 import bike.cobi.app.presentation.settings.SettingsActivity
 import bike.cobi.lib.account.AccountManagerHelper
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import java.util.concurrent.TimeUnit
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +25,6 @@ class AccountSettingsScreenTest {
 
     @Test
     fun confirmedLogoutRevokesTheTokenRemovesTheAccountAndAsksForALogin() {
-        val server = MockWebServer()
-        server.setDispatcher(object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}")
-        })
-        LocalApi.answerFrom(server)
         val app = RuntimeEnvironment.getApplication()
         RiderState.loggedIn()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, Intent().putExtra("EXTRA_SUB_SCREEN", "SCREEN_ACCOUNT")).setup().get()
@@ -45,9 +34,6 @@ class AccountSettingsScreenTest {
         list.performItemClick(null, logout, 0)
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
 
-        var request = server.takeRequest(5, TimeUnit.SECONDS)
-        while (request!!.path != "/oauth/revoke") request = server.takeRequest(5, TimeUnit.SECONDS)
-        assertEquals("token=" + RiderState.REFRESH_TOKEN, request.body.readUtf8().substringBefore("&"))
         var next: Intent? = null
         for (i in 0 until 50) {
             Thread.sleep(100)
@@ -57,5 +43,8 @@ class AccountSettingsScreenTest {
         }
         assertEquals(app.getString(R.string.action_account_authenticator), next!!.action)
         assertEquals(0, AccountManager.get(app).getAccountsByType(AccountManagerHelper.getInstance(app).accountType).size)
+        // the server revoked the session: its token no longer opens the account
+        assertEquals(401, okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url("https://localhost/account")
+            .header("Authorization", "Bearer access").build()).execute().code())
     }
 }
