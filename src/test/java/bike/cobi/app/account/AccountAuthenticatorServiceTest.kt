@@ -6,6 +6,12 @@ import android.accounts.IAccountAuthenticatorResponse
 import android.content.Intent
 import android.os.Bundle
 import bike.cobi.app.AppTestRunner
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import bike.cobi.app.R
+import bike.cobi.app.presentation.prelogin.LoginActivity
 import bike.cobi.app.presentation.prelogin.OnboardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 class AccountAuthenticatorServiceTest {
 
     @Test
-    fun addingAnAccountInTheSystemSettingsOpensTheOnboardingThatTakesTheRequest() {
+    fun addingAnAccountInTheSystemSettingsLogsInAndHandsTheAccountToTheCaller() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.ACCOUNT_MANAGER") // held by the system's account service
         val binder = Robolectric.buildService(AccountAuthenticatorService::class.java).create().get()
@@ -39,5 +45,21 @@ class AccountAuthenticatorServiceTest {
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
         assertEquals(listOf("continued"), answers)
         assertTrue(!onboarding.isFinishing)
+
+        onboarding.findViewById<View>(R.id.onboarding_button_login).performClick()
+        val forLogin = shadowOf(onboarding).nextStartedActivityForResult
+        val login = Robolectric.buildActivity(LoginActivity::class.java, forLogin.intent).setup().get()
+        login.findViewById<EditText>(R.id.email).setText("anna@example.org")
+        login.findViewById<EditText>(R.id.password).setText("secret1")
+        login.findViewById<View>(R.id.login).performClick()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(login).resultCode == Activity.RESULT_OK) break
+            Thread.sleep(100)
+        }
+        shadowOf(onboarding).receiveResult(forLogin.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+
+        assertEquals("anna@example.org", result!!.getString(AccountManager.KEY_ACCOUNT_NAME))
+        assertEquals(listOf("continued"), answers)
     }
 }

@@ -91,11 +91,12 @@ public class LoginActivity extends AbstractAuthActivity {
     }
 
     /**
-     * The result is set before the next screen is launched. The login time is stored as epoch
-     * milliseconds in a decimal string.
+     * The result, this screen's intent with what the login added (the account, and the
+     * authenticator response it arrived with), is set before the next screen is launched. The
+     * login time is stored as epoch milliseconds in a decimal string.
      */
     private void onLoggedIn() {
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, getIntent());
         launchInitialActivity();
 
         analyticsService.logEvent("successful_login");
