@@ -53,10 +53,4 @@ public final class RiderState {
         activity.preferencesService.setStringPreference("KEY_SELECTED_WHEEL_MODULE_ID", wheelModuleId);
         activity.preferencesService.setBooleanPreference("KEY_TRAFFIC_WARNING_ACKNOWLEDGED", true);
     }
-
-    /** The dev option that shows WeatherMock's forecast instead of asking the server. */
-    public static void mockWeather(BaseActivity activity) {
-        InjectionManager.injectModules(activity);
-        activity.devPreferencesService.setUseMockWeather(true);
-    }
 }
