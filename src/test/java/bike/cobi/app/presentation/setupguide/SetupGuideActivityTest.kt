@@ -12,6 +12,7 @@ import android.view.View
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
 import bike.cobi.app.SimulatedHub
+import bike.cobi.app.presentation.home.HomeActivity
 import bike.cobi.app.presentation.setupguide.hub.HubDiscoveryFragment
 import bike.cobi.app.presentation.setupguide.hub.HubGuideActivity
 import bike.cobi.app.presentation.widgets.activity.RiderState
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(AppTestRunner::class)
@@ -29,15 +31,17 @@ class SetupGuideActivityTest {
 
     private val looper = shadowOf(Looper.getMainLooper())
 
-    private fun Activity.next(): Activity {
+    /** The next setup screen this one starts, this one stopped behind it as Android does. */
+    private fun ActivityController<out Activity>.next(): ActivityController<SetupGuideActivity> {
         looper.idleFor(Duration.ofSeconds(2))
-        var next = shadowOf(this).nextStartedActivity
-        while (next.component?.className != SetupGuideActivity::class.java.name) next = shadowOf(this).nextStartedActivity
-        return Robolectric.buildActivity(SetupGuideActivity::class.java, next).setup().get().also { looper.idle() }
+        var next = shadowOf(get()).nextStartedActivity
+        while (next.component?.className != SetupGuideActivity::class.java.name) next = shadowOf(get()).nextStartedActivity
+        pause().stop()
+        return Robolectric.buildActivity(SetupGuideActivity::class.java, next).setup().also { looper.idle() }
     }
 
     @Test
-    fun theProChoiceFindsTheSimulatedHubNearbyAndChecksItsSerialNumbersActivation() {
+    fun theProChoiceFindsTheSimulatedHubNearbyActivatesItAndSetsUpTheBikeToHome() {
         val app = RuntimeEnvironment.getApplication()
         RiderState.loggedIn()
         // the dev option under which the app's discovery lists its simulated hub
@@ -47,13 +51,14 @@ class SetupGuideActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
 
-        val selector = Robolectric.buildActivity(HubGuideActivity::class.java).setup().get()
-        (selector.findViewById<View>(R.id.cobiProImage).parent as View).performClick()
-        val intro = selector.next()
+        val selector = Robolectric.buildActivity(HubGuideActivity::class.java).setup()
+        (selector.get().findViewById<View>(R.id.cobiProImage).parent as View).performClick()
+        val introScreen = selector.next()
+        val intro = introScreen.get()
         intro.findViewById<View>(R.id.setup_guide_button_next).performClick()
         looper.idle()
         intro.findViewById<View>(R.id.setup_guide_button_done).performClick()
-        val discovery = intro.next()
+        val discovery = introScreen.next().get()
         assertEquals(1, discovery.intent.getIntExtra("EXTRA_NEXT_SCREEN", -1))
         assertTrue((discovery as SetupGuideActivity).supportFragmentManager.findFragmentById(R.id.fl_setupguide_fragment) is HubDiscoveryFragment)
 
@@ -66,12 +71,26 @@ class SetupGuideActivityTest {
         looper.idleFor(Duration.ofSeconds(4)) // close enough for long enough: the app connects
         hub.connect()
 
-        // The app reads the hub's serial number and asks the vendor API whether the hub can be activated. Until the
-        // API's replacement answers here, the check ends without an answer; the update check and the bike steps follow
-        // an answer.
-        val answer = app.getString(R.string.setup_guide_activation_check_error)
-        fun shown() = ArrayList<View>().also { discovery.window.decorView.findViewsWithText(it, answer, View.FIND_VIEWS_WITH_TEXT) }
-        repeat(20) { if (shown().isEmpty()) hub.settle() }
-        assertTrue(shown().single().isShown)
+        // The app reads the hub's serial number and asks the vendor API whether the hub can be activated; the hub is
+        // activated, and the bike steps follow, to the home screen.
+        fun tap(id: Int) {
+            repeat(30) {
+                val view = discovery.findViewById<View>(id)
+                if (view?.isShown == true) {
+                    view.performClick()
+                    return
+                }
+                hub.settle()
+                looper.idleFor(Duration.ofSeconds(1))
+            }
+            throw AssertionError("not shown: " + app.resources.getResourceEntryName(id))
+        }
+        tap(R.id.hub_update_next)
+        tap(R.id.setup_bike_type_select)
+        tap(R.id.setup_bike_color_select)
+        tap(R.id.setup_bike_name_next)
+        tap(R.id.setup_completed_button)
+        looper.idle()
+        assertEquals(HomeActivity::class.java.name, shadowOf(discovery).nextStartedActivity.component!!.className)
     }
 }
