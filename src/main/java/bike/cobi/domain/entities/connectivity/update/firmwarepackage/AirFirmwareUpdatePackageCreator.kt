@@ -27,7 +27,8 @@ open class AirFirmwareUpdatePackageCreator @Inject constructor(
         val nrfPackage = NrfUpdatePackage(filePlugin.getFile(folder, firmwareManifest.soc.path))
         val mainUpdatePackage = when (firmwareManifest.mcu.format) {
             Format.NRF -> NrfUpdatePackage(filePlugin.getFile(folder, firmwareManifest.mcu.path))
-            Format.COBI_PRO -> TODO("Implement COBI.Pro file creation (not needed for Air)")
+            // A Pro hub's main chip image, compressed where the manifest lists one
+            Format.COBI_PRO -> NrfUpdatePackage(filePlugin.getFile(folder, firmwareManifest.mcu.compressed?.path ?: firmwareManifest.mcu.uncompressed!!.path))
             else -> NrfUpdatePackage(filePlugin.getFile(folder, firmwareManifest.soc.path))
         }
 

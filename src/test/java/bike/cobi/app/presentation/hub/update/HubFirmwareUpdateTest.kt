@@ -1,0 +1,38 @@
+package bike.cobi.app.presentation.hub.update
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import bike.cobi.app.AppTestRunner
+import bike.cobi.app.SimulatedHub
+import bike.cobi.app.presentation.hub.HubHealthActivity
+import bike.cobi.app.presentation.hub.HubStatusActivity
+import bike.cobi.app.presentation.widgets.activity.RiderState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AppTestRunner::class)
+class HubFirmwareUpdateTest {
+
+    @Test
+    fun theServersNewerFirmwareIsDownloadedAndOfferedAndUpdateNowOpensTheProHubsUpdate() {
+        RiderState.loggedIn()
+        val hub = SimulatedHub()
+        val status = Robolectric.buildActivity(HubStatusActivity::class.java).setup().get()
+        fun shown() = all(status.window.decorView).filterIsInstance<TextView>()
+        // on connect the app asks the vendor API, downloads the package, checks its MD5 and unpacks it
+        repeat(30) { if (shown().none { it.text == "Update now" }) hub.settle() }
+        assertTrue(shown().any { it.text == "Update 2.0.0 available" })
+
+        generateSequence<View>(shown().first { it.text == "Update now" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        repeat(10) { if (shadowOf(status).peekNextStartedActivity() == null) hub.settle() }
+        assertEquals(HubHealthActivity::class.java.name, shadowOf(status).nextStartedActivity.component!!.className)
+    }
+
+    private fun all(view: View): List<View> = if (!view.isShown) emptyList() else
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+}
