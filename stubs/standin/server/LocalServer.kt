@@ -42,9 +42,10 @@ class Request(
     }
 
     companion object {
-        fun decodePairs(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-        }
+        /** Pairs "a=1&b=2"; a name given more than once ("author=x&author=y") keeps its values joined by commas. */
+        fun decodePairs(text: String): Map<String, String> = text.split('&').filter { it.isNotEmpty() }
+            .groupBy({ URLDecoder.decode(it.substringBefore('='), "UTF-8") }, { URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") })
+            .mapValues { it.value.joinToString(",") }
     }
 }
 
