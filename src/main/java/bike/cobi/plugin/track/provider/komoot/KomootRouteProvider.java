@@ -377,7 +377,7 @@ public class KomootRouteProvider extends AbstractRouteProvider {
                 "YOUR_KOMOOT_CLIENT_SECRET",
                 code,
                 "authorization_code",
-                "cobi-komoot://localhost"
+                "cobikomoot://localhost"
         ).enqueue(callback);
     }
 
