@@ -6,6 +6,8 @@ object OutsideServers {
 
     fun serverFor(host: String): LocalServer? = when (host) {
         VendorApi.HOST -> VendorApi
+        "www.strava.com" -> Strava
+        "auth.komoot.de", "external-api.komoot.de" -> Komoot
         else -> null
     }
 }
