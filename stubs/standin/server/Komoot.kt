@@ -8,6 +8,7 @@ package standin.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.UUID
@@ -21,9 +22,10 @@ import kotlin.math.sqrt
 object Komoot : LocalServer() {
 
     /** How long an access token holds, in seconds. */
-    const val TOKEN_LIFETIME = 3600
+    private const val TOKEN_LIFETIME = 3600
 
-    class User(val username: String, val email: String, val display_name: String, val tours: MutableList<Tour>)
+    class User(val username: String, val email: String, @SerializedName("display_name") val displayName: String,
+               val tours: MutableList<Tour>)
 
     class Tour(val id: Long, val name: String, val sport: String, val type: String, val status: String, val date: String?,
                /** [lat, lng, alt] each. */
@@ -162,7 +164,7 @@ object Komoot : LocalServer() {
             "elevation_up" to climbs.filter { it > 0 }.sum(), "elevation_down" to -climbs.filter { it < 0 }.sum(),
             "start_point" to location(points.first()),
             "path" to listOf(0, points.size - 1).map { mapOf("location" to location(points[it]), "index" to it) },
-            "_embedded" to mutableMapOf<String, Any>("creator" to mapOf("username" to owner.username, "display_name" to owner.display_name)))
+            "_embedded" to mutableMapOf<String, Any>("creator" to mapOf("username" to owner.username, "display_name" to owner.displayName)))
     }
 
     /** Each coordinate with the time, in milliseconds from the start, that it is reached at the sport's speed. */
