@@ -4,7 +4,8 @@
 // property values for a plain set-up bike, answers each READ from it, applies each WRITE and notifies the new value;
 // it answers the serial-number and firmware-version characteristic reads, relays an ANT search (the rear light it
 // hears) and connects that rear light when asked, and lists its error codes when asked. A caller sets a value (e.g.
-// starts riding) or reports an error.
+// starts riding) or reports an error. The Air hub's stand-in (standin.airhub.AirHub) answers from the same table over
+// the phone's Bluetooth LE.
 package standin.hub
 
 import bike.cobi.domain.spec.converter.decode
@@ -55,7 +56,7 @@ import java.io.DataOutputStream
 import java.net.Socket
 import java.util.EnumSet
 
-class HubDevice(
+open class HubDevice(
     private val host: String = "localhost",
     private val port: Int = BLEoverTCPPeripheralConnection.PORT
 ) {
@@ -146,8 +147,9 @@ class HubDevice(
         }
     }
 
+    /** Answers a bus message from the app: a READ from the table, a WRITE applied (an ANT search, a rear light, errors). */
     @Suppress("UNCHECKED_CAST")
-    private fun handle(message: Message<Any?>) {
+    fun handle(message: Message<Any?>) {
         val property = message.property()
         val component = property.channel() as? ErrorProvider
         when {
@@ -182,7 +184,10 @@ class HubDevice(
         this[RearLight.connectivity] = RearLightConnection(connection.connectionType, state, connection.deviceId)
     }
 
-    private fun <T> notify(property: Property<T>, value: T) = send(BUS, encode(Message(Action.NOTIFY, property, value), 256))
+    /** Tells the app a property's value, over the simulated hub's TCP link. */
+    protected open fun <T> notify(property: Property<T>, value: T) {
+        send(BUS, encode(Message(Action.NOTIFY, property, value), 256))
+    }
 
     /** Sends a frame while the app is connected. */
     @Synchronized

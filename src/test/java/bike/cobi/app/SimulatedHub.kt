@@ -31,10 +31,7 @@ class SimulatedHub(bookmark: Boolean = true) {
     val bookmarking: PeripheralBookmarkingService = InjectionManager.getApplicationGraph().get(PeripheralBookmarkingService::class.java)
 
     init {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        bluetoothOn()
         if (bookmark) {
             bookmarking.bookmarkCOBIHub(PeripheralIdentifier("Hub", BLEoverTCPPeripheralConnection.IDENTIFIER, PeripheralType.COBI_PRO,
                 PeripheralProtocol.BLE), SerialNumber(device[Hub.serialNumber]!!), null, null)
@@ -61,6 +58,16 @@ class SimulatedHub(bookmark: Boolean = true) {
     fun <T> await(property: Property<T>, expected: (T?) -> Boolean): T? {
         repeat(15) { if (!expected(device[property])) settle() }
         return device[property]
+    }
+
+    companion object {
+        /** The phone's Bluetooth LE on, as a phone tells the app (Robolectric's adapter is off and sends no broadcast). */
+        fun bluetoothOn() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        }
     }
 
     fun settle() {
