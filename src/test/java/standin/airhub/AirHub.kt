@@ -45,7 +45,9 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-class AirHub(val address: String = "C0:31:A1:00:00:01", serialNumber: String = "0000000002") : HubDevice(), AutoCloseable {
+class AirHub : HubDevice(), AutoCloseable {
+
+    val address = "C0:31:A1:00:00:01"
 
     private val device: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address)
     private val main = Handler(Looper.getMainLooper())
@@ -65,7 +67,7 @@ class AirHub(val address: String = "C0:31:A1:00:00:01", serialNumber: String = "
     @Volatile private var bonded = false
 
     init {
-        this[Hub.serialNumber] = serialNumber
+        this[Hub.serialNumber] = SERIAL_NUMBER
         this[Hub.partNumber] = PART_NUMBER
         shadowOf(device).setName("COBI Air")
         shadowOf(device).setCreatedBond(true) // the hub takes the phone's bond in pairing mode
@@ -79,7 +81,9 @@ class AirHub(val address: String = "C0:31:A1:00:00:01", serialNumber: String = "
     /** What the phone hears of the hub while it scans: the Air transport service, and its serial number in pairing mode. */
     private fun advertise() {
         val serial = this[Hub.serialNumber]!!.toByteArray().copyOf(13)
-        val maker = byteArrayOf(0, 0, 0, 0, 1, 2, if (bonded) 0 else 1, 0) + serial // component, format, mode, flags
+        // the component (identification, its version, type), the data format, the mode (application), the flags
+        // (pairing until bonded), a spare byte, then the serial number
+        val maker = byteArrayOf(0, 0, 0, 0, 1, 2, if (bonded) 0 else 1, 0) + serial
         val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
             .putLong(SERVICE_AIR_TRANSPORT.leastSignificantBits).putLong(SERVICE_AIR_TRANSPORT.mostSignificantBits).array()
         val bytes = byteArrayOf(2, 0x01, 0x06, 17, 0x07) + uuid + byteArrayOf((maker.size + 3).toByte(), -1, 0xA6.toByte(), 0x02) + maker
@@ -187,7 +191,8 @@ class AirHub(val address: String = "C0:31:A1:00:00:01", serialNumber: String = "
     }
 
     private companion object {
-        const val PART_NUMBER = "C-AIR-01"
+        const val SERIAL_NUMBER = "0000000002" // as the vendor API's stand-in knows it (vendor/hubs.json)
+        const val PART_NUMBER = "COBI-AIR-1"
         const val LATENCY = 20L
         const val READ = BluetoothGattCharacteristic.PROPERTY_READ
         const val WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE

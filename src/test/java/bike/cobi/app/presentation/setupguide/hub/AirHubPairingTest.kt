@@ -10,8 +10,13 @@ import androidx.navigation.Navigation
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
 import bike.cobi.app.SimulatedHub
+import bike.cobi.app.injection.InjectionManager
+import bike.cobi.app.presentation.setupguide.SetupGuideActivity
+import bike.cobi.app.presentation.setupguide.bike.SetupBikeIntroFragment
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import bike.cobi.app.presentation.widgets.activity.SplashActivity
+import bike.cobi.domain.entities.connectivity.device.PeripheralType
+import bike.cobi.domain.services.peripherals.PeripheralBookmarkingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,12 +47,12 @@ class AirHubPairingTest {
         return intent!!
     }
 
-    private fun Activity.shows(text: String) = ArrayList<View>().also {
+    private fun Activity.shown(text: String) = ArrayList<View>().also {
         window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
-    }.any { it.isShown }
+    }.filter { it.isShown }
 
     @Test
-    fun airIsChosenAndTheHubNearbyIsFoundConnectedAndItsSerialNumberChecked() {
+    fun airIsChosenAndTheHubNearbyIsFoundConnectedAuthorizedAndBookmarked() {
         RiderState.loggedIn()
         SimulatedHub.bluetoothOn()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -58,12 +63,20 @@ class AirHubPairingTest {
             val navigation = Navigation.findNavController(guide, R.id.hub_guide_nav_host_fragment)
             (guide.findViewById<View>(R.id.cobiAirImage).parent as View).performClick()
 
-            // The app finds the hub in pairing mode beside the phone, connects, bonds and reads its serial and part
-            // numbers, then asks the vendor API whether the hub can be activated. Until the API's replacement answers
-            // here, the check ends on "no internet" with the hub's serial number.
-            await { navigation.currentDestination?.id == R.id.airHubNoInternet }
-            assertEquals(R.id.airHubNoInternet, navigation.currentDestination?.id)
-            assertTrue(guide.shows(hub[bike.cobi.domain.spec.protocol.Hub.serialNumber]!!))
+            // The app finds the hub in pairing mode beside the phone, connects, bonds, reads its serial and part
+            // numbers, has the vendor API check them and bookmarks it.
+            await { navigation.currentDestination?.id == R.id.airHubConnected }
+            assertEquals(R.id.airHubConnected, navigation.currentDestination?.id)
+            val bookmarked = InjectionManager.getApplicationGraph().get(PeripheralBookmarkingService::class.java).activeCOBIHub
+            assertEquals(hub.address, bookmarked?.identifier)
+            assertEquals(PeripheralType.COBI_AIR, bookmarked?.type)
+
+            // Authorization activates it for the rider's account; the guide goes on to the bike steps.
+            guide.findViewById<View>(R.id.navigateToNextButton).performClick()
+            await { guide.shown(app.getString(R.string.setup_hub_activation_success)).isNotEmpty() }
+            guide.shown("Next").single().performClick()
+            val setup = Robolectric.buildActivity(SetupGuideActivity::class.java, next()).setup().get()
+            assertTrue(setup.supportFragmentManager.findFragmentById(R.id.fl_setupguide_fragment) is SetupBikeIntroFragment)
         }
     }
 }
