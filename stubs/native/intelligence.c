@@ -1,17 +1,20 @@
 /*
  * Stand-in for libIntelligence, the native ride-recognition engine that bike/cobi/intelligence/Analyst
  * loads and that can't be had here. It implements every JNI entry point of
- * bike.cobi.intelligence.wrappers.RecognitionApiJNI so that the project's code runs; it recognises no activity,
- * it only sums up the trip's riding from the speed fed to it and matches the phone's gravity to the orientation
- * references.
+ * bike.cobi.intelligence.wrappers.RecognitionApiJNI so that the project's code runs; it recognises riding from
+ * the speed fed to it and sums up the trip's riding, works out the user's zones from the fed profile and matches
+ * the phone's gravity to the orientation references.
  *  - Masks: sensor bit = 1 << SensorDataType value (the Analyst builds masks that way), feature bit =
  *    1 << FeatureType value (FeatureType's first thirteen entries follow FeatureMask); the feature sets
  *    group the features each listener kind is told about in Analyst.recognized*.
  *  - Each feature wants a fixed set of sensors; preferred / recognizable / can-provide are mask arithmetic
  *    over that table.
  *  - A RecognitionImpl keeps plain values: the masks, the last data fed per sensor type (getData), times,
- *    options, confidence thresholds and orientation references. Levels are the neutral one (still, rest,
- *    same).
+ *    options, confidence thresholds and orientation references. Levels but the activity are the neutral one
+ *    (rest, same).
+ *  - User: the options of the user's resting and maximum pulse and the zones (getArrayOption) are worked out
+ *    from the fed user profile (UserProfileJNI), from the app's default user until one is fed: see
+ *    setUserOptions.
  *  - Orientation: a reference's alignment is the cosine of the angle between the last gravity fed and it;
  *    its confidence is the highest level whose threshold a positive alignment reaches. A recognize() after
  *    gravity was fed tells the manager the confidences (recognizedObject for kFeatureOrientation); the
@@ -20,7 +23,9 @@
  *    fed location. Each recognize() counts the time since the one before (up to MAX_STEP_MS; a longer gap
  *    means recognition was stopped) as riding while that speed is at least MIN_RIDING_SPEED, adding
  *    speed * time to the riding distance, and tells the manager the speed (recognizedAmount for
- *    kFeatureSpeed, on which the Analyst reads the trip's riding stats). featureAmount answers the speed,
+ *    kFeatureSpeed, on which the Analyst reads the trip's riding stats). The activity is riding while that
+ *    speed is at least MIN_RIDING_SPEED, else still; a recognize() that finds it changed tells the manager
+ *    (recognizedLevel for kFeatureActivity). featureAmount answers the speed,
  *    the riding duration (ms) and riding distance (m); every other amount is 0. reset() tells the manager
  *    (recognizedReset, whose snapshot holds the trip that ends) and then starts the trip anew.
  *  - saveState / restoreState round-trip the bytes of the plain state, the trip's riding included; the
@@ -52,7 +57,10 @@ enum {
 };
 
 /* OptionType values used here */
-enum { kOptionOrientationReference = 16, kOptionOrientationReset = 17, kOptionCount = 19 };
+enum {
+    kOptionUserHRRest = 7, kOptionUserHRMaximum = 8, kOptionUserHRFitnessZones = 12, kOptionUserRateFitnessZones = 13,
+    kOptionUserCadenceZones = 14, kOptionOrientationReference = 16, kOptionOrientationReset = 17, kOptionCount = 19
+};
 
 #define SENSOR(t) (1 << (t))
 #define FEATURE(t) (1 << (t))
@@ -65,6 +73,7 @@ enum { kOptionOrientationReference = 16, kOptionOrientationReset = 17, kOptionCo
 #define CONFIDENCE_COUNT 4
 /* neutral levels: kActivityStill, kFitnessRest, kGearSame, kWeatherSame */
 #define ACTIVITY_STILL 0
+#define ACTIVITY_RIDING 2
 #define FITNESS_REST 0
 #define GEAR_SAME 1
 #define WEATHER_SAME 1
@@ -78,6 +87,17 @@ enum { kOptionOrientationReference = 16, kOptionOrientationReset = 17, kOptionCo
 #define FEATURE_RIDING_DURATION 28
 #define MIN_RIDING_SPEED 0.5 /* m/s; below it the bike stands */
 #define MAX_STEP_MS 1000     /* the Analyst recognizes every 100 ms */
+
+/* The user until a profile is fed (the app's own defaults): */
+#define DEFAULT_CADENCE_MIN 65
+#define DEFAULT_CADENCE_MAX 95
+#define DEFAULT_HR_REST 63
+#define DEFAULT_HR_MAX 187
+#define DEFAULT_AGE 30
+#define DEFAULT_WEIGHT 75 /* kg */
+#define SEX_MALE 1        /* UserSex kSexMale */
+#define FITNESS_ZONES 6   /* the bounds of the six fitness zones, as parts of the heart-rate reserve */
+static const double kHeartRateReserveBounds[FITNESS_ZONES + 1] = {0, 0.5, 0.6, 0.7, 0.8, 0.9, 1.0};
 
 /* The sensors each feature (by FeatureType value) wants. */
 static const int kSensorsForFeature[kFeatureCount] = {
@@ -122,6 +142,7 @@ typedef struct {
     jdouble gravity[3];           /* the last gravity fed */
     jboolean hasGravity;
     jboolean gravityFed;          /* since the last recognition */
+    jint activity;                /* the activity level last told to the manager */
 } Recognizer;
 
 static Recognizer *recognizer(jlong ptr) { return (Recognizer *) (intptr_t) ptr; }
@@ -151,6 +172,41 @@ static jintArray orientationLevels(JNIEnv *env, const Recognizer *r) {
     return levels;
 }
 
+/* Burn rate in kcal/h at a heart rate, by the heart-rate energy-expenditure regression (Keytel et al. 2005,
+ * kJ/min without VO2max); never below 0. */
+static double burnRate(double heartRate, int sex, double age, double weight) {
+    double kJPerMinute = sex == SEX_MALE ? -55.0969 + 0.6309 * heartRate + 0.1988 * weight + 0.2017 * age
+                                         : -20.4022 + 0.4472 * heartRate - 0.1263 * weight + 0.074 * age;
+    return kJPerMinute > 0 ? kJPerMinute / 4.184 * 60 : 0;
+}
+
+static void setZones(State *state, int option, const double *bounds, int count) {
+    state->arrayLength[option] = count;
+    memcpy(state->arrayOption[option], bounds, count * sizeof(double));
+}
+
+/* The user's options: resting and maximum pulse; the cadence bounds of LOW (from 0), IDEAL (the user's range) and
+ * HIGH (as wide again as the range); the bounds of the six fitness zones, from the resting pulse through 50, 60, 70,
+ * 80 and 90 % of the heart-rate reserve to the maximum; the burn rates at those bounds. */
+static void setUserOptions(State *state, double cadenceMin, double cadenceMax, double rest, double max, int sex,
+                           double age, double weight) {
+    double cadence[4] = {0, cadenceMin, cadenceMax, 2 * cadenceMax - cadenceMin}, heartRate[FITNESS_ZONES + 1],
+           rate[FITNESS_ZONES + 1];
+    for (int i = 0; i <= FITNESS_ZONES; i++) {
+        heartRate[i] = rest + kHeartRateReserveBounds[i] * (max - rest);
+        rate[i] = burnRate(heartRate[i], sex, age, weight);
+    }
+    state->scalarOption[kOptionUserHRRest] = (jfloat) rest;
+    state->scalarOption[kOptionUserHRMaximum] = (jfloat) max;
+    setZones(state, kOptionUserCadenceZones, cadence, 4);
+    setZones(state, kOptionUserHRFitnessZones, heartRate, FITNESS_ZONES + 1);
+    setZones(state, kOptionUserRateFitnessZones, rate, FITNESS_ZONES + 1);
+}
+
+/* A float getter of the fed profile (a UserProfileJNI). */
+static double profileValue(JNIEnv *env, jobject profile, const char *getter) {
+    return (*env)->CallFloatMethod(env, profile, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, profile), getter, "()F"));
+}
 
 /* ---- masks ---- */
 
@@ -243,6 +299,8 @@ JNIEXPORT jlong JNICALL JNI_FN(new_1RecognitionImpl)(JNIEnv *env, jclass cls, jl
     r->features = features;
     r->state.magic = STATE_MAGIC;
     r->speed = NAN;
+    setUserOptions(&r->state, DEFAULT_CADENCE_MIN, DEFAULT_CADENCE_MAX, DEFAULT_HR_REST, DEFAULT_HR_MAX, SEX_MALE,
+                   DEFAULT_AGE, DEFAULT_WEIGHT);
     return (jlong) (intptr_t) r;
 }
 
@@ -300,6 +358,14 @@ JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1feedData)(JNIEnv *env, jclass cls
         for (int i = 0; i < 3; i++)
             r->gravity[i] = (*env)->CallDoubleMethod(env, data, (*env)->GetMethodID(env, accelerationClass, getters[i], "()D"));
         r->hasGravity = r->gravityFed = JNI_TRUE;
+    } else if (type == kSensorProfileUser) { /* a UserProfileJNI */
+        jobject gender = (*env)->CallObjectMethod(env, data, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data),
+            "getUserGender", "()Lbike/cobi/intelligence/wrappers/UserSex;"));
+        jint sex = gender == NULL ? SEX_MALE : (*env)->CallIntMethod(env, gender,
+            (*env)->GetMethodID(env, (*env)->GetObjectClass(env, gender), "swigValue", "()I"));
+        setUserOptions(&r->state, profileValue(env, data, "getCadenceMinimum"), profileValue(env, data, "getCadenceMaximum"),
+                       profileValue(env, data, "getUserRestingHR"), profileValue(env, data, "getUserMaximumHR"), sex,
+                       profileValue(env, data, "getUserAge"), profileValue(env, data, "getUserWeight"));
     } else if (type == kSensorLocation && !(r->sensors & SENSOR(kSensorSpeed))) { /* a Location */
         jmethodID getSpeed = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, data), "getSpeed", "()D");
         r->speed = (*env)->CallDoubleMethod(env, data, getSpeed);
@@ -325,6 +391,15 @@ JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1recognize)(JNIEnv *env, jclass cl
     r->state.lastRecognitionTime = time;
     if (r->manager == NULL) return;
     jclass managerClass = (*env)->GetObjectClass(env, r->manager);
+    jint activity = r->speed >= MIN_RIDING_SPEED ? ACTIVITY_RIDING : ACTIVITY_STILL;
+    if (activity != r->activity) {
+        r->activity = activity;
+        jmethodID recognizedLevel = (*env)->GetMethodID(env, managerClass, "recognizedLevel", "(IJI)V");
+        if (recognizedLevel == NULL)
+            (*env)->ExceptionClear(env);
+        else
+            (*env)->CallVoidMethod(env, r->manager, recognizedLevel, (jint) kFeatureActivity, time, activity);
+    }
     if (r->gravityFed && r->referenceCount > 0) {
         r->gravityFed = JNI_FALSE;
         jmethodID recognizedObject = (*env)->GetMethodID(env, managerClass, "recognizedObject", "(IJLjava/lang/Object;)V");
@@ -388,7 +463,10 @@ static jint bestReference(const Recognizer *r) {
 JNIEXPORT jint JNICALL JNI_FN(RecognitionImpl_1featureLevel)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
                                                              jint feature) {
     switch (feature) {
-        case kFeatureActivity: return ACTIVITY_STILL;
+        case kFeatureActivity: {
+            Recognizer *r = recognizer(ptr);
+            return r != NULL && r->speed >= MIN_RIDING_SPEED ? ACTIVITY_RIDING : ACTIVITY_STILL;
+        }
         case kFeatureFitness: return FITNESS_REST;
         case kFeatureGearShift: return GEAR_SAME;
         case kFeatureWeather: return WEATHER_SAME;
