@@ -16,6 +16,7 @@ import bike.cobi.domain.IAppVisibilityService
 import bike.cobi.domain.plugins.IMyCobiPlugin
 import bike.cobi.domain.services.analytics.IAnalyticsService
 import bike.cobi.domain.services.peripherals.COBIHubService
+import bike.cobi.domain.services.track.googleFit.GoogleFitService
 import bike.cobi.domain.services.user.IUserService
 import bike.cobi.domain.services.user.LogoutReason
 import bike.cobi.domain.services.weather.IWeatherService
@@ -49,6 +50,7 @@ class CobiApplication : MultiDexApplication(), ApplicationLifecycleHandler.Appli
     @Inject lateinit var appVisibilityService: IAppVisibilityService
     @Inject lateinit var viewModel: AppViewModel
     @Inject lateinit var sendLogsNotificationController: SendLogsNotificationController
+    @Inject lateinit var googleFitService: GoogleFitService
 
 
     companion object {

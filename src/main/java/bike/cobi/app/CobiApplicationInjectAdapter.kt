@@ -8,6 +8,7 @@ import bike.cobi.app.sendlogs.SendLogsNotificationController
 import bike.cobi.domain.IAppVisibilityService
 import bike.cobi.domain.services.analytics.IAnalyticsService
 import bike.cobi.domain.services.peripherals.COBIHubService
+import bike.cobi.domain.services.track.googleFit.GoogleFitService
 import bike.cobi.domain.services.user.IUserService
 import bike.cobi.domain.services.weather.IWeatherService
 import bike.cobi.plugin.androidUtils.utils.ApplicationLifecycleHandler
@@ -34,6 +35,7 @@ class `CobiApplication$$InjectAdapter` : Binding<CobiApplication>("bike.cobi.app
     private lateinit var appVisibilityService: Binding<IAppVisibilityService>
     private lateinit var viewModel: Binding<AppViewModel>
     private lateinit var sendLogsNotificationController: Binding<SendLogsNotificationController>
+    private lateinit var googleFitService: Binding<GoogleFitService>
 
     /**
      * requestBinding returns an untyped binding, hence the casts. The keys are plain fully
@@ -56,6 +58,7 @@ class `CobiApplication$$InjectAdapter` : Binding<CobiApplication>("bike.cobi.app
         appVisibilityService = linker.requestBinding("bike.cobi.domain.IAppVisibilityService", CobiApplication::class.java, javaClass.classLoader) as Binding<IAppVisibilityService>? ?: return
         viewModel = linker.requestBinding("bike.cobi.app.AppViewModel", CobiApplication::class.java, javaClass.classLoader) as Binding<AppViewModel>? ?: return
         sendLogsNotificationController = linker.requestBinding("bike.cobi.app.sendlogs.SendLogsNotificationController", CobiApplication::class.java, javaClass.classLoader) as Binding<SendLogsNotificationController>? ?: return
+        googleFitService = linker.requestBinding("bike.cobi.domain.services.track.googleFit.GoogleFitService", CobiApplication::class.java, javaClass.classLoader) as Binding<GoogleFitService>? ?: return
     }
 
     /**
@@ -75,6 +78,7 @@ class `CobiApplication$$InjectAdapter` : Binding<CobiApplication>("bike.cobi.app
         injectMembersBindings.add(appVisibilityService)
         injectMembersBindings.add(viewModel)
         injectMembersBindings.add(sendLogsNotificationController)
+        injectMembersBindings.add(googleFitService)
     }
 
     /**
@@ -103,6 +107,7 @@ class `CobiApplication$$InjectAdapter` : Binding<CobiApplication>("bike.cobi.app
         `object`.appVisibilityService = appVisibilityService.get()
         `object`.viewModel = viewModel.get()
         `object`.sendLogsNotificationController = sendLogsNotificationController.get()
+        `object`.googleFitService = googleFitService.get()
 
     }
 }

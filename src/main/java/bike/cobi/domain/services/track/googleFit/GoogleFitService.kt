@@ -6,6 +6,7 @@ import bike.cobi.domain.plugins.PreferenceStorage
 import bike.cobi.domain.plugins.intelligence.IIntelligencePlugin
 import bike.cobi.domain.plugins.tracking.IGoogleFitPlugin
 import bike.cobi.domain.spec.dataplatform.definitions.MixedGateway
+import bike.cobi.domain.spec.protocol.RideService
 import bike.cobi.domain.spec.protocol.TourService
 import bike.cobi.domain.spec.protocol.types.enums.TourStatus
 import bike.cobi.lib.logger.Log
@@ -33,6 +34,10 @@ class GoogleFitService @Inject constructor(
 	private var pendingFitnessData = false
 	private var pendingTourDistance: Double = 0.0
 	private var pendingTourDuration: Double = 0.0
+	// The trip's riding stats as the gateway delivered them, in order with the tour status: the
+	// recorder resets the trip right after telling the end, before the status reaches this service.
+	private var tripDistance = 0.0
+	private var tripDuration = 0.0
 
 	/**
 	 * Has no initial value, so subscribers receive nothing until the first upload result, then the
@@ -60,6 +65,8 @@ class GoogleFitService @Inject constructor(
 					}
 				}
 
+		gateway.observeChanges(RideService.ridingDistance).subscribe { tripDistance = it.payload() }
+		gateway.observeChanges(RideService.ridingDuration).subscribe { tripDuration = it.payload() }
 		val connectionState = googleFitPlugin.connectionState.toFlowable(BackpressureStrategy.BUFFER)
 		val liveTrackData = gateway.observeChanges(TourService.status)
 
@@ -91,19 +98,18 @@ class GoogleFitService @Inject constructor(
 	}
 
 	private fun insertFitnessData() {
-		val lastTripData = intelligencePlugin.getLastTripData()
 		// Rides of 30 or fewer seconds of riding duration are not saved, and any earlier pending
 		// values stay as they were.
-		if (lastTripData.getRidingDuration() > 30) {
-			pendingTourDistance = lastTripData.getTrackDistance()
-			pendingTourDuration = lastTripData.getRidingDuration()
+		if (tripDuration > 30) {
+			pendingTourDistance = tripDistance
+			pendingTourDuration = tripDuration
 			// Stays true until an upload succeeds, so onConnected re-sends the same values after
 			// every reconnect.
 			pendingFitnessData = true
 
 			insertFitnessData(pendingTourDuration, pendingTourDistance)
 		} else {
-			Log.w(GoogleFitService::class.java.simpleName, "not saving to Google Fit because ridingDuration is smaller than minimum required duration (${lastTripData.getRidingDuration()}s vs. 30s)")
+			Log.w(GoogleFitService::class.java.simpleName, "not saving to Google Fit because ridingDuration is smaller than minimum required duration (${tripDuration}s vs. 30s)")
 		}
 	}
 
