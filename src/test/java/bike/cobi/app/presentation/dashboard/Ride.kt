@@ -18,10 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import java.net.HttpURLConnection
-import java.net.URL
-import standin.hub.HubDevice
-import standin.server.VendorApi
 
 /**
  * A ride as a rider makes it on an e-bike: the hub starts riding at 20 km/h, home opens the dashboard, and once the
@@ -36,7 +32,6 @@ class Ride(seconds: Int) {
 
     init {
         val app = RuntimeEnvironment.getApplication()
-        activatedSimulatedHub()
         hub = SimulatedHub()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         hub.settle()
@@ -69,13 +64,3 @@ class Ride(seconds: Int) {
     }
 }
 
-/**
- * The logged-in rider (RiderState) activated the simulated hub in an earlier session, as the vendor API's stand-in keeps
- * it; else the start's check of the bookmarked hub against the account's hubs logs the rider out.
- */
-fun activatedSimulatedHub() {
-    val activation = URL("http", "127.0.0.1", VendorApi.port, "/hubs/${HubDevice()[Hub.serialNumber]}/activation").openConnection() as HttpURLConnection
-    activation.requestMethod = "POST"
-    activation.setRequestProperty("Authorization", "Bearer access")
-    check(activation.responseCode == 200)
-}

@@ -6,7 +6,6 @@ import android.view.View
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
 import bike.cobi.app.SimulatedHub
-import bike.cobi.app.presentation.dashboard.activatedSimulatedHub
 import bike.cobi.app.presentation.home.HomeActivity
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import bike.cobi.domain.spec.protocol.Hub
@@ -23,7 +22,6 @@ class TourStatsFragmentTest {
     @Test
     fun theTourBeingRecordedShowsInTheTourStatsOnHome() {
         RiderState.loggedIn()
-        activatedSimulatedHub()
         val hub = SimulatedHub()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         hub.settle()

@@ -9,7 +9,6 @@ import bike.cobi.app.infrastructure.utils.EnumResUtil
 import bike.cobi.app.injection.InjectionManager
 import bike.cobi.app.presentation.dashboard.DashboardActivity
 import bike.cobi.app.presentation.dashboard.DashboardSplashActivity
-import bike.cobi.app.presentation.dashboard.activatedSimulatedHub
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import bike.cobi.domain.entities.connectivity.device.PeripheralProtocol
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
@@ -42,7 +41,6 @@ class FitnessModuleTest {
         val bookmarking = InjectionManager.getApplicationGraph().get(PeripheralBookmarkingService::class.java)
         bookmarking.bookmarkPeripheral(PeripheralIdentifier("COBI Heartrate Monitor", "mock_HeartRate", PeripheralType.HEARTRATE_MONITOR, PeripheralProtocol.BLE))
         bookmarking.bookmarkPeripheral(PeripheralIdentifier("COBI Speed/Cadence Sensor", "mock_SpeedCadence", PeripheralType.SPEED_CADENCE_SENSOR, PeripheralProtocol.BLE))
-        activatedSimulatedHub()
         val hub = SimulatedHub()
         hub.set(Hub.rideLifecycleState, RideLifecycleState.RIDING)
 
