@@ -39,7 +39,7 @@ object VendorApi : LocalServer() {
         accounts.forEach { account -> account.sessions?.forEach { put(it.accessToken, account to it) } }
     }
     private val confirmKeys = accounts.filter { it.confirmKey != null }.associateBy { it.confirmKey!! }.toMutableMap()
-    private val kept = mutableMapOf<String, Kept>()
+    val kept = mutableMapOf<String, Kept>()
     private val Account.kept get() = this@VendorApi.kept.getOrPut(email) { Kept().also { kept -> hubs?.forEach { kept.hubs[it] = "owner" } } }
 
     @Synchronized

@@ -6,18 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import bike.cobi.app.AppTestRunner
+import bike.cobi.app.presentation.dashboard.Ride
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.server.VendorApi
 
 @RunWith(AppTestRunner::class)
 class RideDataConsentTest {
 
     @Test
-    fun capturingAllDataAsksForConsentThatTheServerTakesThenRideDataMayBeUploaded() {
+    fun capturingAllDataAsksForConsentThatTheServerTakesThenARideIsUploadedForDiagnostics() {
         RiderState.loggedIn()
         val activity = Robolectric.buildActivity(RideDiagnosticsActivity::class.java).setup().get()
         fun switches() = all(activity.window.decorView).filterIsInstance<SwitchCompat>()
@@ -37,6 +39,13 @@ class RideDataConsentTest {
         await { switches()[1].isChecked }
 
         assertEquals(listOf(true, true), switches().map { it.isChecked })
+
+        // a ride of more than 30 s: its diagnostics file, zipped, reaches the server
+        Ride(30)
+        val kept = VendorApi.kept.getValue("rider@example.org")
+        await { kept.files.isNotEmpty() }
+        assertEquals(mapOf("PERSONAL_DATA" to true), kept.consents)
+        assertEquals(listOf("PK"), kept.files.values.map { String(it, 0, 2) })
     }
 
     private fun all(view: View): List<View> = if (!view.isShown) emptyList() else
