@@ -96,7 +96,7 @@ class GreenDAOManagerTest {
     @Test
     fun bookmarkedSensorAndHubWithItsLocationAreKept() {
         val sensor = PeripheralIdentifier("HRM", "AA:BB", PeripheralType.HEARTRATE_MONITOR, PeripheralProtocol.ANT)
-        val hub = PeripheralIdentifier("Hub", "C0:31:00:00:00:01", PeripheralType.COBI_AIR, PeripheralProtocol.BLE)
+        val hub = PeripheralIdentifier("Hub", "C0:31:00:00:00:03", PeripheralType.COBI_AIR, PeripheralProtocol.BLE)
         val plugin = GreenDAOPeripheralStoragePlugin(manager.peripheralProvider, manager.cobiHubProvider)
         plugin.bookmarkPeripheral(sensor)
         plugin.bookmarkCOBIHub(hub, Coordinate.Builder(50.1, 8.6).setCity("Frankfurt").build(), SerialNumber("S1"), null)

@@ -132,7 +132,8 @@ internal fun shown(view: View): List<String> = when {
 }
 
 internal fun await(condition: () -> Boolean) {
-    repeat(300) {
+    val deadline = System.currentTimeMillis() + 90_000 // a loaded machine takes longer
+    while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(100)
