@@ -102,19 +102,24 @@ object VendorApi : LocalServer() {
         return Reply.json(mapOf("errors" to emptyList<Any>()))
     }
 
-    /** The firmware packages in vendor/firmware/<version>: each a manifest and the images it names, zipped once. */
+    /**
+     * The firmware packages in vendor/firmware/<version>: each a manifest and the images it names, zipped once; an image
+     * that is a folder (the BLE chip's Nordic DFU archive) is zipped in turn.
+     */
     private val packages: Map<String, ByteArray> by lazy {
-        (File(data, "firmware").listFiles() ?: emptyArray()).filter { it.isDirectory }.associate { folder ->
-            val zip = java.io.ByteArrayOutputStream()
-            java.util.zip.ZipOutputStream(zip).use { out ->
-                folder.listFiles()!!.sortedBy { it.name }.forEach {
-                    out.putNextEntry(java.util.zip.ZipEntry(it.name).apply { time = 0 })
-                    out.write(it.readBytes())
-                    out.closeEntry()
-                }
+        (File(data, "firmware").listFiles() ?: emptyArray()).filter { it.isDirectory }.associate { it.name to zip(it) }
+    }
+
+    private fun zip(folder: File): ByteArray {
+        val zip = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(zip).use { out ->
+            folder.listFiles()!!.sortedBy { it.name }.forEach {
+                out.putNextEntry(java.util.zip.ZipEntry(it.name).apply { time = 0 })
+                out.write(if (it.isDirectory) zip(it) else it.readBytes())
+                out.closeEntry()
             }
-            folder.name to zip.toByteArray()
         }
+        return zip.toByteArray()
     }
 
     private fun firmware(serial: String, query: Map<String, String>): Reply {
