@@ -3,7 +3,9 @@ package bike.cobi.app.presentation.hub.update
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.Navigation
 import bike.cobi.app.AppTestRunner
+import bike.cobi.app.R
 import bike.cobi.app.SimulatedHub
 import bike.cobi.app.presentation.hub.HubHealthActivity
 import bike.cobi.app.presentation.hub.HubStatusActivity
@@ -30,7 +32,18 @@ class HubFirmwareUpdateTest {
 
         generateSequence<View>(shown().first { it.text == "Update now" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         repeat(10) { if (shadowOf(status).peekNextStartedActivity() == null) hub.settle() }
-        assertEquals(HubHealthActivity::class.java.name, shadowOf(status).nextStartedActivity.component!!.className)
+        val started = shadowOf(status).nextStartedActivity
+        assertEquals(HubHealthActivity::class.java.name, started.component!!.className)
+
+        // the hub health screen checks again, finds the unpacked package ready to install and offers it
+        val health = Robolectric.buildActivity(HubHealthActivity::class.java, started).setup().get()
+        fun healthShown() = all(health.window.decorView).filterIsInstance<TextView>()
+        repeat(30) { if (healthShown().none { it.text == "Update available" }) hub.settle() }
+        assertTrue(healthShown().any { it.text == "Installed: 1.9.0, available: 2.0.0" })
+        // Update now opens the update screen, which starts the install (the hub stand-in has no BLE chip bootloader)
+        generateSequence<View>(healthShown().first { it.text == "Update now" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        hub.settle()
+        assertEquals(R.id.hubUpdate, Navigation.findNavController(health, R.id.firmware_nav_host_fragment).currentDestination!!.id)
     }
 
     private fun all(view: View): List<View> = if (!view.isShown) emptyList() else
