@@ -23,7 +23,8 @@ class GoogleFitServiceTest {
 
         val sessions = Fitness.SessionsApi.javaClass.getDeclaredField("insertedSessions")
             .apply { isAccessible = true }.get(Fitness.SessionsApi) as List<*>
-        repeat(10) { if (sessions.isEmpty()) ride.hub.settle() }
+        val deadline = System.currentTimeMillis() + 60_000 // the insert follows the tour's end on the app's threads
+        while (sessions.isEmpty() && System.currentTimeMillis() < deadline) ride.hub.settle()
         assertEquals(1, sessions.size)
     }
 }
