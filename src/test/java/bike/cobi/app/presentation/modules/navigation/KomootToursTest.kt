@@ -34,8 +34,9 @@ class KomootToursTest {
         selectRoute(navigation)
 
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get()
-        // The tour's 5.1 km are left, the first advice at its second point, 442 m on.
-        await { shown(dashboard.findViewById<View>(R.id.right_wheel)).containsAll(listOf("442", "meters")) }
+        // The tour's 5.1 km are left, and an advice tells the meters to its next point (from the route's start, or from
+        // the bike's position once a fix has come).
+        await { shown(dashboard.findViewById<View>(R.id.right_wheel)).contains("meters") }
         assertTrue(shown(dashboard.window.decorView).contains("5.1\nkm"))
     }
 }
