@@ -1,99 +1,37 @@
 package bike.cobi.app.presentation.setupguide
 
-import android.Manifest
-import android.app.Activity
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.le.ScanRecord
-import android.bluetooth.le.ScanResult
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
-import bike.cobi.app.SimulatedHub
 import bike.cobi.app.oemthemes.OemSetupIntroductionActivity
 import bike.cobi.domain.spec.protocol.Hub
 import bike.cobi.domain.spec.protocol.Motor
 import bike.cobi.domain.spec.protocol.types.enums.MotorInterfaceId
-import bike.cobi.app.presentation.home.HomeActivity
-import bike.cobi.app.presentation.setupguide.hub.HubDiscoveryFragment
-import bike.cobi.app.presentation.setupguide.hub.HubGuideActivity
-import bike.cobi.app.presentation.widgets.activity.RiderState
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 class OemThemeSetupTest {
 
-    private val looper = shadowOf(Looper.getMainLooper())
-
-    /** The next setup screen this one starts, this one stopped behind it as Android does. */
-    private fun ActivityController<out Activity>.next(): ActivityController<SetupGuideActivity> {
-        looper.idleFor(Duration.ofSeconds(2))
-        var next = shadowOf(get()).nextStartedActivity
-        while (next.component?.className != SetupGuideActivity::class.java.name) next = shadowOf(get()).nextStartedActivity
-        pause().stop()
-        return Robolectric.buildActivity(SetupGuideActivity::class.java, next).setup().also { looper.idle() }
-    }
-
     @Test
     fun aBoschBikesOemThemeIsOfferedInTheThemeStepFromTheServersBundles() {
-        val app = RuntimeEnvironment.getApplication()
-        RiderState.loggedIn()
-        // the dev option under which the app's discovery lists its simulated hub
-        app.getSharedPreferences("cobi_shared_preferences_dev", Context.MODE_PRIVATE).edit()
-            .putBoolean("KEY_DEBUGSETTINGS_SIMULATED_HUB", true).commit()
-        val hub = SimulatedHub(bookmark = false)
         // a Bosch e-bike built by an OEM, whose handle the motor reports
-        hub.device[Hub.motorInterfaceId] = MotorInterfaceId.BOSCH
-        hub.device[Motor.customOemId] = "velora-bikes"
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-
-        val selector = Robolectric.buildActivity(HubGuideActivity::class.java).setup()
-        (selector.get().findViewById<View>(R.id.cobiProImage).parent as View).performClick()
-        val introScreen = selector.next()
-        val intro = introScreen.get()
-        intro.findViewById<View>(R.id.setup_guide_button_next).performClick()
-        looper.idle()
-        intro.findViewById<View>(R.id.setup_guide_button_done).performClick()
-        val discovery = introScreen.next().get()
-        assertEquals(1, discovery.intent.getIntExtra("EXTRA_NEXT_SCREEN", -1))
-        assertTrue((discovery as SetupGuideActivity).supportFragmentManager.findFragmentById(R.id.fl_setupguide_fragment) is HubDiscoveryFragment)
-
-        // The phone's Bluetooth hears an advertisement; the app lists the simulated hub, right beside the phone.
-        val bluetooth = BluetoothAdapter.getDefaultAdapter()
-        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, byteArrayOf(3, 3, 0x00, 0x18)) as ScanRecord
-        shadowOf(bluetooth.bluetoothLeScanner).scanCallbacks.forEach {
-            it.onScanResult(1, ScanResult(bluetooth.getRemoteDevice("11:22:33:44:55:66"), record, -50, 0L))
+        val guide = ProHubGuide {
+            it.device[Hub.motorInterfaceId] = MotorInterfaceId.BOSCH
+            it.device[Motor.customOemId] = "velora-bikes"
         }
-        looper.idleFor(Duration.ofSeconds(4)) // close enough for long enough: the app connects
-        hub.connect()
+        val hub = guide.hub
+        val looper = guide.looper
+        val discovery = guide.discovery
 
         // The hub is activated through the vendor API, and the bike's type chosen.
-        fun tap(id: Int) {
-            repeat(30) {
-                val view = discovery.findViewById<View>(id)
-                if (view?.isShown == true) {
-                    view.performClick()
-                    return
-                }
-                hub.settle()
-                looper.idleFor(Duration.ofSeconds(1))
-            }
-            throw AssertionError("not shown: " + app.resources.getResourceEntryName(id))
-        }
-        tap(R.id.hub_update_next)
-        tap(R.id.setup_bike_type_select)
+        guide.tap(R.id.hub_update_next)
+        guide.tap(R.id.setup_bike_type_select)
         // The theme step finds the hub's OEM profile and bundles on the server and offers the OEM's setup.
         var started: Intent? = null
         repeat(30) {
