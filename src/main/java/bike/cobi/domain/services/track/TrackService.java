@@ -486,6 +486,8 @@ public class TrackService implements ITrackService {
                     }
                 })
         );
+        // An activity recognized before recording started is asked for again, so riding is counted.
+        gateway.read(RideService.activity);
     }
     /**
      * The field is left non-null after dispose. addStatisticsListeners disposes it again, which
