@@ -208,6 +208,9 @@ static double profileValue(JNIEnv *env, jobject profile, const char *getter) {
     return (*env)->CallFloatMethod(env, profile, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, profile), getter, "()F"));
 }
 
+/* Riding while the fed speed is at least MIN_RIDING_SPEED, else still. */
+static jint activityOf(const Recognizer *r) { return r->speed >= MIN_RIDING_SPEED ? ACTIVITY_RIDING : ACTIVITY_STILL; }
+
 /* ---- masks ---- */
 
 #define MASK_GETTER(name, value) \
@@ -384,14 +387,14 @@ JNIEXPORT void JNICALL JNI_FN(RecognitionImpl_1recognize)(JNIEnv *env, jclass cl
     Recognizer *r = recognizer(ptr);
     if (r == NULL) return;
     jlong step = time - r->state.lastRecognitionTime;
-    if (step > 0 && step <= MAX_STEP_MS && r->speed >= MIN_RIDING_SPEED) {
+    if (step > 0 && step <= MAX_STEP_MS && activityOf(r) == ACTIVITY_RIDING) {
         r->state.ridingDuration += step;
         r->state.ridingDistance += r->speed * step / 1000.0;
     }
     r->state.lastRecognitionTime = time;
     if (r->manager == NULL) return;
     jclass managerClass = (*env)->GetObjectClass(env, r->manager);
-    jint activity = r->speed >= MIN_RIDING_SPEED ? ACTIVITY_RIDING : ACTIVITY_STILL;
+    jint activity = activityOf(r);
     if (activity != r->activity) {
         r->activity = activity;
         jmethodID recognizedLevel = (*env)->GetMethodID(env, managerClass, "recognizedLevel", "(IJI)V");
@@ -463,10 +466,7 @@ static jint bestReference(const Recognizer *r) {
 JNIEXPORT jint JNICALL JNI_FN(RecognitionImpl_1featureLevel)(JNIEnv *env, jclass cls, jlong ptr, jobject self,
                                                              jint feature) {
     switch (feature) {
-        case kFeatureActivity: {
-            Recognizer *r = recognizer(ptr);
-            return r != NULL && r->speed >= MIN_RIDING_SPEED ? ACTIVITY_RIDING : ACTIVITY_STILL;
-        }
+        case kFeatureActivity: return recognizer(ptr) == NULL ? ACTIVITY_STILL : activityOf(recognizer(ptr));
         case kFeatureFitness: return FITNESS_REST;
         case kFeatureGearShift: return GEAR_SAME;
         case kFeatureWeather: return WEATHER_SAME;

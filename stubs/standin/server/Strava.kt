@@ -69,11 +69,11 @@ object Strava : LocalServer() {
         val readable = dataType != "fit" || (file.size >= 12 && (file[0].toInt() == 12 || file[0].toInt() == 14) &&
             String(file, 8, 4, Charsets.ISO_8859_1) == ".FIT")
         val id = uploads.size + 1L
+        val name = parts["name"]?.let { String(it) } ?: ""
         val upload = if (readable) {
-            Upload(id, athlete, parts["name"]?.let { String(it) } ?: "", dataType!!, file, "Your activity is ready.", null, 1000 + id)
+            Upload(id, athlete, name, dataType!!, file, "Your activity is ready.", null, 1000 + id)
         } else {
-            Upload(id, athlete, parts["name"]?.let { String(it) } ?: "", dataType!!, file,
-                "There was an error processing your activity.", "Improperly formatted data.", null)
+            Upload(id, athlete, name, dataType!!, file, "There was an error processing your activity.", "Improperly formatted data.", null)
         }
         uploads.add(upload)
         return Reply.json(mapOf("id" to upload.id, "id_str" to "${upload.id}", "external_id" to "${upload.name}.$dataType",

@@ -166,12 +166,11 @@ object VendorApi : LocalServer() {
     }
 
     /** The theme bundles in vendor/themes by author, and the OEM profiles in vendor/oems by handle. */
-    private val themes: Map<String, Any> by lazy {
-        (File(data, "themes").listFiles() ?: emptyArray()).associate { it.nameWithoutExtension to gson.fromJson(it.readText(), Any::class.java) }
-    }
-    private val oems: Map<String, Any> by lazy {
-        (File(data, "oems").listFiles() ?: emptyArray()).associate { it.nameWithoutExtension to gson.fromJson(it.readText(), Any::class.java) }
-    }
+    private val themes: Map<String, Any> by lazy { jsonFiles("themes") }
+    private val oems: Map<String, Any> by lazy { jsonFiles("oems") }
+
+    private fun jsonFiles(folder: String): Map<String, Any> = (File(data, folder).listFiles() ?: emptyArray())
+        .associate { it.nameWithoutExtension to gson.fromJson(it.readText(), Any::class.java) }
 
     private fun token(form: Map<String, String>): Reply {
         val account = when (form["grant_type"]) {

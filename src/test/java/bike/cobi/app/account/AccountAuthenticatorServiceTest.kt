@@ -7,10 +7,10 @@ import android.content.Intent
 import android.os.Bundle
 import bike.cobi.app.AppTestRunner
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import bike.cobi.app.R
+import bike.cobi.app.presentation.modules.navigation.await
 import bike.cobi.app.presentation.prelogin.LoginActivity
 import bike.cobi.app.presentation.prelogin.OnboardingActivity
 import org.junit.Assert.assertEquals
@@ -52,11 +52,7 @@ class AccountAuthenticatorServiceTest {
         login.findViewById<EditText>(R.id.email).setText("anna@example.org")
         login.findViewById<EditText>(R.id.password).setText("secret1")
         login.findViewById<View>(R.id.login).performClick()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(login).resultCode == Activity.RESULT_OK) break
-            Thread.sleep(100)
-        }
+        await(10) { shadowOf(login).resultCode == Activity.RESULT_OK }
         shadowOf(onboarding).receiveResult(forLogin.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
 
         assertEquals("anna@example.org", result!!.getString(AccountManager.KEY_ACCOUNT_NAME))

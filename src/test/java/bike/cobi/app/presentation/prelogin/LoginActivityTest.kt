@@ -1,11 +1,11 @@
 package bike.cobi.app.presentation.prelogin
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
+import bike.cobi.app.presentation.modules.navigation.await
 import bike.cobi.app.presentation.setupguide.hub.HubGuideActivity
 import bike.cobi.lib.account.AccountManagerHelper
 import com.afollestad.materialdialogs.MaterialDialog
@@ -29,25 +29,17 @@ class LoginActivityTest {
         return activity
     }
 
-    private fun LoginActivity.await(done: LoginActivity.() -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
-
     @Test
     fun aWrongPasswordIsToldThenTheRightOneStoresTheAccountAndGoesOnToHubSetup() {
         val refused = logIn("anna@example.org", "wrong-password")
         val told = refused.getString(R.string.dialog_msg_oauth_error_invalid_grant)
-        refused.await { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.contentView?.text?.toString() == told }
+        await(10) { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.contentView?.text?.toString() == told }
         assertEquals(told, (ShadowDialog.getLatestDialog() as MaterialDialog).contentView!!.text.toString())
         assertNull(AccountManagerHelper.getInstance(refused).currentAccount)
 
         val activity = logIn("anna@example.org", "secret1")
         var next: Intent? = null
-        activity.await { next = shadowOf(this).nextStartedActivity; next != null }
+        await(10) { next = shadowOf(activity).nextStartedActivity; next != null }
 
         assertEquals(HubGuideActivity::class.java.name, next!!.component!!.className)
         val accounts = AccountManagerHelper.getInstance(activity)

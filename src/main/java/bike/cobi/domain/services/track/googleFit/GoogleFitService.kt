@@ -3,7 +3,6 @@ package bike.cobi.domain.services.track.googleFit
 import bike.cobi.domain.IAppVisibilityService
 import bike.cobi.domain.plugins.IPreferencesPlugin
 import bike.cobi.domain.plugins.PreferenceStorage
-import bike.cobi.domain.plugins.intelligence.IIntelligencePlugin
 import bike.cobi.domain.plugins.tracking.IGoogleFitPlugin
 import bike.cobi.domain.spec.dataplatform.definitions.MixedGateway
 import bike.cobi.domain.spec.protocol.RideService
@@ -25,7 +24,6 @@ import javax.inject.Singleton
 @Singleton
 class GoogleFitService @Inject constructor(
 		private val googleFitPlugin: IGoogleFitPlugin,
-		private val intelligencePlugin: IIntelligencePlugin,
 		private val preferencesPlugin: IPreferencesPlugin,
 		visibilityService: IAppVisibilityService,
 		private val gateway: MixedGateway,

@@ -1,7 +1,6 @@
 package bike.cobi.app.presentation.hub.update
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.Navigation
 import bike.cobi.app.AppTestRunner
@@ -9,6 +8,7 @@ import bike.cobi.app.R
 import bike.cobi.app.SimulatedHub
 import bike.cobi.app.presentation.hub.HubHealthActivity
 import bike.cobi.app.presentation.hub.HubStatusActivity
+import bike.cobi.app.presentation.modules.navigation.shownViews
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ class HubFirmwareUpdateTest {
         RiderState.loggedIn()
         val hub = SimulatedHub()
         val status = Robolectric.buildActivity(HubStatusActivity::class.java).setup().get()
-        fun shown() = all(status.window.decorView).filterIsInstance<TextView>()
+        fun shown() = shownViews(status.window.decorView).filterIsInstance<TextView>()
         // on connect the app asks the vendor API, downloads the package, checks its MD5 and unpacks it
         repeat(30) { if (shown().none { it.text == "Update now" }) hub.settle() }
         assertTrue(shown().any { it.text == "Update 2.0.0 available" })
@@ -37,7 +37,7 @@ class HubFirmwareUpdateTest {
 
         // the hub health screen checks again, finds the unpacked package ready to install and offers it
         val health = Robolectric.buildActivity(HubHealthActivity::class.java, started).setup().get()
-        fun healthShown() = all(health.window.decorView).filterIsInstance<TextView>()
+        fun healthShown() = shownViews(health.window.decorView).filterIsInstance<TextView>()
         repeat(30) { if (healthShown().none { it.text == "Update available" }) hub.settle() }
         assertTrue(healthShown().any { it.text == "Installed: 1.9.0, available: 2.0.0" })
         // Update now opens the update screen, which starts the install (the hub stand-in has no BLE chip bootloader)
@@ -45,7 +45,4 @@ class HubFirmwareUpdateTest {
         hub.settle()
         assertEquals(R.id.hubUpdate, Navigation.findNavController(health, R.id.firmware_nav_host_fragment).currentDestination!!.id)
     }
-
-    private fun all(view: View): List<View> = if (!view.isShown) emptyList() else
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
 }

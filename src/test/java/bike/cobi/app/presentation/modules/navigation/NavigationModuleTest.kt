@@ -131,8 +131,13 @@ internal fun shown(view: View): List<String> = when {
     else -> emptyList()
 }
 
-internal fun await(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 90_000 // a loaded machine takes longer
+/** The views shown under [view], itself first. */
+internal fun shownViews(view: View): List<View> = if (!view.isShown) emptyList() else
+    listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownViews(group.getChildAt(it)) } } ?: emptyList())
+
+/** Idles the main looper until [condition] holds, for up to [seconds] (90 by default, as a loaded machine takes longer). */
+internal fun await(seconds: Int = 90, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + seconds * 1000L
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
