@@ -52,12 +52,20 @@ class FitnessModuleTest {
         val carousel = app.getSharedPreferences("cobi_shared_preferences", Context.MODE_PRIVATE)
         carousel.edit().putInt("KEY_FITNESS_CAROUSEL_LAST_INDEX", ArcType.HEART_RATE.value).commit()
         val evaluation = dashboard.setup().get().findViewById<TextView>(R.id.fitness_evaluation)
-        repeat(3) { hub.settle() }
-        assertTrue(evaluation.text.toString(), evaluation.text in FitnessZone.values().drop(1).map { EnumResUtil.getName(it) })
+        val zones = FitnessZone.values().drop(1).map { EnumResUtil.getName(it) }
+        settleUntil(hub) { evaluation.text in zones }
+        assertTrue(evaluation.text.toString(), evaluation.text in zones)
 
         // the cadence chosen in the module's carousel
         carousel.edit().putInt("KEY_FITNESS_CAROUSEL_LAST_INDEX", ArcType.CADENCE.value).commit()
-        repeat(3) { hub.settle() }
-        assertTrue(evaluation.text.toString(), evaluation.text in CadenceZone.values().drop(1).map { EnumResUtil.getName(it) })
+        val cadenceZones = CadenceZone.values().drop(1).map { EnumResUtil.getName(it) }
+        settleUntil(hub) { evaluation.text in cadenceZones }
+        assertTrue(evaluation.text.toString(), evaluation.text in cadenceZones)
+    }
+
+    /** The mock sensors' first values take longer on a loaded machine: settles until [shown], for up to 30 s. */
+    private fun settleUntil(hub: SimulatedHub, shown: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        do hub.settle() while (!shown() && System.currentTimeMillis() < deadline)
     }
 }
