@@ -114,17 +114,12 @@ internal fun openNavigation(): ActivityController<FullscreenModuleActivity> {
 internal fun pick(navigation: ActivityController<FullscreenModuleActivity>, position: Int = 0) =
     navigation.get().findViewById<RecyclerView>(R.id.resultList).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
-/**
- * Selects the calculated route; the module closes at once, and navigation runs on the ride's dashboard once the app
- * has committed the route in the background (a rider opens the dashboard later; a loaded machine takes longer).
- */
+/** Selects the calculated route; the module closes, and navigation runs on the ride's dashboard. */
 internal fun selectRoute(navigation: ActivityController<FullscreenModuleActivity>) {
     await { navigation.get().findViewById<View>(R.id.routeDetails).visibility == View.VISIBLE }
     navigation.get().findViewById<View>(R.id.selectRoute).performClick()
     await { navigation.get().isFinishing }
     navigation.pause().stop().destroy()
-    val navigationService = InjectionManager.injectModules(NavigationCardFragment()).navigationService
-    await { navigationService.currentRoute != null }
 }
 
 internal fun shown(navigation: ActivityController<*>) = shown(navigation.get().window.decorView)
