@@ -23,10 +23,14 @@ import java.io.RandomAccessFile
  * Robolectric's part beside the hub stand-in ([HubDevice], which answers the app over its simulated-hub port 8886):
  * the phone's Bluetooth LE turned on as a phone tells the app, the simulated hub bookmarked as the app bookmarks a paired
  * hub, and the looper idled while the app and the hub talk. Tests in other JVMs use the same port, so they take turns
- * through a file lock.
+ * through a file lock, held until this JVM ends with the app's port (a lock held by a collected hub was let go early,
+ * and another JVM's app then found the port taken).
  */
 class SimulatedHub(bookmark: Boolean = true) {
-    private val lock = RandomAccessFile(File(System.getProperty("java.io.tmpdir"), "cobi-simulated-hub.lock"), "rw").channel.lock()
+    init {
+        lock
+    }
+
     val device = HubDevice()
     val bookmarking: PeripheralBookmarkingService = InjectionManager.getApplicationGraph().get(PeripheralBookmarkingService::class.java)
 
@@ -61,6 +65,10 @@ class SimulatedHub(bookmark: Boolean = true) {
     }
 
     companion object {
+        private val lock by lazy {
+            RandomAccessFile(File(System.getProperty("java.io.tmpdir"), "cobi-simulated-hub.lock"), "rw").channel.lock()
+        }
+
         /** The phone's Bluetooth LE on, as a phone tells the app (Robolectric's adapter is off and sends no broadcast). */
         fun bluetoothOn() {
             val app = RuntimeEnvironment.getApplication()
