@@ -114,9 +114,12 @@ internal fun openNavigation(): ActivityController<FullscreenModuleActivity> {
 internal fun pick(navigation: ActivityController<FullscreenModuleActivity>, position: Int = 0) =
     navigation.get().findViewById<RecyclerView>(R.id.resultList).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
-/** Selects the calculated route; the module closes, and navigation runs on the ride's dashboard. */
+/**
+ * Selects the calculated route once its details show it (they are shown, behind the loading dialog, while it is
+ * calculated); the module closes, and navigation runs on the ride's dashboard.
+ */
 internal fun selectRoute(navigation: ActivityController<FullscreenModuleActivity>) {
-    await { navigation.get().findViewById<View>(R.id.routeDetails).visibility == View.VISIBLE }
+    await { navigation.get().findViewById<TextView>(R.id.routeDetailsSummary).let { it.isShown && it.text.isNotEmpty() } }
     navigation.get().findViewById<View>(R.id.selectRoute).performClick()
     await { navigation.get().isFinishing }
     navigation.pause().stop().destroy()
