@@ -9,12 +9,13 @@ import bike.cobi.domain.services.pairing.IHubAuthorizationService
 import bike.cobi.rxstatestore.IStore
 import cobi.bike.coreviewmodels.R
 import cobi.livedatax.SingleLiveEvent
+import com.gojuno.koptional.Some
 import javax.inject.Inject
 
 class HubAuthorizationViewModel @Inject constructor(
     private val hubAuthorizationService: IHubAuthorizationService,
     private val stringResources: IStrings,
-    appStateStore: IStore<AppState>
+    private val appStateStore: IStore<AppState>
 ) : ReactiveViewModel() {
 
     sealed class ScreenState {
@@ -85,7 +86,15 @@ class HubAuthorizationViewModel @Inject constructor(
                         animateDots.postValue(false)
                         colorDots.postValue(false)
                     }
-                    is PairingState.NotStarted -> navigationEvent.postValue(NavigationEvent.GoToPairing)
+                    // The store applies states later, so it may still hold the NotStarted that
+                    // the pairing screen set on stopping: only without pairing data is there
+                    // nothing to authorize.
+                    is PairingState.NotStarted -> with(appStateStore.state) {
+                        if (pairingPeripheralIdentifier !is Some || pairingSerialNumber !is Some
+                                || pairingPartNumber !is Some) {
+                            navigationEvent.postValue(NavigationEvent.GoToPairing)
+                        }
+                    }
                     else -> {}
                 }
             }
