@@ -34,7 +34,7 @@ class RideDataConsentTest {
         // a ride of more than 30 s: its diagnostics file, zipped, reaches the server
         Ride(30)
         val kept = VendorApi.kept.getValue("rider@example.org")
-        await(10) { kept.files.isNotEmpty() }
+        await { kept.files.isNotEmpty() }
         assertEquals(mapOf("PERSONAL_DATA" to true), kept.consents)
         assertEquals(listOf("PK"), kept.files.values.map { String(it, 0, 2) })
     }
