@@ -78,6 +78,12 @@ class SimulatedHub(bookmark: Boolean = true) {
         }
     }
 
+    /** Settles until [done], for up to 30 s (the app's work takes longer on a loaded machine). */
+    fun settleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        do settle() while (!done() && System.currentTimeMillis() < deadline)
+    }
+
     fun settle() {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(300)

@@ -27,18 +27,18 @@ class HubFirmwareUpdateTest {
         val status = Robolectric.buildActivity(HubStatusActivity::class.java).setup().get()
         fun shown() = shownViews(status.window.decorView).filterIsInstance<TextView>()
         // on connect the app asks the vendor API, downloads the package, checks its MD5 and unpacks it
-        repeat(30) { if (shown().none { it.text == "Update now" }) hub.settle() }
+        hub.settleUntil { shown().any { it.text == "Update now" } }
         assertTrue(shown().any { it.text == "Update 2.0.0 available" })
 
         generateSequence<View>(shown().first { it.text == "Update now" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        repeat(10) { if (shadowOf(status).peekNextStartedActivity() == null) hub.settle() }
+        hub.settleUntil { shadowOf(status).peekNextStartedActivity() != null }
         val started = shadowOf(status).nextStartedActivity
         assertEquals(HubHealthActivity::class.java.name, started.component!!.className)
 
         // the hub health screen checks again, finds the unpacked package ready to install and offers it
         val health = Robolectric.buildActivity(HubHealthActivity::class.java, started).setup().get()
         fun healthShown() = shownViews(health.window.decorView).filterIsInstance<TextView>()
-        repeat(30) { if (healthShown().none { it.text == "Update available" }) hub.settle() }
+        hub.settleUntil { healthShown().any { it.text == "Update available" } }
         assertTrue(healthShown().any { it.text == "Installed: 1.9.0, available: 2.0.0" })
         // Update now opens the update screen, which starts the install (the hub stand-in has no BLE chip bootloader)
         generateSequence<View>(healthShown().first { it.text == "Update now" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()

@@ -80,7 +80,7 @@ class ContactsModuleTest {
         fun lists(view: View): List<ListView> = (view as? ListView)?.let { listOf(it) }
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } }.orEmpty()
         fun listed() = lists(module.window.decorView).single().adapter.count - 1 // less the footer
-        repeat(20) { if (listed() != 2) hub.settle() }
+        hub.settleUntil { listed() == 2 }
         assertEquals(2, listed())
 
         // the dashboard of a rider in Germany who rode before with the contacts on the wheel: enter them, move to Bob, select

@@ -53,19 +53,13 @@ class FitnessModuleTest {
         carousel.edit().putInt("KEY_FITNESS_CAROUSEL_LAST_INDEX", ArcType.HEART_RATE.value).commit()
         val evaluation = dashboard.setup().get().findViewById<TextView>(R.id.fitness_evaluation)
         val zones = FitnessZone.values().drop(1).map { EnumResUtil.getName(it) }
-        settleUntil(hub) { evaluation.text in zones }
+        hub.settleUntil { evaluation.text in zones }
         assertTrue(evaluation.text.toString(), evaluation.text in zones)
 
         // the cadence chosen in the module's carousel
         carousel.edit().putInt("KEY_FITNESS_CAROUSEL_LAST_INDEX", ArcType.CADENCE.value).commit()
         val cadenceZones = CadenceZone.values().drop(1).map { EnumResUtil.getName(it) }
-        settleUntil(hub) { evaluation.text in cadenceZones }
+        hub.settleUntil { evaluation.text in cadenceZones }
         assertTrue(evaluation.text.toString(), evaluation.text in cadenceZones)
-    }
-
-    /** The mock sensors' first values take longer on a loaded machine: settles until [shown], for up to 30 s. */
-    private fun settleUntil(hub: SimulatedHub, shown: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        do hub.settle() while (!shown() && System.currentTimeMillis() < deadline)
     }
 }
