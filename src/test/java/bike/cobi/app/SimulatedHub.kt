@@ -46,8 +46,7 @@ class SimulatedHub(bookmark: Boolean = true) {
     /** The hub answers once the app listens for it, and the app holds it as connected (a loaded machine takes longer). */
     fun connect() {
         device.connect()
-        val deadline = System.currentTimeMillis() + 60_000
-        while (bookmarking.connectedCOBIHub == null && System.currentTimeMillis() < deadline) settle()
+        settleUntil(60) { bookmarking.connectedCOBIHub != null }
         settle()
     }
 
@@ -78,9 +77,9 @@ class SimulatedHub(bookmark: Boolean = true) {
         }
     }
 
-    /** Settles until [done], for up to 30 s (the app's work takes longer on a loaded machine). */
-    fun settleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+    /** Settles until [done], for up to [seconds] (the app's work takes longer on a loaded machine). */
+    fun settleUntil(seconds: Int = 30, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
         do settle() while (!done() && System.currentTimeMillis() < deadline)
     }
 

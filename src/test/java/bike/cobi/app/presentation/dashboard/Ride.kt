@@ -45,8 +45,7 @@ class Ride(seconds: Int) {
         // the ride summary's duration, "m:ss"
         val duration = dashboard.findViewById<View>(R.id.left_labeled_data2).findViewById<TextView>(R.id.data)
         fun ridden() = duration.text.lines().first().split(":").let { if (it.size == 2) it[0].toInt() * 60 + it[1].toInt() else 0 }
-        val deadline = System.currentTimeMillis() + 180_000 // a loaded machine takes longer
-        while (ridden() <= seconds && System.currentTimeMillis() < deadline) hub.settle()
+        hub.settleUntil(180) { ridden() > seconds }
 
         val stop = dashboard.findViewById<View>(R.id.endRideStopBtn)
         hub.set(Motor.speed, 0.0)
