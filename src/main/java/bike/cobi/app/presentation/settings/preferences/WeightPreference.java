@@ -77,15 +77,15 @@ public class WeightPreference extends NumberAndUnitPreference {
         weightNumberPicker.setMinValue(minValue);
         weightNumberPicker.setMaxValue(maxValue);
 
-        // The stored kilograms are converted to the display unit. intValue truncates: 72.7 with
-        // halfsteps gives 145.4, which opens at 145 and shows 72.5. Without halfsteps it opens at
-        // 72.
+        // The stored kilograms are converted to the display unit and rounded, so a value chosen in
+        // another unit opens as chosen after its round trip through kilograms: 72.7 with halfsteps
+        // gives 145.4, which opens at 145 and shows 72.5. Without halfsteps it opens at 73.
         Double value = UnitConverterKt.convertFromKilogram(getValue().doubleValue(), weightUnit);
         if (halfsteps) {
             value *= 2;
         }
-        weightNumberPicker.setValue(value.intValue());
-        Log.v(TAG, "value: " + value.intValue());
+        weightNumberPicker.setValue((int) Math.round(value));
+        Log.v(TAG, "value: " + Math.round(value));
         unitTextView.setText(resources.getString(UnitConverterKt.getWeightUnitDesc(weightUnit)));
 
         // Same reflective filter removal as ValueUnitPickerPreference. Failures are ignored.
@@ -133,8 +133,8 @@ public class WeightPreference extends NumberAndUnitPreference {
             double weight = UnitConverterKt.convertFromKilogram((Double) value, weightUnit);
 
             // Halfsteps use one decimal with "#.0", so 72.5 gives "72.5" and 0.5 gives ".5".
-            // Otherwise the truncated whole value goes through the locale formatter.
-            String formattedValue = halfsteps ? new DecimalFormat("#.0").format(weight) : nf.format((int) weight);
+            // Otherwise the rounded whole value goes through the locale formatter.
+            String formattedValue = halfsteps ? new DecimalFormat("#.0").format(weight) : nf.format(Math.round(weight));
 
             setSummary(String.format(
                     Locale.getDefault(),
