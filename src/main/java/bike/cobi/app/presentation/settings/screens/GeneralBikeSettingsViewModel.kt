@@ -20,6 +20,7 @@ import bike.cobi.domain.services.theming.ThemeService
 import bike.cobi.domain.services.user.IUserService
 import bike.cobi.domain.spec.dataplatform.definitions.MixedGateway
 import bike.cobi.domain.spec.protocol.Bike
+import bike.cobi.domain.spec.protocol.Motor
 import bike.cobi.domain.spec.protocol.types.enums.BikeType
 import bike.cobi.util.UnitConverter
 import bike.cobi.util.convertToKilogram
@@ -33,6 +34,8 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import javax.inject.Inject
 
+import kotlin.math.roundToInt
+
 /**
  * Exposes one bike's settings as LiveData. Subscriptions handed to autoClear are tied to this view
  * model's lifetime.
@@ -40,7 +43,7 @@ import javax.inject.Inject
 class GeneralBikeSettingsViewModel @Inject constructor(
     private val activeHubSettingsService: ActiveHubSettingsService,
     private val userService: IUserService,
-    appGateway: MixedGateway,
+    private val appGateway: MixedGateway,
     private val themeService: ThemeService,
     private val isUsingOemTheme: IsUsingOemTheme,
     private val hasExclusiveBrandingEventSource: HasExclusiveBranding,
@@ -53,6 +56,8 @@ class GeneralBikeSettingsViewModel @Inject constructor(
     val shouldOpenCobiColorSetting = SingleLiveEvent<Unit>()
 
     val bikeType = MutableLiveData<BikeType>()
+
+    val hubWheelCircumference = MutableLiveData<Int>()
 
     /**
      * Each read of these getters wraps a fresh publisher, so an observer should read the property
@@ -142,6 +147,7 @@ class GeneralBikeSettingsViewModel @Inject constructor(
         // postValue is used because these streams may emit off the main thread.
         autoClear(appGateway.readAndObserveChanges(Bike.name).subscribe { bikeName.postValue(it.payload()) })
         autoClear(appGateway.readAndObserveChanges(Bike.type).subscribe { bikeType.postValue(it.payload()) })
+        autoClear(appGateway.readAndObserveChanges(Motor.wheelCircumference).subscribe { hubWheelCircumference.postValue(it.payload()) })
     }
 
     val isEBike: LiveData<Boolean>
@@ -188,6 +194,7 @@ class GeneralBikeSettingsViewModel @Inject constructor(
     }
 
     fun storeWheelCircumference(wheelCircumference: Double) {
+        appGateway.write(Motor.wheelCircumference, wheelCircumference.roundToInt())
     }
 
     fun storeWheelDiameter(wheelDiameter: WheelDiameter) {

@@ -74,6 +74,10 @@ class WheelDiameterSettingFragment : PreferenceFragmentCompat() {
 
             circumferenceNumericPref.summary = "$convert ${getString(R.string.bike_settings_wheel_circumference_unit)}"
         })
+
+        viewModel.hubWheelCircumference.observe(this, Observer {
+            circumferenceNumericPref.summary = "$it ${getString(R.string.bike_settings_wheel_circumference_unit)}"
+        })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,16 +19,17 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** Taps the row of [key] on a support preference page, as the user does. */
+internal fun PreferenceFragmentCompat.click(key: String) {
+    val position = (listView.adapter as PreferenceGroup.PreferencePositionCallback).getPreferenceAdapterPosition(key)
+    listView.scrollToPosition(position)
+    listView.layout(0, 0, 1080, 1920)
+    listView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 @RunWith(AppTestRunner::class)
 class NewBikeSettingsActivityTest {
-
-    private fun PreferenceFragmentCompat.click(key: String) {
-        val position = (listView.adapter as PreferenceGroup.PreferencePositionCallback).getPreferenceAdapterPosition(key)
-        listView.scrollToPosition(position)
-        listView.layout(0, 0, 1080, 1920)
-        listView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun aWheelDiameterChosenOnItsPageShowsAsTheWheelSize() {
