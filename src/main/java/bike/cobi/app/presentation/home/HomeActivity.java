@@ -222,6 +222,7 @@ public class HomeActivity extends PeripheralActivity implements ConnectionBarLis
         NewConnectionBarViewModel viewModel = ViewModelProviders.of(this, viewModelFactory).get(NewConnectionBarViewModel.class);
         binding.setViewModel(viewModel);
         binding.setBatteryViewModel(ViewModelProviders.of(this, viewModelFactory).get(HubBatteryViewModel.class));
+        getLifecycle().addObserver(binding.getBatteryViewModel());
         binding.setLifecycleOwner(this);
 
         binding.newConnectionBar.setOnClickListener(v -> {
