@@ -227,6 +227,7 @@ public class MainSettingsScreen extends AbstractSettingsScreen {
         addSubScreen(rideSettingsCategory, R.string.settingsRideSettingsExternalSensors, SCREEN_SENSORS);
         addSubScreen(rideSettingsCategory, R.string.title_activity_settings_voice, SCREEN_VOICE);
         addSubScreen(rideSettingsCategory, R.string.title_activity_settings_notifications, SCREEN_NOTIFICATIONS);
+        addSubScreen(rideSettingsCategory, R.string.settingsPhoneChargingCategory, SCREEN_PHONE_CHARGING);
 
         PreferenceCategory helpSupport = addPreferenceToScreen(screen, new ThemedPreferenceCategory(activity), R.string.helpSupportCategory);
         addLink(helpSupport, R.string.helpSupportManual, ViewUtil.getResources().getString(R.string.user_manual_url));
