@@ -2,6 +2,7 @@ package bike.cobi.app.presentation.widgets.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The app's start as a user opens it, with Robolectric as the host: CobiApplication, then the launcher SplashActivity
- * and each activity started after it, until none follows; then it prints the resumed activity and what it shows.
+ * and each of the app's activities started after it, until none follows (a permission request is the host's: the user
+ * allows it); then it prints the resumed activity and what it shows.
  * `-Dstart.state=home` starts logged in with a set-up hub ([RiderState]); by default there is no account. As a test it
  * checks the default start: the onboarding screen on its first page.
  */
@@ -32,11 +34,17 @@ class AppStart {
         val home = System.getProperty("start.state") == "home"
         if (home) RiderState.loggedInWithSetUpHub(Robolectric.buildActivity(SplashActivity::class.java).get())
 
+        val app = RuntimeEnvironment.getApplication()
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val started = mutableListOf(activity)
+        val answered = mutableSetOf<Any>()
         while (true) {
             val intent = nextStartedActivity() ?: break
-            val name = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-            activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().get()
+            val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            if (info != null && info.packageName == app.packageName) {
+                activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity::class.java), intent).setup().get()
+                started += activity
+            } else started.forEach { allowRequestedPermissions(it, answered) } // not the app's: the host's part (a permission request)
         }
         println("Resumed activity: ${activity.javaClass.name}")
         printShown(activity.window.decorView, "  ")
@@ -57,6 +65,14 @@ class AppStart {
             Thread.sleep(100)
         }
         return null
+    }
+
+    /** The host's part for a permission request: the user allows what the app asks, answered through the asking activity. */
+    private fun allowRequestedPermissions(activity: Activity, answered: MutableSet<Any>) {
+        val request = shadowOf(activity).lastRequestedPermission
+        if (request == null || !answered.add(request)) return
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
 
     private fun printShown(view: View, indent: String) {
