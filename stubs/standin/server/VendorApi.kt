@@ -2,8 +2,8 @@
 // replacement kept in memory, answering on this machine (LocalServer) for the host that the app's custom-domain dev
 // setting names. Sign-in is a plain stand-in: the accounts registered in vendor/accounts.json get tokens for their
 // password. It keeps per account its hubs' activations, consents and uploaded files; it serves the firmware packages
-// lying in vendor/firmware (each a manifest and its images, zipped on request, with their MD5), a forecast worked out
-// from the coordinates, and the theme bundles in vendor/themes.
+// lying in vendor/firmware, the hubs' and in vendor/firmware/rearlight the rear light's (each a manifest and its images,
+// zipped on request, with their MD5), a forecast worked out from the coordinates, and the theme bundles in vendor/themes.
 package standin.server
 
 import com.google.gson.Gson
@@ -103,11 +103,12 @@ object VendorApi : LocalServer() {
     }
 
     /**
-     * The firmware packages in vendor/firmware/<version>: each a manifest and the images it names, zipped once; an image
-     * that is a folder (the BLE chip's Nordic DFU archive) is zipped in turn.
+     * The firmware packages in vendor/firmware/<version> (the hubs') and vendor/firmware/rearlight/<version>, by that
+     * path: each a manifest and the images it names, zipped once; an image that is a folder (the BLE chip's Nordic DFU
+     * archive) is zipped in turn.
      */
     private val packages: Map<String, ByteArray> by lazy {
-        (File(data, "firmware").listFiles() ?: emptyArray()).filter { it.isDirectory }.associate { it.name to zip(it) }
+        File(data, "firmware").let { root -> root.walk().filter { File(it, "manifest.json").isFile }.associate { it.toRelativeString(root) to zip(it) } }
     }
 
     private fun zip(folder: File): ByteArray {
@@ -122,10 +123,12 @@ object VendorApi : LocalServer() {
         return zip.toByteArray()
     }
 
+    /** A hub it holds gets the newest hub package, any other device the app asks about (its rear light) the newest rear-light one. */
     private fun firmware(serial: String, query: Map<String, String>): Reply {
-        if (serial !in hubs) return Reply.json(mapOf("errors" to listOf(mapOf("code" to 2500001, "title" to "unknown hub"))), 404)
+        val folder = if (serial in hubs) "" else "rearlight/"
         val installed = query["installed"].orEmpty()
-        val newest = packages.keys.maxWithOrNull(byVersion)?.takeIf { byVersion.compare(it, installed) > 0 }
+        val newest = packages.keys.filter { it.startsWith(folder) && '/' !in it.removePrefix(folder) }.map { it.removePrefix(folder) }
+            .maxWithOrNull(byVersion)?.takeIf { byVersion.compare(it, installed) > 0 }?.let { folder + it }
             ?: return Reply.json(mapOf("errors" to listOf(mapOf("code" to 404, "title" to "no newer firmware"))), 404)
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(packages.getValue(newest)).joinToString("") { "%02x".format(it) }
         return Reply.json(mapOf("checksum" to md5, "released" to java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(File(data, "firmware/$newest").lastModified()),
