@@ -141,7 +141,7 @@ public class FirmwareUpdatePackage {
      * Returns the highest version folder name, or null if the directory is missing or empty. It
      * also deletes every other version folder.
      */
-    private String getLatestDownloadedFirmwareVersion() {
+    private synchronized String getLatestDownloadedFirmwareVersion() {
         String latest = null;
         if (firmwareDirectory.exists()) {
             File[] files = firmwareDirectory.listFiles();
@@ -269,12 +269,16 @@ public class FirmwareUpdatePackage {
                                         // The folder name becomes the version string that later
                                         // lookups compare.
                                         File target = filePlugin.getFile(firmwareDirectory, latestAvailableFirmwareVersion);
-                                        ZIPUtil.extractZIP(target, source);
+                                        // Unpacked under the lock the lookups take, so a check running meanwhile
+                                        // does not take the half-unpacked folder for a ready package.
+                                        synchronized (FirmwareUpdatePackage.this) {
+                                            ZIPUtil.extractZIP(target, source);
 
-                                        // The field is set before pruning so the new folder is the
-                                        // one kept.
-                                        latestDownloadedFirmwareVersion = latestAvailableFirmwareVersion;
-                                        deleteUpdatesExcept(latestDownloadedFirmwareVersion);
+                                            // The field is set before pruning so the new folder is the
+                                            // one kept.
+                                            latestDownloadedFirmwareVersion = latestAvailableFirmwareVersion;
+                                            deleteUpdatesExcept(latestDownloadedFirmwareVersion);
+                                        }
 
                                         listener.onFirmwareUpdateAvailable(availableFirmware, connectivityConfiguration.getRequireFirmwareUpdate() || FirmwareVersioningUtil.isHubFirmwareUpdateRequired(currentFirmwareVersion, requiredFirmwareVersion));
                                     } else {
@@ -388,7 +392,7 @@ public class FirmwareUpdatePackage {
      * nothing is downloaded, the folder is missing, the SoC file is missing, or an IOException
      * occurs; in the last two cases the firmware is deleted.
      */
-    public boolean prepareFirmwareImages() {
+    public synchronized boolean prepareFirmwareImages() {
 
         Log.i(TAG, "preparing firmware files...");
         if (getLatestDownloadedFirmwareVersion() != null) {
