@@ -125,10 +125,10 @@ object VendorApi : LocalServer() {
 
     /** A hub it holds gets the newest hub package, any other device the app asks about (its rear light) the newest rear-light one. */
     private fun firmware(serial: String, query: Map<String, String>): Reply {
-        val folder = if (serial in hubs) "" else "rearlight/"
+        val folder = if (serial in hubs) "" else "rearlight"
         val installed = query["installed"].orEmpty()
-        val newest = packages.keys.filter { it.startsWith(folder) && '/' !in it.removePrefix(folder) }.map { it.removePrefix(folder) }
-            .maxWithOrNull(byVersion)?.takeIf { byVersion.compare(it, installed) > 0 }?.let { folder + it }
+        val versions = packages.keys.filter { it.substringBeforeLast('/', "") == folder }.associateBy { it.substringAfterLast('/') }
+        val newest = versions.keys.maxWithOrNull(byVersion)?.takeIf { byVersion.compare(it, installed) > 0 }?.let(versions::getValue)
             ?: return Reply.json(mapOf("errors" to listOf(mapOf("code" to 404, "title" to "no newer firmware"))), 404)
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(packages.getValue(newest)).joinToString("") { "%02x".format(it) }
         return Reply.json(mapOf("checksum" to md5, "released" to java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(File(data, "firmware/$newest").lastModified()),
