@@ -4,8 +4,12 @@
 // property values for a plain set-up bike, answers each READ from it, applies each WRITE and notifies the new value;
 // it answers the serial-number and firmware-version characteristic reads, relays an ANT search (the rear light it
 // hears) and connects that rear light when asked, and lists its error codes when asked. A caller sets a value (e.g.
-// starts riding) or reports an error. The Air hub's stand-in (standin.airhub.AirHub) answers from the same table over
-// the phone's Bluetooth LE.
+// starts riding) or reports an error. A press of its button ([enterBootloader]) restarts it in its BLE chip's
+// bootloader: it drops the app's link and stays off it until it restarts in application mode with the image the
+// bootloader installed ([restart]; the bootloader itself runs on the phone's Bluetooth LE, standin.dfu.DfuBootloader).
+// Then its MCU's bootloader answers the app's MCU update commands (the chunks' bytes don't travel over the simulated
+// link, so it answers on the commands) and the MCU runs the same package's version. The Air hub's stand-in
+// (standin.airhub.AirHub) answers from the same table over the phone's Bluetooth LE.
 package standin.hub
 
 import bike.cobi.domain.spec.converter.decode
@@ -14,6 +18,7 @@ import bike.cobi.domain.spec.protocol.Ant
 import bike.cobi.domain.spec.protocol.Battery
 import bike.cobi.domain.spec.protocol.FrontLight
 import bike.cobi.domain.spec.protocol.Hub
+import bike.cobi.domain.spec.protocol.McuUpdate
 import bike.cobi.domain.spec.protocol.Motor
 import bike.cobi.domain.spec.protocol.RearLight
 import bike.cobi.domain.spec.protocol.definitions.Access
@@ -30,6 +35,9 @@ import bike.cobi.domain.spec.protocol.types.enums.BatteryState
 import bike.cobi.domain.spec.protocol.types.enums.EcoMode
 import bike.cobi.domain.spec.protocol.types.enums.ErrorAction
 import bike.cobi.domain.spec.protocol.types.enums.FrontLightMode
+import bike.cobi.domain.spec.protocol.types.enums.McuUpdateCommandType
+import bike.cobi.domain.spec.protocol.types.enums.McuUpdateStatusCode
+import bike.cobi.domain.spec.protocol.types.enums.McuUpdateStatusType
 import bike.cobi.domain.spec.protocol.types.enums.MotorInterfaceId
 import bike.cobi.domain.spec.protocol.types.enums.RearLightConnectionState
 import bike.cobi.domain.spec.protocol.types.enums.RearLightConnectionType
@@ -48,6 +56,8 @@ import bike.cobi.domain.spec.protocol.types.structs.ErrorCodeControl
 import bike.cobi.domain.spec.protocol.types.structs.ErrorCodeStream
 import bike.cobi.domain.spec.protocol.types.structs.FeedbackConfig
 import bike.cobi.domain.spec.protocol.types.structs.FrontLightConfig
+import bike.cobi.domain.spec.protocol.types.structs.McuUpdateCommand
+import bike.cobi.domain.spec.protocol.types.structs.McuUpdateStatus
 import bike.cobi.domain.spec.protocol.types.structs.RearLightConfig
 import bike.cobi.domain.spec.protocol.types.structs.RearLightConnection
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.adb.BLEoverTCPPeripheralConnection
@@ -93,6 +103,15 @@ open class HubDevice(
 
     @Volatile private var socket: Socket? = null
 
+    /** Whether the hub runs its BLE chip's bootloader (DFU mode), off the app's link. */
+    @Volatile private var inBootloader = false
+
+    /** The chunks of the MCU update the app announced. */
+    private var mcuChunks = 0
+
+    /** Whether the hub holds the app's link. */
+    val isLinked get() = socket != null
+
     /** Connects to the app's simulated-hub port, waiting up to [timeoutMillis] for the app to open it. */
     fun connect(timeoutMillis: Long = 5000): HubDevice {
         socket = open(System.currentTimeMillis() + timeoutMillis)
@@ -102,7 +121,7 @@ open class HubDevice(
 
     private fun open(until: Long): Socket {
         while (true) {
-            runCatching { return Socket(host, port) }
+            if (!inBootloader) runCatching { return Socket(host, port) }
             check(System.currentTimeMillis() < until) { "the app does not listen on $host:$port" }
             Thread.sleep(100)
         }
@@ -116,6 +135,22 @@ open class HubDevice(
             socket = null
             socket = open(Long.MAX_VALUE)
         }
+    }
+
+    /** The rider presses the hub's button: it restarts in its BLE chip's bootloader, which drops the app's link. */
+    fun enterBootloader() {
+        inBootloader = true
+        socket?.close()
+    }
+
+    /**
+     * The bootloader has installed [image]: the hub restarts in application mode with the version the image names (the
+     * stand-in packages' images name it in their text) and connects to the app once it listens.
+     */
+    fun restart(image: ByteArray) {
+        VERSION.find(String(image))?.let { synchronized(values) { values[Hub.firmwareVersion] = it.value } }
+        synchronized(values) { values[Hub.applicationMode] = ApplicationMode.APP }
+        inBootloader = false
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -158,6 +193,7 @@ open class HubDevice(
             property == component?.errorsControl() -> listErrors(component)
             property == Ant.command -> search(message.payload() as AntCommand)
             property == RearLight.connectivity -> connectRearLight(message.payload() as RearLightConnection)
+            property == McuUpdate.command -> updateMcu(message.payload() as McuUpdateCommand)
             else -> this[property as Property<Any?>] = message.payload()
         }
     }
@@ -184,6 +220,34 @@ open class HubDevice(
         this[RearLight.connectivity] = RearLightConnection(connection.connectionType, state, connection.deviceId)
     }
 
+    /**
+     * The MCU's bootloader, once the app has put the hub in MCU update mode: it takes the update's chunk count, then
+     * each chunk the app starts as received, and after the last one finishes the update and runs the MCU's new
+     * firmware, of the package the BLE chip's version names.
+     */
+    private fun updateMcu(command: McuUpdateCommand) {
+        if (this[Hub.applicationMode] != ApplicationMode.MCU_UPDATE) return
+        when (command.commandType) {
+            McuUpdateCommandType.START_UPDATE -> {
+                mcuChunks = command.itemCount
+                mcuStatus(McuUpdateStatusType.START_UPDATE, McuUpdateStatusCode.SUCCESS)
+            }
+            McuUpdateCommandType.START_CHUNK -> {
+                val chunk = command.crc // a chunk's start carries its index where the update's start carries the CRC
+                if (chunk !in 0 until mcuChunks) return mcuStatus(McuUpdateStatusType.START_CHUNK, McuUpdateStatusCode.ERROR)
+                mcuStatus(McuUpdateStatusType.START_CHUNK, McuUpdateStatusCode.SUCCESS)
+                mcuStatus(McuUpdateStatusType.FINISH_CHUNK, McuUpdateStatusCode.SUCCESS)
+                if (chunk == mcuChunks - 1L) {
+                    mcuStatus(McuUpdateStatusType.FINISH_UPDATE, McuUpdateStatusCode.SUCCESS)
+                    this[Hub.mcuFirmwareVersion] = this[Hub.firmwareVersion]
+                    this[Hub.applicationMode] = ApplicationMode.APP
+                }
+            }
+        }
+    }
+
+    private fun mcuStatus(step: McuUpdateStatusType, code: McuUpdateStatusCode) = notify(McuUpdate.status, McuUpdateStatus(step, code))
+
     /** Tells the app a property's value, over the simulated hub's TCP link. */
     protected open fun <T> notify(property: Property<T>, value: T) {
         send(BUS, encode(Message(Action.NOTIFY, property, value), 256))
@@ -203,5 +267,6 @@ open class HubDevice(
         val BUS = BLEoverTCPPeripheralConnection.TAG_COBI_BUS[1].toInt()
         val FIRMWARE_VERSION = BLEoverTCPPeripheralConnection.TAG_FIRMWAREVERSION[1].toInt()
         val SERIAL_NUMBER = BLEoverTCPPeripheralConnection.TAG_SERIALNUMBER[1].toInt()
+        val VERSION = Regex("""\d+\.\d+\.\d+""")
     }
 }

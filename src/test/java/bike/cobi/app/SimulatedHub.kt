@@ -1,11 +1,15 @@
 package bike.cobi.app
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Handler
 import android.os.Looper
 import bike.cobi.app.injection.InjectionManager
 import bike.cobi.domain.SerialNumber
+import bike.cobi.domain.entities.connectivity.profile.SERVICE_HUB
 import bike.cobi.domain.entities.connectivity.device.PeripheralProtocol
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
 import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier
@@ -15,14 +19,18 @@ import bike.cobi.domain.spec.protocol.definitions.Property
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.adb.BLEoverTCPPeripheralConnection
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.dfu.DfuBootloader
 import standin.hub.HubDevice
 import java.io.File
 import java.io.RandomAccessFile
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 
 /**
  * Robolectric's part beside the hub stand-in ([HubDevice], which answers the app over its simulated-hub port 8886):
  * the phone's Bluetooth LE turned on as a phone tells the app, the simulated hub bookmarked as the app bookmarks a paired
- * hub, and the looper idled while the app and the hub talk. Tests in other JVMs use the same port, so they take turns
+ * hub, the hub's bootloader (DFU mode) and its advertising when it restarts, and the looper idled while the app and the
+ * hub talk. Tests in other JVMs use the same port, so they take turns
  * through a file lock, held until this JVM ends with the app's port (a lock held by a collected hub was let go early,
  * and another JVM's app then found the port taken).
  */
@@ -50,6 +58,39 @@ class SimulatedHub(bookmark: Boolean = true) {
         settle()
     }
 
+    /**
+     * The rider presses the hub's button: the hub restarts in its BLE chip's bootloader, which drops the app's link and
+     * advertises near the phone with the hub's serial number. Once the app has installed an image, the hub restarts with
+     * it in application mode and advertises until the app has taken it back on the simulated-hub link.
+     */
+    fun pressButton() {
+        device.enterBootloader()
+        DfuBootloader(BOOTLOADER_ADDRESS, device[Hub.serialNumber]!!, NEAR) { image ->
+            device.restart(image)
+            advertiseUntilLinked()
+        }
+    }
+
+    /** The hub in application mode, as the phone hears it scan: the hub service, every 200 ms until the app holds its link. */
+    private fun advertiseUntilLinked() {
+        val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+            .putLong(SERVICE_HUB.leastSignificantBits).putLong(SERVICE_HUB.mostSignificantBits).array()
+        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
+            .invoke(null, byteArrayOf(2, 0x01, 0x06, 17, 0x07) + uuid) as ScanRecord
+        val hub = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BLEoverTCPPeripheralConnection.IDENTIFIER)
+        val main = Handler(Looper.getMainLooper())
+        Thread({
+            val until = System.currentTimeMillis() + 60_000
+            while (!device.isLinked && System.currentTimeMillis() < until) {
+                main.post {
+                    shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks
+                        .forEach { it.onScanResult(1, ScanResult(hub, record, NEAR, System.nanoTime())) }
+                }
+                Thread.sleep(200)
+            }
+        }, "hub stand-in advertising").apply { isDaemon = true }.start()
+    }
+
     operator fun <T> get(property: Property<T>): T? = device[property]
 
     fun <T> set(property: Property<T>, value: T) {
@@ -64,6 +105,10 @@ class SimulatedHub(bookmark: Boolean = true) {
     }
 
     companion object {
+        /** The hub's BLE chip's bootloader, and how near the phone the hub lies (about 15 cm). */
+        private const val BOOTLOADER_ADDRESS = "C0:31:00:00:DF:01"
+        private const val NEAR = -50
+
         private val lock by lazy {
             RandomAccessFile(File(System.getProperty("java.io.tmpdir"), "cobi-simulated-hub.lock"), "rw").channel.lock()
         }

@@ -1,6 +1,10 @@
 package bike.cobi.app.presentation.hub.update
 
+import android.Manifest
+import android.location.LocationManager
 import android.view.View
+import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.Navigation
 import bike.cobi.app.AppTestRunner
@@ -10,11 +14,14 @@ import bike.cobi.app.presentation.hub.HubHealthActivity
 import bike.cobi.app.presentation.hub.HubStatusActivity
 import bike.cobi.app.presentation.modules.navigation.shownViews
 import bike.cobi.app.presentation.widgets.activity.RiderState
+import bike.cobi.domain.spec.protocol.Hub
+import bike.cobi.domain.spec.protocol.types.enums.ApplicationMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
@@ -24,6 +31,10 @@ class HubFirmwareUpdateTest {
     fun theServersNewerFirmwareIsDownloadedAndOfferedAndUpdateNowOpensTheProHubsUpdate() {
         RiderState.loggedIn()
         val hub = SimulatedHub()
+        // the phone lets the app scan for the hub in its bootloader: location allowed and on
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val status = Robolectric.buildActivity(HubStatusActivity::class.java).setup().get()
         fun shown() = shownViews(status.window.decorView).filterIsInstance<TextView>()
         // on connect the app asks the vendor API, downloads the package, checks its MD5 and unpacks it
@@ -40,9 +51,35 @@ class HubFirmwareUpdateTest {
         fun healthShown() = shownViews(health.window.decorView).filterIsInstance<TextView>()
         hub.settleUntil { healthShown().any { it.text == "Update available" } }
         assertTrue(healthShown().any { it.text == "Installed: 1.9.0, available: 2.0.0" })
-        // Update now opens the update screen, which starts the install (the hub stand-in has no BLE chip bootloader)
+        // Update now opens the update screen, which waits for the hub in its bootloader
         generateSequence<View>(healthShown().first { it.text == "Update now" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         hub.settle()
         assertEquals(R.id.hubUpdate, Navigation.findNavController(health, R.id.firmware_nav_host_fragment).currentDestination!!.id)
+
+        // the rider presses the hub's button: the app installs the BLE chip's image in the hub's bootloader, then the
+        // MCU's in the restarted hub; the screen runs through installing to its checkmark and Next (its endless
+        // animations keep the looper busy, so this waits by the clock)
+        hub.pressButton()
+        val next = health.findViewById<Button>(R.id.hub_update_next)
+        var installing = false
+        hub.settleUntil(90) {
+            installing = installing || healthShown().any { it.text == "Installing update…" }
+            next.isShown
+        }
+        assertTrue(installing)
+        assertTrue(next.isShown)
+        assertEquals(R.drawable.ic_checkmark_surf, shadowOf(health.findViewById<ImageView>(R.id.hub_update_status_icon).drawable).createdFromResId)
+        next.performClick()
+        hub.settle()
+        assertTrue(health.isFinishing)
+
+        // the hub runs the package's version on both chips, in application mode, and hub health shows it
+        assertEquals("2.0.0", hub[Hub.firmwareVersion])
+        assertEquals("2.0.0", hub[Hub.mcuFirmwareVersion])
+        assertEquals(ApplicationMode.APP, hub[Hub.applicationMode])
+        val again = Robolectric.buildActivity(HubHealthActivity::class.java, started).setup().get()
+        fun againShown() = shownViews(again.window.decorView).filterIsInstance<TextView>()
+        hub.settleUntil { againShown().any { it.text == "Version 2.0.0" } }
+        assertTrue(againShown().any { it.text == "Version 2.0.0" })
     }
 }
