@@ -123,11 +123,16 @@ object VendorApi : LocalServer() {
         return zip.toByteArray()
     }
 
-    /** A hub it holds gets the newest hub package, any other device the app asks about (its rear light) the newest rear-light one. */
+    /**
+     * A hub it holds gets the newest hub package, any other device the app asks about (its rear light) the newest
+     * rear-light one, among those the app supports: no newer major and minor version than the one it requires.
+     */
     private fun firmware(serial: String, query: Map<String, String>): Reply {
         val folder = if (serial in hubs) "" else "rearlight"
         val installed = query["installed"].orEmpty()
+        val supported = query["required"]?.split('.')?.take(2)?.joinToString(".")
         val versions = packages.keys.filter { it.substringBeforeLast('/', "") == folder }.associateBy { it.substringAfterLast('/') }
+            .filterKeys { supported == null || byVersion.compare(it.split('.').take(2).joinToString("."), supported) <= 0 }
         val newest = versions.keys.maxWithOrNull(byVersion)?.takeIf { byVersion.compare(it, installed) > 0 }?.let(versions::getValue)
             ?: return Reply.json(mapOf("errors" to listOf(mapOf("code" to 404, "title" to "no newer firmware"))), 404)
         val md5 = java.security.MessageDigest.getInstance("MD5").digest(packages.getValue(newest)).joinToString("") { "%02x".format(it) }

@@ -39,7 +39,7 @@ class HubFirmwareUpdateTest {
         fun shown() = shownViews(status.window.decorView).filterIsInstance<TextView>()
         // on connect the app asks the vendor API, downloads the package, checks its MD5 and unpacks it
         hub.settleUntil { shown().any { it.text == "Update now" } }
-        assertTrue(shown().any { it.text == "Update 2.0.0 available" })
+        assertTrue(shown().any { it.text == "Update 1.9.1 available" })
 
         generateSequence<View>(shown().first { it.text == "Update now" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         hub.settleUntil { shadowOf(status).peekNextStartedActivity() != null }
@@ -50,7 +50,7 @@ class HubFirmwareUpdateTest {
         val health = Robolectric.buildActivity(HubHealthActivity::class.java, started).setup().get()
         fun healthShown() = shownViews(health.window.decorView).filterIsInstance<TextView>()
         hub.settleUntil { healthShown().any { it.text == "Update available" } }
-        assertTrue(healthShown().any { it.text == "Installed: 1.9.0, available: 2.0.0" })
+        assertTrue(healthShown().any { it.text == "Installed: 1.9.0, available: 1.9.1" })
         // Update now opens the update screen, which waits for the hub in its bootloader
         generateSequence<View>(healthShown().first { it.text == "Update now" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         hub.settle()
@@ -73,13 +73,14 @@ class HubFirmwareUpdateTest {
         hub.settle()
         assertTrue(health.isFinishing)
 
-        // the hub runs the package's version on both chips, in application mode, and hub health shows it
-        assertEquals("2.0.0", hub[Hub.firmwareVersion])
-        assertEquals("2.0.0", hub[Hub.mcuFirmwareVersion])
+        // the hub runs the package's version on both chips, in application mode, and hub health shows it up to date
+        assertEquals("1.9.1", hub[Hub.firmwareVersion])
+        assertEquals("1.9.1", hub[Hub.mcuFirmwareVersion])
         assertEquals(ApplicationMode.APP, hub[Hub.applicationMode])
         val again = Robolectric.buildActivity(HubHealthActivity::class.java, started).setup().get()
         fun againShown() = shownViews(again.window.decorView).filterIsInstance<TextView>()
-        hub.settleUntil { againShown().any { it.text == "Version 2.0.0" } }
-        assertTrue(againShown().any { it.text == "Version 2.0.0" })
+        val upToDate = listOf("Version 1.9.1", "Your hub is up to date")
+        hub.settleUntil { againShown().map { it.text.toString() }.containsAll(upToDate) }
+        assertTrue(againShown().map { it.text.toString() }.containsAll(upToDate))
     }
 }
