@@ -133,4 +133,19 @@ class SimulatedHub(bookmark: Boolean = true) {
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /**
+     * Settles until [done], for up to [seconds], while an endless animation never lets the looper idle (the rear light's
+     * update screen blinks its LED until the install starts): the looper runs its due tasks one after another, 300 ms
+     * at a time.
+     */
+    fun settleWhileAnimating(seconds: Int = 30, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < deadline) {
+            val slice = System.currentTimeMillis() + 300
+            while (!looper.isIdle && System.currentTimeMillis() < slice) looper.runOneTask()
+            if (looper.isIdle) Thread.sleep(100)
+        }
+    }
 }

@@ -179,11 +179,11 @@ public class COBINrfUpdater implements IFirmwareUpdater, IBLEPeripheralConnectio
     {
         Log.i(TAG, "sendActivateAndResetRequest");
 
-        connection.writeCharacteristic(CONTROL_CHANNEL, DFUConstants.OP_CODE_ACTIVATE_AND_RESET);
-
-        // Success is reported right after the activate command is written, without waiting for a
-        // reply.
-        updateSuccessful();
+        // Success is reported once the activate command is written, without waiting for a reply
+        // (the target resets), or once the resetting target has dropped the link: the disconnect
+        // that follows success drops a write still queued.
+        connection.writeCharacteristic(CONTROL_CHANNEL, DFUConstants.OP_CODE_ACTIVATE_AND_RESET)
+                .subscribe(this::updateSuccessful, error -> updateSuccessful());
     }
 
     private void sendFirmwareSize()

@@ -1,19 +1,23 @@
 package bike.cobi.app.presentation.settings.screens.bike.rearlight
 
+import android.Manifest
+import android.location.LocationManager
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
 import bike.cobi.app.SimulatedHub
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
-import bike.cobi.domain.spec.protocol.RearLight
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.dfu.pressRearLightButton
 
 @RunWith(AppTestRunner::class)
 class RearLightActivityTest {
@@ -39,12 +43,21 @@ class RearLightActivityTest {
         assertEquals(listOf(offered, screen.getString(R.string.settings_bike_rear_light_update_button)),
             listOf(shown(R.id.check_update_title), shown(R.id.check_update_button_next)))
 
-        val details = open(RearLightActivity.SCREEN_REARLIGHT_DETAIL)
-        for (text in listOf(details.getString(R.string.settingsBikeRearLightDetailTitleConnected),
-                details.getString(R.string.settingsBikeHubFirmwareWithVersion, hub[RearLight.firmwareVersion]))) {
-            val views = ArrayList<View>()
-            details.window.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-            assertTrue(text, views.isNotEmpty())
+        // [Update] asks the rider to press the light's button: the light restarts in its bootloader near the phone
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        screen.findViewById<View>(R.id.check_update_button_next).performClick()
+        hub.device.pressRearLightButton().use {
+            hub.settleWhileAnimating(120) { screen.findViewById<View>(R.id.hub_update_next)?.isShown == true } // the LED blinks
+            val status = screen.findViewById<ImageView>(R.id.hub_update_status_icon).drawable
+            assertEquals("ic_checkmark_surf", screen.resources.getResourceEntryName(shadowOf(status).createdFromResId))
+
+            screen.findViewById<View>(R.id.hub_update_next).performClick() // the detail screen, once the light runs its new firmware
+            val details = listOf(screen.getString(R.string.settingsBikeRearLightDetailTitleConnected),
+                screen.getString(R.string.settingsBikeHubFirmwareWithVersion, "1.3.0"))
+            fun showing(text: String) = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+            hub.settleUntil { details.all(::showing) }
+            for (text in details) assertTrue(text, showing(text))
         }
     }
 }
