@@ -64,7 +64,7 @@ class HubFirmwareUpdateTest {
         var installing = false
         hub.settleUntil(90) {
             installing = installing || healthShown().any { it.text == "Installing update…" }
-            next.isShown
+            next.isShown && shadowOf(health.findViewById<ImageView>(R.id.hub_update_status_icon).drawable).createdFromResId == R.drawable.ic_checkmark_surf
         }
         assertTrue(installing)
         assertTrue(next.isShown)

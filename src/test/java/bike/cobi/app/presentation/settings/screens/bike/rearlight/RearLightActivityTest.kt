@@ -48,9 +48,10 @@ class RearLightActivityTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         screen.findViewById<View>(R.id.check_update_button_next).performClick()
         hub.device.pressRearLightButton().use {
-            hub.settleWhileAnimating(120) { screen.findViewById<View>(R.id.hub_update_next)?.isShown == true } // the LED blinks
-            val status = screen.findViewById<ImageView>(R.id.hub_update_status_icon).drawable
-            assertEquals("ic_checkmark_surf", screen.resources.getResourceEntryName(shadowOf(status).createdFromResId))
+            // [Next] shows from the install's start, the checkmark once it is done (the LED blinks, so this waits by the clock)
+            fun status() = screen.resources.getResourceEntryName(shadowOf(screen.findViewById<ImageView>(R.id.hub_update_status_icon).drawable).createdFromResId)
+            hub.settleWhileAnimating(120) { screen.findViewById<View>(R.id.hub_update_next)?.isShown == true && status() == "ic_checkmark_surf" }
+            assertEquals("ic_checkmark_surf", status())
 
             screen.findViewById<View>(R.id.hub_update_next).performClick() // the detail screen, once the light runs its new firmware
             val details = listOf(screen.getString(R.string.settingsBikeRearLightDetailTitleConnected),
