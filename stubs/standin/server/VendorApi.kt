@@ -2,8 +2,9 @@
 // replacement kept in memory, answering on this machine (LocalServer) for the host that the app's custom-domain dev
 // setting names. Sign-in is a plain stand-in: the accounts registered in vendor/accounts.json get tokens for their
 // password. It keeps per account its hubs' activations, consents and uploaded files; it serves the firmware packages
-// lying in vendor/firmware, the hubs' and in vendor/firmware/rearlight the rear light's (each a manifest and its images,
-// zipped on request, with their MD5), a forecast worked out from the coordinates, and the theme bundles in vendor/themes.
+// lying in vendor/firmware, the Pro hubs', in vendor/firmware/air the Air hub's and in vendor/firmware/rearlight the rear
+// light's (each a manifest and its images, zipped on request, with their MD5), a forecast worked out from the
+// coordinates, and the theme bundles in vendor/themes.
 package standin.server
 
 import com.google.gson.Gson
@@ -103,12 +104,13 @@ object VendorApi : LocalServer() {
     }
 
     /**
-     * The firmware packages in vendor/firmware/<version> (the hubs') and vendor/firmware/rearlight/<version>, by that
-     * path: each a manifest and the images it names, zipped once; an image that is a folder (the BLE chip's Nordic DFU
-     * archive) is zipped in turn.
+     * The firmware packages in vendor/firmware/<version> (the Pro hubs'), vendor/firmware/air/<version> and
+     * vendor/firmware/rearlight/<version>, by that path: each a manifest and the images it names, zipped once; an image
+     * that is a folder (a Nordic DFU archive, which may hold a manifest of its own) is zipped in turn.
      */
     private val packages: Map<String, ByteArray> by lazy {
-        File(data, "firmware").let { root -> root.walk().filter { File(it, "manifest.json").isFile }.associate { it.toRelativeString(root) to zip(it) } }
+        File(data, "firmware").let { root -> root.walk().filter { File(it, "manifest.json").isFile && !File(it.parentFile, "manifest.json").isFile }
+            .associate { it.toRelativeString(root) to zip(it) } }
     }
 
     private fun zip(folder: File): ByteArray {
@@ -124,11 +126,12 @@ object VendorApi : LocalServer() {
     }
 
     /**
-     * A hub it holds gets the newest hub package, any other device the app asks about (its rear light) the newest
-     * rear-light one, among those the app supports: no newer major and minor version than the one it requires.
+     * A hub it holds gets the newest package of its kind (the Air hub the newest in vendor/firmware/air, a Pro hub the
+     * newest in vendor/firmware), any other device the app asks about (its rear light) the newest rear-light one,
+     * among those the app supports: no newer major and minor version than the one it requires.
      */
     private fun firmware(serial: String, query: Map<String, String>): Reply {
-        val folder = if (serial in hubs) "" else "rearlight"
+        val folder = when (hubs[serial]?.sku) { null -> "rearlight"; "COBI-AIR-1" -> "air"; else -> "" }
         val installed = query["installed"].orEmpty()
         val supported = query["required"]?.split('.')?.take(2)?.joinToString(".")
         val versions = packages.keys.filter { it.substringBeforeLast('/', "") == folder }.associateBy { it.substringAfterLast('/') }

@@ -3,7 +3,10 @@
 // service and the manufacturer data with its serial number), accepts the GATT connection and the bond, and serves the
 // device information (serial number, software revision, model number) and the Air transport service: its metadata,
 // the send counter, and the app's bus messages in packets both ways, in the app's own packet and batch encodings. It
-// answers the bus messages from the Pro hub stand-in's table of a plain bike's values ([HubDevice]).
+// answers the bus messages from the Pro hub stand-in's table of a plain bike's values ([HubDevice]), with the Air
+// hub's own: its serial and part number, an Air firmware version (BLE chip and main chip alike) and charged batteries.
+// A press of its button ([pressButton], as the rider's) restarts it in DFU mode ([AirHubDfu]) until both chips' images
+// are installed.
 package standin.airhub
 
 import android.bluetooth.BluetoothAdapter
@@ -12,6 +15,8 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Intent
@@ -28,10 +33,13 @@ import bike.cobi.domain.entities.connectivity.profile.SERVICE_AIR_TRANSPORT
 import bike.cobi.domain.entities.connectivity.profile.SERVICE_DEVICEINFORMATION
 import bike.cobi.domain.spec.converter.decodeV2
 import bike.cobi.domain.spec.converter.encodeV2
+import bike.cobi.domain.spec.protocol.BatteryController
 import bike.cobi.domain.spec.protocol.Hub
 import bike.cobi.domain.spec.protocol.definitions.Action
 import bike.cobi.domain.spec.protocol.definitions.Message
 import bike.cobi.domain.spec.protocol.definitions.Property
+import bike.cobi.domain.spec.protocol.types.enums.BatteryState
+import bike.cobi.domain.spec.protocol.types.structs.BatteryCondition
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.hub.communication.transport.Packet
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.hub.communication.transport.PacketType
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.hub.communication.transport.decodeToPacket
@@ -53,7 +61,7 @@ class AirHub : HubDevice(), AutoCloseable {
     private val main = Handler(Looper.getMainLooper())
 
     /** The hub's radio: it answers a little after the phone asks, one thing after another. */
-    private val radio = Executors.newSingleThreadScheduledExecutor { Thread(it, "air hub stand-in").apply { isDaemon = true } }
+    internal val radio = Executors.newSingleThreadScheduledExecutor { Thread(it, "air hub stand-in").apply { isDaemon = true } }
 
     /** The link of the current connection, and the packets waiting until the app subscribes to the payload. */
     @Volatile private var gatt: BluetoothGatt? = null
@@ -65,28 +73,61 @@ class AirHub : HubDevice(), AutoCloseable {
     private var receiveCounter: Byte = 0
     private var received = listOf<Byte>()
     @Volatile private var bonded = false
+    /** The hub in DFU mode, from the button's press until both chips' images are installed. */
+    @Volatile private var dfu: AirHubDfu? = null
 
     init {
         this[Hub.serialNumber] = SERIAL_NUMBER
         this[Hub.partNumber] = PART_NUMBER
+        this[Hub.firmwareVersion] = FIRMWARE_VERSION
+        this[Hub.mcuFirmwareVersion] = FIRMWARE_VERSION
+        this[Hub.internalBatteryState] = BatteryCondition(90, BatteryState.FULL_CHARGE)
+        this[BatteryController.state] = BatteryCondition(80, BatteryState.INTERMEDIATE_CHARGE) // the bike's battery
         shadowOf(device).setName("COBI Air")
         shadowOf(device).setCreatedBond(true) // the hub takes the phone's bond in pairing mode
-        shadowOf(device).setGattConnectionInterceptor { gatt -> radio.schedule({ accept(gatt) }, LATENCY, TimeUnit.MILLISECONDS) }
-        radio.scheduleWithFixedDelay({ main.post(::advertise); bondFinished() }, 0, 200, TimeUnit.MILLISECONDS)
+        shadowOf(device).setGattConnectionInterceptor { gatt -> if (dfu == null) radio.schedule({ accept(gatt) }, LATENCY, TimeUnit.MILLISECONDS) }
+        radio.scheduleWithFixedDelay({ main.post { dfu?.advertise() ?: advertise() }; bondFinished() }, 0, 200, TimeUnit.MILLISECONDS)
     }
 
     /** The hub is switched off. */
-    override fun close() { radio.shutdownNow() }
+    override fun close() { radio.shutdownNow(); dfu?.close() }
+
+    /**
+     * The rider presses the hub's button: the hub restarts in DFU mode, which drops the app's connection, and stays
+     * there until both chips' images are installed ([AirHubDfu]).
+     */
+    fun pressButton() {
+        radio.execute {
+            if (dfu != null) return@execute
+            dfu = AirHubDfu(this)
+            gatt?.let { shadowOf(it).notifyDisconnection(address) }
+            gatt = null
+        }
+    }
+
+    /** Both images are installed: the hub restarts in application mode, with the installed [version]. */
+    internal fun installed(version: String) {
+        this[Hub.firmwareVersion] = version
+        this[Hub.mcuFirmwareVersion] = version
+        dfu = null
+    }
 
     /** What the phone hears of the hub while it scans: the Air transport service, and its serial number in pairing mode. */
     private fun advertise() {
-        val serial = this[Hub.serialNumber]!!.toByteArray().copyOf(13)
-        // the component (identification, its version, type), the data format, the mode (application), the flags
-        // (pairing until bonded), a spare byte, then the serial number
-        val maker = byteArrayOf(0, 0, 0, 0, 1, 2, if (bonded) 0 else 1, 0) + serial
         val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
             .putLong(SERVICE_AIR_TRANSPORT.leastSignificantBits).putLong(SERVICE_AIR_TRANSPORT.mostSignificantBits).array()
-        val bytes = byteArrayOf(2, 0x01, 0x06, 17, 0x07) + uuid + byteArrayOf((maker.size + 3).toByte(), -1, 0xA6.toByte(), 0x02) + maker
+        advertise(device, byteArrayOf(17, 0x07) + uuid, mode = 2, flags = if (bonded) 0 else 1)
+    }
+
+    /**
+     * Tells the phone's scanners what [device] advertises: the flags, its [services] (an AD structure), and the Air
+     * manufacturer data: the component (identification, its version, type), the data format, the [mode] (2
+     * application, 1 bootloader), the [flags] (1 pairing), a spare byte, then the serial number.
+     */
+    internal fun advertise(device: BluetoothDevice, services: ByteArray, mode: Byte, flags: Byte) {
+        val serial = this[Hub.serialNumber]!!.toByteArray().copyOf(13)
+        val maker = byteArrayOf(0, 0, 0, 0, 1, mode, flags, 0) + serial
+        val bytes = byteArrayOf(2, 0x01, 0x06) + services + byteArrayOf((maker.size + 3).toByte(), -1, 0xA6.toByte(), 0x02) + maker
         val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
         val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
         scanner.scanCallbacks.forEach { it.onScanResult(1, ScanResult(device, record, -50, System.nanoTime())) }
@@ -125,6 +166,7 @@ class AirHub : HubDevice(), AutoCloseable {
         receiveCounter = 0
         received = emptyList()
         this.gatt = gatt
+        connected(device)
         with(shadowOf(gatt)) {
             addDiscoverableService(information)
             addDiscoverableService(transport)
@@ -168,12 +210,22 @@ class AirHub : HubDevice(), AutoCloseable {
     }
 
     /**
+     * The phone's Bluetooth counts the link to [device] as its GATT connection, as Android does, so the app's
+     * disconnect goes through a GATT disconnect, which tells the app's connection it has ended.
+     */
+    internal fun connected(device: BluetoothDevice) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java)
+        if (device !in manager.getConnectedDevices(BluetoothProfile.GATT))
+            shadowOf(manager).addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device)
+    }
+
+    /**
      * A characteristic of the hub's GATT server. The app's writes arrive through setValue, as the phone's stack sets the
      * written value, and reach the hub on its radio; so do its writes of the client configuration, which subscribe to
      * notifications or indications. The hub's own values are set with [answer].
      */
     @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
-    private inner class Characteristic(uuid: UUID, properties: Int, private val written: (ByteArray) -> Unit = {},
+    internal inner class Characteristic(uuid: UUID, properties: Int, private val written: (ByteArray) -> Unit = {},
                                        subscribed: (Boolean) -> Unit = {}) : BluetoothGattCharacteristic(uuid, properties, 0) {
         init {
             if (properties and (NOTIFY or INDICATE) != 0) addDescriptor(object : BluetoothGattDescriptor(CLIENT_CONFIGURATION, 0) {
@@ -190,9 +242,10 @@ class AirHub : HubDevice(), AutoCloseable {
         fun answer(value: ByteArray) { super.setValue(value) }
     }
 
-    private companion object {
+    internal companion object {
         const val SERIAL_NUMBER = "0000000002" // as the vendor API's stand-in knows it (vendor/hubs.json)
         const val PART_NUMBER = "COBI-AIR-1"
+        const val FIRMWARE_VERSION = "1.0.0" // an Air firmware the app supports (1.0.x)
         const val LATENCY = 20L
         const val READ = BluetoothGattCharacteristic.PROPERTY_READ
         const val WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE
