@@ -157,7 +157,7 @@ open class HubDevice(
     operator fun <T> get(property: Property<T>): T? = synchronized(values) { values[property] as T? }
 
     /** Sets a value on the hub, which notifies the app, e.g. the ride lifecycle when the rider starts riding. */
-    operator fun <T> set(property: Property<T>, value: T) {
+    open operator fun <T> set(property: Property<T>, value: T) {
         synchronized(values) { values[property] = value }
         if (property.access() != Access.WRITE_ONLY) notify(property, value)
     }

@@ -33,6 +33,7 @@ import bike.cobi.domain.entities.connectivity.profile.SERVICE_AIR_TRANSPORT
 import bike.cobi.domain.entities.connectivity.profile.SERVICE_DEVICEINFORMATION
 import bike.cobi.domain.spec.converter.decodeV2
 import bike.cobi.domain.spec.converter.encodeV2
+import bike.cobi.domain.spec.protocol.Battery
 import bike.cobi.domain.spec.protocol.BatteryController
 import bike.cobi.domain.spec.protocol.Hub
 import bike.cobi.domain.spec.protocol.definitions.Action
@@ -87,6 +88,13 @@ class AirHub : HubDevice(), AutoCloseable {
         shadowOf(device).setCreatedBond(true) // the hub takes the phone's bond in pairing mode
         shadowOf(device).setGattConnectionInterceptor { gatt -> if (dfu == null) radio.schedule({ accept(gatt) }, LATENCY, TimeUnit.MILLISECONDS) }
         radio.scheduleWithFixedDelay({ main.post { dfu?.advertise() ?: advertise() }; bondFinished() }, 0, 200, TimeUnit.MILLISECONDS)
+    }
+
+    /** The bike has one battery: its pack ([Battery.state]) and its battery controller report it alike. */
+    override fun <T> set(property: Property<T>, value: T) {
+        super.set(property, value)
+        if (property == Battery.state) super.set(BatteryController.state, value as BatteryCondition)
+        if (property == BatteryController.state) super.set(Battery.state, value as BatteryCondition)
     }
 
     /** The hub is switched off. */
