@@ -148,7 +148,7 @@ open class HubDevice(
      * stand-in packages' images name it in their text) and connects to the app once it listens.
      */
     fun restart(image: ByteArray) {
-        VERSION.find(String(image))?.let { synchronized(values) { values[Hub.firmwareVersion] = it.value } }
+        imageVersion(image)?.let { synchronized(values) { values[Hub.firmwareVersion] = it } }
         synchronized(values) { values[Hub.applicationMode] = ApplicationMode.APP }
         inBootloader = false
     }
@@ -267,6 +267,8 @@ open class HubDevice(
         val BUS = BLEoverTCPPeripheralConnection.TAG_COBI_BUS[1].toInt()
         val FIRMWARE_VERSION = BLEoverTCPPeripheralConnection.TAG_FIRMWAREVERSION[1].toInt()
         val SERIAL_NUMBER = BLEoverTCPPeripheralConnection.TAG_SERIALNUMBER[1].toInt()
-        val VERSION = Regex("""\d+\.\d+\.\d+""")
     }
 }
+
+/** The version an image names (the stand-in packages' images name it in their text). */
+fun imageVersion(image: ByteArray) = Regex("""\d+\.\d+\.\d+""").find(String(image))?.value

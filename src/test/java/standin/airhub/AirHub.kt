@@ -52,6 +52,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.UUID
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 class AirHub : HubDevice(), AutoCloseable {
@@ -158,16 +159,16 @@ class AirHub : HubDevice(), AutoCloseable {
         val information = BluetoothGattService(SERVICE_DEVICEINFORMATION, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         listOf(CHARACTERISTIC_SERIALNUMBER to Hub.serialNumber, CHARACTERISTIC_SOFTWAREREVISION to Hub.firmwareVersion,
             CHARACTERISTIC_MODELNUMBER to Hub.partNumber).forEach { (uuid, property) ->
-            information.addCharacteristic(Characteristic(uuid, READ).apply { answer(this@AirHub[property]!!.toByteArray()) })
+            information.addCharacteristic(Characteristic(radio, uuid, READ).apply { answer(this@AirHub[property]!!.toByteArray()) })
         }
         val transport = BluetoothGattService(SERVICE_AIR_TRANSPORT, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        payload = Characteristic(CHARACTERISTIC_AIR_TRANSPORT_PAYLOAD_P2C, NOTIFY, subscribed = { on ->
+        payload = Characteristic(radio, CHARACTERISTIC_AIR_TRANSPORT_PAYLOAD_P2C, NOTIFY, subscribed = { on ->
             subscribed = on
             if (on) waiting.forEach(::notifyPayload).also { waiting.clear() }
         })
-        counter = Characteristic(CHARACTERISTIC_AIR_TRANSPORT_COUNTER_MISMATCH, WRITE or INDICATE, { receiveCounter = it[0] })
-        listOf(payload, counter, Characteristic(CHARACTERISTIC_AIR_TRANSPORT_METADATA, READ).apply { answer(byteArrayOf(1, 24)) },
-            Characteristic(CHARACTERISTIC_AIR_TRANSPORT_PAYLOAD_C2P, WRITE_WITHOUT_RESPONSE, ::receive)).forEach { transport.addCharacteristic(it) }
+        counter = Characteristic(radio, CHARACTERISTIC_AIR_TRANSPORT_COUNTER_MISMATCH, WRITE or INDICATE, { receiveCounter = it[0] })
+        listOf(payload, counter, Characteristic(radio, CHARACTERISTIC_AIR_TRANSPORT_METADATA, READ).apply { answer(byteArrayOf(1, 24)) },
+            Characteristic(radio, CHARACTERISTIC_AIR_TRANSPORT_PAYLOAD_C2P, WRITE_WITHOUT_RESPONSE, ::receive)).forEach { transport.addCharacteristic(it) }
         subscribed = false
         waiting.clear()
         sendCounter = 0
@@ -228,13 +229,15 @@ class AirHub : HubDevice(), AutoCloseable {
     }
 
     /**
-     * A characteristic of the hub's GATT server. The app's writes arrive through setValue, as the phone's stack sets the
-     * written value, and reach the hub on its radio; so do its writes of the client configuration, which subscribe to
-     * notifications or indications. The hub's own values are set with [answer].
+     * A characteristic of a device's GATT server (the hub's, its DFU mode's, a DFU bootloader's). The app's writes arrive
+     * through setValue, as the phone's stack sets the written value, and reach the device on its [radio]; so do its
+     * writes of the client configuration, which subscribe to notifications or indications. The device's own values are
+     * set with [answer].
      */
     @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
-    internal inner class Characteristic(uuid: UUID, properties: Int, private val written: (ByteArray) -> Unit = {},
-                                       subscribed: (Boolean) -> Unit = {}) : BluetoothGattCharacteristic(uuid, properties, 0) {
+    internal class Characteristic(private val radio: ScheduledExecutorService, uuid: UUID, properties: Int,
+                                  private val written: (ByteArray) -> Unit = {}, subscribed: (Boolean) -> Unit = {}) :
+        BluetoothGattCharacteristic(uuid, properties, 0) {
         init {
             if (properties and (NOTIFY or INDICATE) != 0) addDescriptor(object : BluetoothGattDescriptor(CLIENT_CONFIGURATION, 0) {
                 override fun setValue(value: ByteArray?) = super.setValue(value).also {

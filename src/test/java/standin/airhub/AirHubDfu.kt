@@ -25,6 +25,7 @@ import standin.airhub.AirHub.Companion.NOTIFY
 import standin.airhub.AirHub.Companion.READ
 import standin.airhub.AirHub.Companion.WRITE
 import standin.airhub.AirHub.Companion.WRITE_WITHOUT_RESPONSE
+import standin.hub.imageVersion
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -66,11 +67,11 @@ class AirHubDfu internal constructor(private val hub: AirHub) {
     /** Accepts a connection: the device information with the serial number, and the Secure DFU service. */
     private fun accept(gatt: BluetoothGatt) {
         val information = BluetoothGattService(SERVICE_DEVICEINFORMATION, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        information.addCharacteristic(hub.Characteristic(CHARACTERISTIC_SERIALNUMBER, READ).apply { answer(hub[Hub.serialNumber]!!.toByteArray()) })
+        information.addCharacteristic(AirHub.Characteristic(hub.radio, CHARACTERISTIC_SERIALNUMBER, READ).apply { answer(hub[Hub.serialNumber]!!.toByteArray()) })
         val dfu = BluetoothGattService(SERVICE_SECURE_DFU, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        controlPoint = hub.Characteristic(CONTROL_POINT, WRITE or NOTIFY, ::request)
+        controlPoint = AirHub.Characteristic(hub.radio, CONTROL_POINT, WRITE or NOTIFY, ::request)
         dfu.addCharacteristic(controlPoint)
-        dfu.addCharacteristic(hub.Characteristic(PACKET, WRITE_WITHOUT_RESPONSE, ::packet))
+        dfu.addCharacteristic(AirHub.Characteristic(hub.radio, PACKET, WRITE_WITHOUT_RESPONSE, ::packet))
         this.gatt = gatt
         hub.connected(device)
         with(shadowOf(gatt)) {
@@ -131,13 +132,13 @@ class AirHubDfu internal constructor(private val hub: AirHub) {
      * main chip's, the BLE chip's came first) it comes back in application mode, with the version the image names.
      */
     private fun restart() {
-        val installedImage = String(image.toByteArray())
+        val installedImage = image.toByteArray()
         hub.radio.schedule({
             gatt?.let { shadowOf(it).notifyDisconnection(address) }
             gatt = null
             command = ByteArrayOutputStream(); image = ByteArrayOutputStream(); data = ByteArrayOutputStream()
             imageSize = -1
-            if (++installed == 2) hub.installed(Regex("image (\\S+)").find(installedImage)!!.groupValues[1])
+            if (++installed == 2) hub.installed(imageVersion(installedImage)!!)
         }, LATENCY, TimeUnit.MILLISECONDS)
     }
 

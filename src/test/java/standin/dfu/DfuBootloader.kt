@@ -13,7 +13,6 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
-import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -24,10 +23,10 @@ import bike.cobi.domain.entities.connectivity.profile.CHARACTERISTIC_DFU_PACKET
 import bike.cobi.domain.entities.connectivity.profile.CHARACTERISTIC_DFU_VERSION
 import bike.cobi.domain.entities.connectivity.profile.SERVICE_DEVICE_FIRMWARE_UPDATE
 import org.robolectric.Shadows.shadowOf
+import standin.airhub.AirHub.Characteristic
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -93,12 +92,12 @@ class DfuBootloader(val address: String, serial: String, rssi: Int, private val 
     private fun accept(gatt: BluetoothGatt) {
         if (!advertising) return
         val service = BluetoothGattService(SERVICE_DEVICE_FIRMWARE_UPDATE, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        controlPoint = Characteristic(CHARACTERISTIC_DFU_CONTROL_POINT, WRITE or NOTIFY, ::control, subscribed = { on ->
+        controlPoint = Characteristic(radio, CHARACTERISTIC_DFU_CONTROL_POINT, WRITE or NOTIFY, ::control, subscribed = { on ->
             subscribed = on
             if (on) waiting.forEach(::answer).also { waiting.clear() }
         })
-        listOf(controlPoint, Characteristic(CHARACTERISTIC_DFU_PACKET, WRITE_WITHOUT_RESPONSE, ::packet),
-            Characteristic(CHARACTERISTIC_DFU_VERSION, READ).apply { answer(serialNumber) }).forEach { service.addCharacteristic(it) }
+        listOf(controlPoint, Characteristic(radio, CHARACTERISTIC_DFU_PACKET, WRITE_WITHOUT_RESPONSE, ::packet),
+            Characteristic(radio, CHARACTERISTIC_DFU_VERSION, READ).apply { answer(serialNumber) }).forEach { service.addCharacteristic(it) }
         subscribed = false
         waiting.clear()
         reset()
@@ -203,36 +202,12 @@ class DfuBootloader(val address: String, serial: String, rssi: Int, private val 
 
     private enum class Step { IDLE, SIZES, INIT, IMAGE }
 
-    /**
-     * A characteristic of the device's GATT server. The app's writes arrive through setValue, as the phone's stack
-     * sets the written value, and reach the device on its radio; so do its writes of the client configuration, which
-     * subscribe to notifications. The device's own values are set with [answer].
-     */
-    @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
-    private inner class Characteristic(uuid: UUID, properties: Int, private val written: (ByteArray) -> Unit = {},
-                                       subscribed: (Boolean) -> Unit = {}) : BluetoothGattCharacteristic(uuid, properties, 0) {
-        init {
-            if (properties and NOTIFY != 0) addDescriptor(object : BluetoothGattDescriptor(CLIENT_CONFIGURATION, 0) {
-                override fun setValue(value: ByteArray?) = super.setValue(value).also {
-                    radio.schedule({ subscribed(value!![0] != 0.toByte()) }, LATENCY, TimeUnit.MILLISECONDS)
-                }
-            })
-        }
-
-        override fun setValue(value: ByteArray?): Boolean = super.setValue(value).also {
-            if (properties and (WRITE or WRITE_WITHOUT_RESPONSE) != 0) value!!.copyOf().let { radio.execute { written(it) } }
-        }
-
-        fun answer(value: ByteArray) { super.setValue(value) }
-    }
-
     private companion object {
         const val LATENCY = 20L
         const val READ = BluetoothGattCharacteristic.PROPERTY_READ
         const val WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE
         const val WRITE_WITHOUT_RESPONSE = BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
         const val NOTIFY = BluetoothGattCharacteristic.PROPERTY_NOTIFY
-        val CLIENT_CONFIGURATION: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
         // the legacy DFU's op codes on the control point
         const val START_DFU = 1

@@ -6,11 +6,12 @@ package standin.dfu
 
 import bike.cobi.domain.spec.protocol.RearLight
 import standin.hub.HubDevice
+import standin.hub.imageVersion
 
 /** The rider presses the button of the rear light this hub hears; closing the bootloader switches the light off. */
 fun HubDevice.pressRearLightButton(): DfuBootloader =
     DfuBootloader(REAR_LIGHT_ADDRESS, this[RearLight.serialNumber]!!, REAR_LIGHT_RSSI) { image ->
-        this[RearLight.firmwareVersion] = Regex("""\d+\.\d+\.\d+""").find(String(image))!!.value
+        this[RearLight.firmwareVersion] = imageVersion(image)!!
     }
 
 private const val REAR_LIGHT_ADDRESS = "C0:31:A1:00:47:11"

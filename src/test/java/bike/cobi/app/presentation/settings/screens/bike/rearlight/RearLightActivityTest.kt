@@ -57,7 +57,7 @@ class RearLightActivityTest {
             val details = listOf(screen.getString(R.string.settingsBikeRearLightDetailTitleConnected),
                 screen.getString(R.string.settingsBikeHubFirmwareWithVersion, "1.3.0"))
             fun showing(text: String) = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-            hub.settleUntil { details.all(::showing) }
+            hub.settleWhileAnimating { details.all(::showing) }
             for (text in details) assertTrue(text, showing(text))
         }
     }
