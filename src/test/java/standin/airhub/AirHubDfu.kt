@@ -43,7 +43,7 @@ class AirHubDfu internal constructor(private val hub: AirHub) {
 
     @Volatile private var gatt: BluetoothGatt? = null
     /** The phone's Bluetooth stack, which tells the app of the link on a thread of its own ([Stack]). */
-    private val stack = Executors.newSingleThreadExecutor { Thread(it, "air hub dfu: phone's Bluetooth").apply { isDaemon = true } }
+    private val stack = Executors.newSingleThreadScheduledExecutor { Thread(it, "air hub dfu: phone's Bluetooth").apply { isDaemon = true } }
     private lateinit var controlPoint: AirHub.Characteristic
 
     /** The objects received: the init packet (command), the image's executed data objects, the current object. */
@@ -145,13 +145,14 @@ class AirHubDfu internal constructor(private val hub: AirHub) {
     internal fun close() { stack.shutdownNow() }
 
     /**
-     * The app's callback as the phone's Bluetooth stack calls it: on a thread of its own, after the call that caused
-     * it has returned, as Android's binder threads do (Robolectric's Bluetooth calls back at once, within the call;
-     * the DFU library waits for its answers after each call).
+     * The app's callback as the phone's Bluetooth stack calls it: on a thread of its own, as Android's binder threads
+     * do, and a link latency after the call that caused it, as the answer comes over the air (Robolectric's Bluetooth
+     * calls back at once, within the call). The DFU library waits for its answers after each call, and for the
+     * descriptor write it only takes an answer that comes once it waits: one at once would be missed.
      */
     @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
     private inner class Stack(private val app: BluetoothGattCallback) : BluetoothGattCallback() {
-        private fun later(call: () -> Unit) { stack.execute(call) }
+        private fun later(call: () -> Unit) { stack.schedule(call, LATENCY, TimeUnit.MILLISECONDS) }
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) = later { app.onConnectionStateChange(gatt, status, newState) }
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = later { app.onServicesDiscovered(gatt, status) }
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) =
