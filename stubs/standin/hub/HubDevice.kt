@@ -148,8 +148,10 @@ open class HubDevice(
      * stand-in packages' images name it in their text) and connects to the app once it listens.
      */
     fun restart(image: ByteArray) {
-        imageVersion(image)?.let { synchronized(values) { values[Hub.firmwareVersion] = it } }
-        synchronized(values) { values[Hub.applicationMode] = ApplicationMode.APP }
+        synchronized(values) {
+            imageVersion(image)?.let { values[Hub.firmwareVersion] = it }
+            values[Hub.applicationMode] = ApplicationMode.APP
+        }
         inBootloader = false
     }
 

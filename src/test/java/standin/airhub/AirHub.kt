@@ -123,9 +123,7 @@ class AirHub : HubDevice(), AutoCloseable {
 
     /** What the phone hears of the hub while it scans: the Air transport service, and its serial number in pairing mode. */
     private fun advertise() {
-        val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
-            .putLong(SERVICE_AIR_TRANSPORT.leastSignificantBits).putLong(SERVICE_AIR_TRANSPORT.mostSignificantBits).array()
-        advertise(device, byteArrayOf(17, 0x07) + uuid, mode = 2, flags = if (bonded) 0 else 1)
+        advertise(device, advertisedService(SERVICE_AIR_TRANSPORT), mode = 2, flags = if (bonded) 0 else 1)
     }
 
     /**
@@ -137,9 +135,7 @@ class AirHub : HubDevice(), AutoCloseable {
         val serial = this[Hub.serialNumber]!!.toByteArray().copyOf(13)
         val maker = byteArrayOf(0, 0, 0, 0, 1, mode, flags, 0) + serial
         val bytes = byteArrayOf(2, 0x01, 0x06) + services + byteArrayOf((maker.size + 3).toByte(), -1, 0xA6.toByte(), 0x02) + maker
-        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
-        val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
-        scanner.scanCallbacks.forEach { it.onScanResult(1, ScanResult(device, record, -50, System.nanoTime())) }
+        heard(device, bytes, -50)
     }
 
     /** The phone's Bluetooth tells the app once the bond it asked for stands, as Android broadcasts it. */
@@ -264,5 +260,16 @@ class AirHub : HubDevice(), AutoCloseable {
         const val NOTIFY = BluetoothGattCharacteristic.PROPERTY_NOTIFY
         const val INDICATE = BluetoothGattCharacteristic.PROPERTY_INDICATE
         val CLIENT_CONFIGURATION: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
+        /** A 128-bit service UUID as a device advertises it: an AD structure with the UUID's bytes little-endian. */
+        fun advertisedService(uuid: UUID) = byteArrayOf(17, 0x07) + ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
+            .putLong(uuid.leastSignificantBits).putLong(uuid.mostSignificantBits).array()
+
+        /** The phone's scanners hear [device] advertise [bytes] (its AD structures) at [rssi]. */
+        fun heard(device: BluetoothDevice, bytes: ByteArray, rssi: Int) {
+            val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
+            shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks
+                .forEach { it.onScanResult(1, ScanResult(device, record, rssi, System.nanoTime())) }
+        }
     }
 }

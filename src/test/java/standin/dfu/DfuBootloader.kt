@@ -12,10 +12,7 @@ package standin.dfu
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import android.bluetooth.le.ScanRecord
-import android.bluetooth.le.ScanResult
 import android.os.Handler
 import android.os.Looper
 import bike.cobi.domain.entities.connectivity.profile.CHARACTERISTIC_DFU_CONTROL_POINT
@@ -24,6 +21,13 @@ import bike.cobi.domain.entities.connectivity.profile.CHARACTERISTIC_DFU_VERSION
 import bike.cobi.domain.entities.connectivity.profile.SERVICE_DEVICE_FIRMWARE_UPDATE
 import org.robolectric.Shadows.shadowOf
 import standin.airhub.AirHub.Characteristic
+import standin.airhub.AirHub.Companion.LATENCY
+import standin.airhub.AirHub.Companion.NOTIFY
+import standin.airhub.AirHub.Companion.READ
+import standin.airhub.AirHub.Companion.WRITE
+import standin.airhub.AirHub.Companion.WRITE_WITHOUT_RESPONSE
+import standin.airhub.AirHub.Companion.advertisedService
+import standin.airhub.AirHub.Companion.heard
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -63,13 +67,8 @@ class DfuBootloader(val address: String, serial: String, rssi: Int, private val 
     init {
         shadowOf(device).setName("DfuTarg")
         shadowOf(device).setGattConnectionInterceptor { gatt -> radio.schedule({ accept(gatt) }, LATENCY, TimeUnit.MILLISECONDS) }
-        val record = advertisement()
-        radio.scheduleWithFixedDelay({
-            if (advertising) main.post {
-                val scanner = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
-                scanner.scanCallbacks.forEach { it.onScanResult(1, ScanResult(device, record, rssi, System.nanoTime())) }
-            }
-        }, 0, 200, TimeUnit.MILLISECONDS)
+        val advertisement = advertisement()
+        radio.scheduleWithFixedDelay({ if (advertising) main.post { heard(device, advertisement, rssi) } }, 0, 200, TimeUnit.MILLISECONDS)
     }
 
     /** The device is switched off. */
@@ -80,12 +79,9 @@ class DfuBootloader(val address: String, serial: String, rssi: Int, private val 
     }
 
     /** What the phone hears while it scans: the flags, the DFU service and the bootloader's name. */
-    private fun advertisement(): ScanRecord {
-        val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
-            .putLong(SERVICE_DEVICE_FIRMWARE_UPDATE.leastSignificantBits).putLong(SERVICE_DEVICE_FIRMWARE_UPDATE.mostSignificantBits).array()
+    private fun advertisement(): ByteArray {
         val name = device.name.toByteArray()
-        val bytes = byteArrayOf(2, 0x01, 0x06, 17, 0x07) + uuid + byteArrayOf((name.size + 1).toByte(), 0x09) + name
-        return ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, bytes) as ScanRecord
+        return byteArrayOf(2, 0x01, 0x06) + advertisedService(SERVICE_DEVICE_FIRMWARE_UPDATE) + byteArrayOf((name.size + 1).toByte(), 0x09) + name
     }
 
     /** Accepts the phone's connection: the DFU service, and a transfer from its start. */
@@ -203,12 +199,6 @@ class DfuBootloader(val address: String, serial: String, rssi: Int, private val 
     private enum class Step { IDLE, SIZES, INIT, IMAGE }
 
     private companion object {
-        const val LATENCY = 20L
-        const val READ = BluetoothGattCharacteristic.PROPERTY_READ
-        const val WRITE = BluetoothGattCharacteristic.PROPERTY_WRITE
-        const val WRITE_WITHOUT_RESPONSE = BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
-        const val NOTIFY = BluetoothGattCharacteristic.PROPERTY_NOTIFY
-
         // the legacy DFU's op codes on the control point
         const val START_DFU = 1
         const val INIT_PARAMS = 2

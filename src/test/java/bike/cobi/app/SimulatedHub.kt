@@ -1,10 +1,10 @@
 package bike.cobi.app
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
-import android.bluetooth.le.ScanRecord
-import android.bluetooth.le.ScanResult
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import bike.cobi.app.injection.InjectionManager
@@ -19,12 +19,11 @@ import bike.cobi.domain.spec.protocol.definitions.Property
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.adb.BLEoverTCPPeripheralConnection
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.airhub.AirHub
 import standin.dfu.DfuBootloader
 import standin.hub.HubDevice
 import java.io.File
 import java.io.RandomAccessFile
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 /**
  * Robolectric's part beside the hub stand-in ([HubDevice], which answers the app over its simulated-hub port 8886):
@@ -73,19 +72,13 @@ class SimulatedHub(bookmark: Boolean = true) {
 
     /** The hub in application mode, as the phone hears it scan: the hub service, every 200 ms until the app holds its link. */
     private fun advertiseUntilLinked() {
-        val uuid = ByteBuffer.allocate(16).order(ByteOrder.LITTLE_ENDIAN)
-            .putLong(SERVICE_HUB.leastSignificantBits).putLong(SERVICE_HUB.mostSignificantBits).array()
-        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java)
-            .invoke(null, byteArrayOf(2, 0x01, 0x06, 17, 0x07) + uuid) as ScanRecord
+        val advertisement = byteArrayOf(2, 0x01, 0x06) + AirHub.advertisedService(SERVICE_HUB)
         val hub = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BLEoverTCPPeripheralConnection.IDENTIFIER)
         val main = Handler(Looper.getMainLooper())
         Thread({
             val until = System.currentTimeMillis() + 60_000
             while (!device.isLinked && System.currentTimeMillis() < until) {
-                main.post {
-                    shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks
-                        .forEach { it.onScanResult(1, ScanResult(hub, record, NEAR, System.nanoTime())) }
-                }
+                main.post { AirHub.heard(hub, advertisement, NEAR) }
                 Thread.sleep(200)
             }
         }, "hub stand-in advertising").apply { isDaemon = true }.start()
@@ -120,6 +113,28 @@ class SimulatedHub(bookmark: Boolean = true) {
             shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
             app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
         }
+
+        /** The phone lets the app scan for Bluetooth LE devices: location allowed and on. */
+        fun locationOn() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        }
+
+        /**
+         * Settles until [done], for up to [seconds], while an endless animation never lets the looper idle (the rear light's
+         * update screen blinks its LED until the install starts): the looper runs its due tasks one after another, 300 ms
+         * at a time.
+         */
+        fun settleWhileAnimating(seconds: Int = 30, done: () -> Boolean) {
+            val looper = shadowOf(Looper.getMainLooper())
+            val deadline = System.currentTimeMillis() + seconds * 1000L
+            while (!done() && System.currentTimeMillis() < deadline) {
+                val slice = System.currentTimeMillis() + 300
+                while (!looper.isIdle && System.currentTimeMillis() < slice) looper.runOneTask()
+                if (looper.isIdle) Thread.sleep(100)
+            }
+        }
     }
 
     /** Settles until [done], for up to [seconds] (the app's work takes longer on a loaded machine). */
@@ -134,18 +149,4 @@ class SimulatedHub(bookmark: Boolean = true) {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /**
-     * Settles until [done], for up to [seconds], while an endless animation never lets the looper idle (the rear light's
-     * update screen blinks its LED until the install starts): the looper runs its due tasks one after another, 300 ms
-     * at a time.
-     */
-    fun settleWhileAnimating(seconds: Int = 30, done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < deadline) {
-            val slice = System.currentTimeMillis() + 300
-            while (!looper.isIdle && System.currentTimeMillis() < slice) looper.runOneTask()
-            if (looper.isIdle) Thread.sleep(100)
-        }
-    }
 }

@@ -1,12 +1,10 @@
 package bike.cobi.app.presentation.setupguide
 
-import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import bike.cobi.app.R
@@ -38,8 +36,7 @@ class ProHubGuide(prepare: (SimulatedHub) -> Unit = {}) {
         app.getSharedPreferences("cobi_shared_preferences_dev", Context.MODE_PRIVATE).edit()
             .putBoolean("KEY_DEBUGSETTINGS_SIMULATED_HUB", true).commit()
         hub = SimulatedHub(bookmark = false).also(prepare)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        SimulatedHub.locationOn()
 
         val selector = Robolectric.buildActivity(HubGuideActivity::class.java).setup()
         (selector.get().findViewById<View>(R.id.cobiProImage).parent as View).performClick()

@@ -1,9 +1,6 @@
 package bike.cobi.app.presentation.hub.update
 
-import android.Manifest
 import android.animation.ValueAnimator
-import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.Navigation
@@ -27,30 +24,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.airhub.AirHub
 
 @RunWith(AppTestRunner::class)
 class AirHubFirmwareUpdateTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-
     /**
-     * Runs the main looper's tasks while the app, the hub and the services the app starts (the DFU library's) work,
-     * until [done] or [seconds] have passed; the DFU library waits on real time. The looper runs in slices, a task at a
-     * time, as the screens' endless animations never let it fall idle.
+     * Settles while the app, the hub and the services the app starts (the DFU library's, which waits on real time) work,
+     * until [done] or [seconds] have passed; the screens' endless animations never let the looper fall idle.
      */
-    private fun await(seconds: Int = 60, done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < deadline) {
-            StartedServices.run()
-            val slice = System.currentTimeMillis() + 300
-            while (!looper.isIdle && System.currentTimeMillis() < slice) looper.runOneTask()
-            if (looper.isIdle) Thread.sleep(100)
-        }
-    }
+    private fun await(seconds: Int = 60, done: () -> Boolean) = SimulatedHub.settleWhileAnimating(seconds) { StartedServices.run(); done() }
 
     /** The progress the bar shows once its animation has reached it. */
     private fun DashedProgressBar.shownProgress(): Int {
@@ -62,8 +45,7 @@ class AirHubFirmwareUpdateTest {
     fun theAirHubsUpdateIsInstalledInDfuModeAndTheHubComesBackUpToDate() {
         RiderState.loggedIn()
         SimulatedHub.bluetoothOn()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        SimulatedHub.locationOn()
         AirHub().use { hub ->
             // A returning rider: the Air hub paired and bookmarked before, as the guide bookmarks it.
             InjectionManager.getApplicationGraph().get(PeripheralBookmarkingService::class.java).bookmarkCOBIHub(

@@ -1,7 +1,5 @@
 package bike.cobi.app.presentation.hub.update
 
-import android.Manifest
-import android.location.LocationManager
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -21,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
@@ -31,10 +28,7 @@ class HubFirmwareUpdateTest {
     fun theServersNewerFirmwareIsDownloadedAndOfferedAndUpdateNowOpensTheProHubsUpdate() {
         RiderState.loggedIn()
         val hub = SimulatedHub()
-        // the phone lets the app scan for the hub in its bootloader: location allowed and on
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        SimulatedHub.locationOn() // the app scans for the hub in its bootloader
         val status = Robolectric.buildActivity(HubStatusActivity::class.java).setup().get()
         fun shown() = shownViews(status.window.decorView).filterIsInstance<TextView>()
         // on connect the app asks the vendor API, downloads the package, checks its MD5 and unpacks it

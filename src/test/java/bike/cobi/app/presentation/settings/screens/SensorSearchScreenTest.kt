@@ -1,17 +1,16 @@
 package bike.cobi.app.presentation.settings.screens
 
-import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
 import android.os.Looper
 import android.preference.Preference
 import android.widget.ListView
 import bike.cobi.app.AppTestRunner
+import bike.cobi.app.SimulatedHub
 import bike.cobi.app.injection.InjectionManager
 import bike.cobi.app.presentation.settings.SettingsActivity
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
@@ -48,8 +47,7 @@ class SensorSearchScreenTest {
             .putBoolean("KEY_DEBUGSETTINGS_MOCK_HEART_RATE_SENSOR", true).commit()
         val bluetooth = BluetoothAdapter.getDefaultAdapter()
         shadowOf(bluetooth).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        SimulatedHub.locationOn()
 
         val sensors = open(Intent(app, SettingsActivity::class.java).putExtra("EXTRA_SUB_SCREEN", "SCREEN_SENSORS"))
         sensors.click("Add heart rate monitor")

@@ -1,9 +1,7 @@
 package bike.cobi.app.presentation.setupguide.hub
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
@@ -55,8 +53,7 @@ class AirHubPairingTest {
     fun airIsChosenAndTheHubNearbyIsFoundConnectedAuthorizedAndBookmarked() {
         RiderState.loggedIn()
         SimulatedHub.bluetoothOn()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        SimulatedHub.locationOn()
         AirHub().use { hub ->
             Robolectric.buildActivity(SplashActivity::class.java).setup()
             val guide = Robolectric.buildActivity(HubGuideActivity::class.java, next()).setup().get()

@@ -1,7 +1,5 @@
 package bike.cobi.app.presentation.settings.screens.bike.rearlight
 
-import android.Manifest
-import android.location.LocationManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -44,20 +42,19 @@ class RearLightActivityTest {
             listOf(shown(R.id.check_update_title), shown(R.id.check_update_button_next)))
 
         // [Update] asks the rider to press the light's button: the light restarts in its bootloader near the phone
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        SimulatedHub.locationOn()
         screen.findViewById<View>(R.id.check_update_button_next).performClick()
         hub.device.pressRearLightButton().use {
             // [Next] shows from the install's start, the checkmark once it is done (the LED blinks, so this waits by the clock)
             fun status() = screen.resources.getResourceEntryName(shadowOf(screen.findViewById<ImageView>(R.id.hub_update_status_icon).drawable).createdFromResId)
-            hub.settleWhileAnimating(120) { screen.findViewById<View>(R.id.hub_update_next)?.isShown == true && status() == "ic_checkmark_surf" }
+            SimulatedHub.settleWhileAnimating(120) { screen.findViewById<View>(R.id.hub_update_next)?.isShown == true && status() == "ic_checkmark_surf" }
             assertEquals("ic_checkmark_surf", status())
 
             screen.findViewById<View>(R.id.hub_update_next).performClick() // the detail screen, once the light runs its new firmware
             val details = listOf(screen.getString(R.string.settingsBikeRearLightDetailTitleConnected),
                 screen.getString(R.string.settingsBikeHubFirmwareWithVersion, "1.3.0"))
             fun showing(text: String) = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
-            hub.settleWhileAnimating { details.all(::showing) }
+            SimulatedHub.settleWhileAnimating { details.all(::showing) }
             for (text in details) assertTrue(text, showing(text))
         }
     }
