@@ -49,6 +49,7 @@ class HubFirmwareUpdateTest {
         generateSequence<View>(healthShown().first { it.text == "Update now" }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         hub.settle()
         assertEquals(R.id.hubUpdate, Navigation.findNavController(health, R.id.firmware_nav_host_fragment).currentDestination!!.id)
+        assertTrue(healthShown().map { it.text.toString() }.containsAll(listOf("Press the button on the hub", "15")))
 
         // the rider presses the hub's button: the app installs the BLE chip's image in the hub's bootloader, then the
         // MCU's in the restarted hub; the screen runs through installing to its checkmark and Next (its endless

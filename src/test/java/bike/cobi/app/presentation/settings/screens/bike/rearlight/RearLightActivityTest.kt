@@ -44,6 +44,8 @@ class RearLightActivityTest {
         // [Update] asks the rider to press the light's button: the light restarts in its bootloader near the phone
         SimulatedHub.locationOn()
         screen.findViewById<View>(R.id.check_update_button_next).performClick()
+        SimulatedHub.settleWhileAnimating { screen.findViewById<View>(R.id.setup_guide_tutorial_info)?.isShown == true } // the light's instruction while it waits, no help link
+        assertEquals(listOf(screen.getString(R.string.settingsBikeRearLightRecoveryTitle), false), listOf(shown(R.id.setup_guide_tutorial_info), screen.findViewById<View>(R.id.hub_update_doesnt_work).isShown))
         hub.device.pressRearLightButton().use {
             // [Next] shows from the install's start, the checkmark once it is done (the LED blinks, so this waits by the clock)
             fun status() = screen.resources.getResourceEntryName(shadowOf(screen.findViewById<ImageView>(R.id.hub_update_status_icon).drawable).createdFromResId)
