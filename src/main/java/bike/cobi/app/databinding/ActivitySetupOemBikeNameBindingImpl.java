@@ -270,7 +270,7 @@ public class ActivitySetupOemBikeNameBindingImpl extends ActivitySetupOemBikeNam
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(commonViewModelBackgroundColorGetValue));
+            ViewBindingAdapter.setBackground(this.container, Converters.convertColorToDrawable(commonViewModelBackgroundColorGetValue != null ? commonViewModelBackgroundColorGetValue : 0));
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

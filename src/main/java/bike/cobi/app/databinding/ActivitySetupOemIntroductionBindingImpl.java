@@ -291,7 +291,7 @@ public class ActivitySetupOemIntroductionBindingImpl extends ActivitySetupOemInt
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.constraintLayout, Converters.convertColorToDrawable(viewModelBackgroundColorGetValue));
+            ViewBindingAdapter.setBackground(this.constraintLayout, Converters.convertColorToDrawable(viewModelBackgroundColorGetValue != null ? viewModelBackgroundColorGetValue : 0));
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 

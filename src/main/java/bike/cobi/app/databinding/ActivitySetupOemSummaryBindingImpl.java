@@ -249,7 +249,7 @@ public class ActivitySetupOemSummaryBindingImpl extends ActivitySetupOemSummaryB
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.constraintLayout, android.databinding.adapters.Converters.convertColorToDrawable(commonViewModelBackgroundColorGet));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.constraintLayout, android.databinding.adapters.Converters.convertColorToDrawable(commonViewModelBackgroundColorGet != null ? commonViewModelBackgroundColorGet : 0));
         }
         // The title layout depends only on the view model object itself, not on its LiveData
         // values.
