@@ -965,8 +965,8 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding  {
 
                 // setImageTintList exists only from API 21, so on older builds the tint is not
                 // applied at all.
-                this.dashboardCruiseControl.setImageTintList(Converters.convertColorToColorStateList(cruiseModeViewModelCruiseModeTintGetValue));
-                this.tripDataCruiseControl.setImageTintList(Converters.convertColorToColorStateList(cruiseModeViewModelCruiseModeTintGetValue));
+                this.dashboardCruiseControl.setImageTintList(cruiseModeViewModelCruiseModeTintGetValue != null ? Converters.convertColorToColorStateList(cruiseModeViewModelCruiseModeTintGetValue) : null);
+                this.tripDataCruiseControl.setImageTintList(cruiseModeViewModelCruiseModeTintGetValue != null ? Converters.convertColorToColorStateList(cruiseModeViewModelCruiseModeTintGetValue) : null);
             }
         }
         // Both cruise-control icons always share the same visibility.
