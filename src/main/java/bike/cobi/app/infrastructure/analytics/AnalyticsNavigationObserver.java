@@ -41,8 +41,6 @@ public class AnalyticsNavigationObserver extends BaseAnalyticsObserver {
         this.navigationService = navigationService;
         this.navigationService.addRouteSelectionListener(routeSelectionListener);
         this.navigationService.addNavigationListener(navigationListener);
-        this.navigationService.addRouteSelectionListener(routeSelectionListener);
-        this.navigationService.addNavigationListener(navigationListener);
     }
 
     private void logRouteSelected(Route route) {
