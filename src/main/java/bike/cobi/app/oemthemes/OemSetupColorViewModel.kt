@@ -27,10 +27,10 @@ class OemSetupColorViewModel @Inject constructor(
 
     val availableThemes = mutableLiveData<List<Theme>>(emptyList())
     /**
-     * The first listed theme counts as the default. While the list value is null, every theme
-     * counts as default.
+     * The first listed theme counts as the default. While the list value is null or empty, every
+     * theme counts as default.
      */
-    fun isDefaultTheme(theme: Theme) = availableThemes.value?.let { theme == it.first() } ?: true
+    fun isDefaultTheme(theme: Theme) = availableThemes.value?.firstOrNull()?.let { theme == it } ?: true
 
     val currentTheme = MutableLiveData<Theme>()
     val currentThemeName: LiveData<String> = Transformations.map(currentTheme) { it.name }
