@@ -104,6 +104,7 @@ public class DashboardEndRideView extends RotateLayout implements SupportAnimato
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // The flag is set before cancel, so an end callback that follows the cancel does
                 // not stop the ride.
                 stopAnimCanceled = true;
