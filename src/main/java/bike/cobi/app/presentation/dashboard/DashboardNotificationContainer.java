@@ -153,7 +153,9 @@ public class DashboardNotificationContainer extends RelativeLayout implements IC
         thumbController.restorePreviousThumbControllerMapping();
         UiThreadUtil.runOnUiThread(
             () -> {
-                notificationStack.clear();
+                synchronized (notificationStack) {
+                    notificationStack.clear();
+                }
                 AnimationUtil.fadeOut(viewNotification1);
                 AnimationUtil.fadeOut(viewNotification2);
                 AnimationUtil.fadeOut(this, 0, 100);
