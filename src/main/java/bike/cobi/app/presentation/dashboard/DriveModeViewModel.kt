@@ -84,7 +84,7 @@ class DriveModeViewModel
         driveModeCount: Int
     ) {
         // This gets the raw available count, not the count reduced by the offset.
-        val visibilityOfDriveMode = !isCruiseControlActive && driveModeCount > 0
+        val visibilityOfDriveMode = !isCruiseControlActive && driveModeCount - IGNORE_DRIVE_MODE_OFF > 0
         tripDataDriveModeVisibility.postValue(visibilityOfDriveMode)
     }
 }
