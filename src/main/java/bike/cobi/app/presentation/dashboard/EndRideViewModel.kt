@@ -85,6 +85,7 @@ class EndRideViewModel @Inject constructor(
         gateway
             .readAndObserveChanges(TourService.calories)
             .map { it.payload() }
+            .take(1)
             .subscribe(Consumer<Double> { calories ->
                 if (calories.toInt() > MIN_CALORIE_BURN_FOR_VOICE_FEEDBACK) {
                     ttsPlugin.speak(resources.getString(R.string.end_ride_voice_feedback_calories, calories.toInt().toString()))
