@@ -35,11 +35,11 @@ class PhoneBatteryViewModel @Inject constructor(gateway: MixedGateway) : Reactiv
                 // hides it.
                 chargingVisibility.postValue(BatteryState.CHARGING == condition.state)
             }.autoClear()
-        // The icon follows eco mode, not battery state: OFF picks the not-charging drawable, any
-        // other mode the charging one.
+        // The icon follows eco mode, not battery state: OFF picks the charging drawable, any
+        // other mode the not-charging one.
         gateway.readAndObserveChanges(Hub.ecoModeConfig)
             .map { it.payload().mode }
-            .map { if (it == EcoMode.OFF) R.drawable.ic_phone_not_charging else R.drawable.ic_phone_charging }
+            .map { if (it == EcoMode.OFF) R.drawable.ic_phone_charging else R.drawable.ic_phone_not_charging }
             .subscribe { chargingIcon.postValue(it) }.autoClear()
     }
 }

@@ -1,6 +1,9 @@
 package bike.cobi.app.presentation.dashboard
 
+import android.content.Intent
+import android.os.BatteryManager
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import bike.cobi.app.R
 import bike.cobi.app.SimulatedHub
@@ -38,5 +41,12 @@ class DashboardTest {
 
         val speed = dashboard.findViewById<View>(R.id.left_labeled_data4).findViewById<TextView>(R.id.data).text
         assertEquals("18", speed.lines().first())
+
+        // the phone charges on the hub, whose eco mode is off: the dashboard shows it charging
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
+        val charging = dashboard.findViewById<ImageView>(R.id.phoneCharging)
+        hub.settleUntil { charging.isShown }
+        assertEquals(R.drawable.ic_phone_charging, shadowOf(charging.drawable).createdFromResId)
     }
 }
