@@ -68,6 +68,7 @@ public class StatusbarFragment extends DashboardStatusFragment implements RideSe
     private boolean isRearLightOn;
     private boolean isRearLightBatteryCritical;
     private boolean hasRideStartedWithRearLight;
+    private ICOBIRearLight listenedRearLight;
 
     @Override
     protected SvgId getBatterySvgId() {
@@ -186,6 +187,7 @@ public class StatusbarFragment extends DashboardStatusFragment implements RideSe
                             : SvgId.STATUS_BAR_REAR_LIGHT_CONNECTED;
         }
 
+        ViewUtil.setVisibilityUiThread(imageViewRearLight, true);
         updateRearLightIcon(svgId);
     }
 
@@ -201,6 +203,10 @@ public class StatusbarFragment extends DashboardStatusFragment implements RideSe
      */
     private void addListenersAndReadHubData() {
         ICOBIRearLight rearLight = bookmarkingService.getConnectedRearLight();
+        if (listenedRearLight != null && listenedRearLight != rearLight) {
+            listenedRearLight.removeRearLightListener(rearLightListener);
+        }
+        listenedRearLight = rearLight;
         if (rearLight != null) {
             rearLight.addRearLightListener(rearLightListener);
 
@@ -214,9 +220,10 @@ public class StatusbarFragment extends DashboardStatusFragment implements RideSe
 
     @Override
     public void onPause() {
-        // Detaches from the light connected now, which pairs with the registration made in
-        // onResume.
-        ICOBIRearLight lastBookmarkedRearLight = bookmarkingService.getConnectedRearLight();
+        // Detaches from the light the listener was last registered on, which pairs with the
+        // registration made in onResume.
+        ICOBIRearLight lastBookmarkedRearLight = listenedRearLight;
+        listenedRearLight = null;
         if (lastBookmarkedRearLight != null) {
             lastBookmarkedRearLight.removeRearLightListener(rearLightListener);
         }
