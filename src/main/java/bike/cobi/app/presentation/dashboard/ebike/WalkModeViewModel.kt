@@ -13,6 +13,7 @@ import bike.cobi.domain.spec.protocol.types.enums.ThumbControllerInterfaceId
 
 import com.gojuno.koptional.rxjava2.filterSome
 
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.subscribeBy
 
 import javax.inject.Inject
@@ -32,12 +33,15 @@ class WalkModeViewModel @Inject constructor(
     val walkModeOverlayVisibility = MutableLiveData<Boolean>()
     val image = MutableLiveData<Int>()
     val text = MutableLiveData<String>()
+    private val tutorialSubscription = SerialDisposable()
 
     init {
         // Unlocked shows the tutorial for the active hub's thumb controller and Activated shows
         // the active overlay; every other state hides the overlay. The subscription is handed to
         // autoClear.
+        autoClear(tutorialSubscription)
         autoClear(walkModeService.walkModeState.subscribe { state ->
+            tutorialSubscription.set(null)
             when (state) {
                 WalkMode.Unlocked -> showTutorial()
                 WalkMode.Activated -> showActivated()
@@ -53,9 +57,10 @@ class WalkModeViewModel @Inject constructor(
     }
 
     private fun showTutorial() {
-        // Each Unlocked emission starts another lookup that stays subscribed. Empty hub values are
-        // dropped by filterSome, and every later active hub triggers a new settings query.
-        autoClear(bookmarkingService.activeCOBIHubRx
+        // Each Unlocked emission starts a lookup that stays subscribed until the walk mode state
+        // changes. Empty hub values are dropped by filterSome, and every later active hub triggers
+        // a new settings query.
+        tutorialSubscription.set(bookmarkingService.activeCOBIHubRx
                 .filterSome()
                 .flatMapSingle { hubId ->
                     hubSettingsService.getThumbControllerInterfaceIdRx(hubId)
