@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -122,14 +123,14 @@ public class ConnectionBarFragment extends HubListenerFragment {
      * setStateToRiding is also called from here.
      */
     private ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-    private ScheduledFuture startRideTask;
-    private DeviceOrientation currentDeviceOrientation;
-    private boolean deviceIsMounted;
+    private volatile ScheduledFuture startRideTask;
+    private volatile DeviceOrientation currentDeviceOrientation;
+    private volatile boolean deviceIsMounted;
     /**
      * Set once RIDING has been written, so repeated triggers do not write it again. Cleared on
      * resume and on every ride-lifecycle value.
      */
-    private boolean wantToRide;
+    private volatile boolean wantToRide;
 
     @Inject IErrorCodeService errorCodeService;
     @Inject ITelephonePlugin phoneManager;
@@ -148,15 +149,14 @@ public class ConnectionBarFragment extends HubListenerFragment {
             // Ignore
         }
 
-        @Override public void onDeviceOrientationRecognized(@NonNull DeviceOrientation deviceOrientation) {
-            // This is cleared before the duplicate check, so a repeated report of the same
-            // orientation leaves deviceIsMounted false.
-            deviceIsMounted = false;
-
+        @Override public synchronized void onDeviceOrientationRecognized(@NonNull DeviceOrientation deviceOrientation) {
+            // This is cleared after the duplicate check, so a repeated report of the same
+            // orientation keeps deviceIsMounted as it is.
             if(deviceOrientation == currentDeviceOrientation) {
                 return;
             }
 
+            deviceIsMounted = false;
             currentDeviceOrientation = deviceOrientation;
             // Which orientation counts as mounted depends on the dashboard preference: LEFTWARDS
             // expects MOUNTED, and every other type expects MOUNTED_REVERSE.
@@ -183,13 +183,15 @@ public class ConnectionBarFragment extends HubListenerFragment {
             // again because health or mounting may have changed meanwhile.
             if (shouldGoToDashboard() && startRideTask == null) {
                 startRideTask = scheduler.schedule(() -> {
-                    if (shouldGoToDashboard()) {
-                        analyticsService.logEvent("ride_started_on_mount");
-                        setStateToRiding();
-                    }
+                    synchronized (this) {
+                        if (shouldGoToDashboard()) {
+                            analyticsService.logEvent("ride_started_on_mount");
+                            setStateToRiding();
+                        }
 
-                    // Cleared after running so the next mount can schedule a new start.
-                    startRideTask = null;
+                        // Cleared after running so the next mount can schedule a new start.
+                        startRideTask = null;
+                    }
                 }, MOUNT_DETECTION_DELAY_MS, TimeUnit.MILLISECONDS);
             }
         }
@@ -317,7 +319,9 @@ public class ConnectionBarFragment extends HubListenerFragment {
                     if(!TextUtils.isEmpty(bikeName))
                         textViewBikeName.setText(bikeName);
                     batteryViewHandler.updateBatteryState();
-                    connectionBarListener.onConnectionBarInitialized();
+                    if (connectionBarListener != null) {
+                        connectionBarListener.onConnectionBarInitialized();
+                    }
                 }
             });
         }
@@ -340,6 +344,7 @@ public class ConnectionBarFragment extends HubListenerFragment {
 
     @Override public void onDestroy() {
         disposable.dispose();
+        scheduler.shutdownNow();
         super.onDestroy();
     }
 
@@ -374,7 +379,16 @@ public class ConnectionBarFragment extends HubListenerFragment {
         // A new receiver is created on each resume. onPause unregisters it through the application
         // context.
         powerConnectionReceiver = new PowerConnectionReceiver(powerConnectionListener);
+        requireContext().getApplicationContext().registerReceiver(powerConnectionReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         checkBluetoothAndHubAvailability();
+        // Polling stopped in onPause is started again for the visible layout.
+        if (layoutNoHub.getVisibility() == View.VISIBLE) {
+            noHubBatteryViewHandler.stopPeriodicallyUpdatingBatteryStates();
+            noHubBatteryViewHandler.startPeriodicallyUpdatingBatteryStates();
+        } else {
+            batteryViewHandler.stopPeriodicallyUpdatingBatteryStates();
+            batteryViewHandler.startPeriodicallyUpdatingBatteryStates();
+        }
         intelligenceService.addActivityListener(activityListener);
         hubSettingsService.addListener(hubSettingsListener);
         appGateway.addObserver(Hub.rideLifecycleState, lifecycleStatePropertyObserver);
@@ -502,7 +516,9 @@ public class ConnectionBarFragment extends HubListenerFragment {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation") @Override public void onGlobalLayout() {
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                connectionBarListener.onConnectionBarLayoutUpdated();
+                if (connectionBarListener != null) {
+                    connectionBarListener.onConnectionBarLayoutUpdated();
+                }
             }
         });
     }
@@ -549,7 +565,7 @@ public class ConnectionBarFragment extends HubListenerFragment {
         currentDeviceOrientation = DeviceOrientationKt.getNextMountedOrientation(preferencesService.getDashboardOrientationType());
     }
 
-    private void setStateToRiding() {
+    private synchronized void setStateToRiding() {
         // No-op without a connected hub, or when RIDING was already requested since the last state
         // value.
         if (bookmarkingService.getConnectedCOBIHub() == null || wantToRide) {
