@@ -518,14 +518,13 @@ public class WeatherCardFragment extends BaseFragment
 
         PeripheralIdentifier currentHub = bookmarkingService.getActiveCOBIHub();
         if (currentHub != null) {
-            // With an active hub, its last known location becomes the starting coordinate and
-            // clears isFirstRun, so later phone fixes only replace it after a 10000 m move. That
-            // location may be null, in which case loadForecast returns early.
+            // With an active hub, its last known location becomes the starting coordinate and,
+            // when present, clears isFirstRun, so later phone fixes only replace it after a 10000 m
+            // move. That location may be null, in which case loadForecast returns early.
             if (isFirstRun) {
-                isFirstRun = false;
-
                 // start from the hub's last known location
                 coordinate = hubSettingsService.getLastKnownLocation(currentHub);
+                isFirstRun = coordinate == null;
 
                 updateAddressText();
             }
@@ -601,7 +600,7 @@ public class WeatherCardFragment extends BaseFragment
                     viewAnimation.setCoordinate(coordinate);
                     viewAnimation.setData(dataPoints);
                     viewBottom.setData(dataPoints);
-                    updateTemperature(WeatherCardFragment.this.mLastForecast.getCurrent());
+                    updateTemperature(mLastForecast.getCurrent());
                     toggleInfoViews(false, false);
                 })
                         .subscribeOn(schedulerFactory.getMain())
