@@ -199,12 +199,13 @@ public class FirmwareUpdateNotificationHelper implements IFirmwareDialogListener
     @Override
     public void onDialogShown() {
         showFirmwareUpdateDialogForHub();
+        showFirmwareUpdateDialogForRearLight();
     }
 
     public void registerView(IFirmwareUpdateView firmwareUpdateView) {
         viewRef = new WeakReference<>(firmwareUpdateView);
         // The first registration waits for the hub to report OK health. Later registrations only
-        // retry a pending hub dialog.
+        // retry the pending hub and rear-light dialogs.
         if (checkNewFirmwareOnFirstStart) {
             // kept so it can be disposed when the view is unregistered
             hubHealthStatusSubscription = hubHealthService.getHubHealthStatus()
@@ -214,6 +215,7 @@ public class FirmwareUpdateNotificationHelper implements IFirmwareDialogListener
         }
         else {
             showFirmwareUpdateDialogForHub();
+            showFirmwareUpdateDialogForRearLight();
         }
     }
 
