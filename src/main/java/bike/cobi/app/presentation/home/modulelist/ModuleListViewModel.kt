@@ -46,11 +46,11 @@ class ModuleListViewModel @Inject constructor(
                 val wideModules = it.filter(Module::isWideModule)
                 // Subtraction keeps the remaining modules in their original order.
                 val smallModules = it - wideModules
-                // Each list holds only wide or only non-wide modules, so the first element alone
-                // decides which group it joins below.
-                Observable.just(wideModules, smallModules)
+                // Each list is tagged with whether it holds the wide modules, so the tag alone
+                // decides which group it joins below, even when the list is empty.
+                Observable.just(true to wideModules, false to smallModules)
             }
-            .groupBy { it.first().isWideModule() }
+            .groupBy({ it.first }, { it.second })
             .subscribe { moduleListObservable ->
 
                 autoClear(moduleListObservable
