@@ -45,7 +45,7 @@ class ModulesListFragment : BaseFragment() {
         if (wideModules == null) { return }
 
         val inflater = LayoutInflater.from(activity)
-        val transaction = requireFragmentManager().beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
 
         binding.modulelistfragmentLayoutVertical.run parent@{
             // Every emission rebuilds the container from scratch, so cards of modules no longer in
