@@ -39,7 +39,7 @@ open class FitnessCardViewModel @Inject constructor(
         override fun onConnectedSpeedSensorChanged(connectedSpeedSensor: ISpeedSensor?) {
             // Only availability changes here. The value, zone and level from earlier events stay
             // as they were.
-            updateContent(lastContent.copy(enabled = connectedSpeedSensor != null))
+            updateContent(lastContent.copy(enabled = hasSensorAvailable))
         }
     }
 
