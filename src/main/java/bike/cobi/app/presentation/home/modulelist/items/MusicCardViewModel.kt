@@ -86,6 +86,6 @@ open class MusicCardViewModel @Inject constructor(
     override fun onPlaybackProgress(playing: Boolean, progress: Long, duration: Long) {
         shouldFallbackRotate.set(playing)
         // Percentage of the full arc. Progress 30000 of duration 120000 gives 25.
-        arcPercentage.set(progress * FULL_ARC / duration)
+        arcPercentage.set(if (duration > 0) progress * FULL_ARC / duration else 0F)
     }
 }
