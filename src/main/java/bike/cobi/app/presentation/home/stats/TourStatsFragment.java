@@ -51,7 +51,7 @@ public class TourStatsFragment extends BaseFragment {
     }
 
     private void initView() {
-        tourStatsPagerAdapter = new TourStatsPagerAdapter(getFragmentManager());
+        tourStatsPagerAdapter = new TourStatsPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(tourStatsPagerAdapter);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
