@@ -230,6 +230,7 @@ public class TourStatsPageFragment extends BaseFragment {
 
         // The observer is bound to the fragment's lifecycle, so values posted from the IO thread
         // reach the view only while the fragment is active.
+        isEnabled.removeObservers(this);
         isEnabled.observe(this, enable -> {
             if (enable != null) {
                 view.setEnabled(enable);
