@@ -94,6 +94,14 @@ class HubFirmwareUpdateFragment : Fragment() {
         InjectionManager.injectModules(this)
     }
 
+    override fun onDestroyView() {
+        hubRecoveryScreenAnimateIn.cancel()
+        hubRecoveryScreenAnimateOut.cancel()
+        hubButtonPressAnimator.cancel()
+        handPressingButtonAnimator.cancel()
+        super.onDestroyView()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = FragmentHubFirmwareUpdateBinding.inflate(inflater)
         binding.viewModel = viewModel
