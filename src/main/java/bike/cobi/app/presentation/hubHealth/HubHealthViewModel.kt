@@ -155,11 +155,12 @@ class HubHealthViewModel @Inject constructor(
     }
 
     /**
-     * Pairs with start(). Only the health and connection listeners are detached here.
+     * Pairs with start(). The health, connection and firmware update listeners are detached here.
      */
     fun stop() {
         healthService.removeListener(healthServiceListener)
         bookmarkingService.removeAutoConnectListener(connectionListener)
+        firmwareUpdateService.removeListener(firmwareUpdateListener)
     }
 
     /**
