@@ -261,14 +261,12 @@ public class ContactsExperienceFragment extends ContactsFragment implements Exte
     }
 
     /**
-     * The clicked index only updates selectedContactIndex. The call goes to the contact held in
-     * the app state.
+     * The clicked index updates the selected contact in the app state. The call goes to the
+     * contact held in the app state.
      */
     private void selected(int position) {
-        // Update pointer if the selected item differs from the current one
-        if (selectedContactIndex != position) {
-            selectedContactIndex = position;
-        }
+        // Select the clicked item's contact if it differs from the current one
+        onItemCentered(position);
 
         callSelectedContact();
     }
