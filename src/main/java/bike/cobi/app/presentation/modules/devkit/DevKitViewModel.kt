@@ -40,6 +40,7 @@ import cobi.livedatax.SingleLiveEvent
 import cobi.livedatax.mutableLiveData
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.processors.BehaviorProcessor
 
 import java.util.concurrent.TimeUnit
@@ -60,6 +61,7 @@ class DevKitViewModel @Inject constructor(
      * Set only by the devkit's clock message.
      */
     private var clockHiddenByDevkit: Boolean = false
+    private var clockTimer: Disposable? = null
     private lateinit var defaultContext: DevKitContext
 
     override var doNotShowAgainSelected = false
@@ -242,9 +244,12 @@ class DevKitViewModel @Inject constructor(
             // only when the timer fires, so a devkit hide message that arrives within those 5
             // seconds stops the clock from reappearing. While loading, the clock is hidden at
             // once.
-            Observable.timer(5, TimeUnit.SECONDS, schedulerFactory.computation)
+            clockTimer?.dispose()
+            clockTimer = Observable.timer(5, TimeUnit.SECONDS, schedulerFactory.computation)
                     .takeWhile { !clockHiddenByDevkit }.subscribe { clockVisible.postValue(true) }
+                    .also { it.autoClear() }
         } else {
+            clockTimer?.dispose()
             clockVisible.postValue(false)
         }
     }
