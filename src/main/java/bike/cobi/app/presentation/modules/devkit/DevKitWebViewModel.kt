@@ -71,7 +71,7 @@ class DevKitWebViewModel @Inject constructor(
         service.observeMessagesToJs()
                 .subscribe {
                     sendMessageToJs(it)
-                }
+                }.autoClear()
     }
 
     private fun sendMessageToJs(msg: Message<*>) {
