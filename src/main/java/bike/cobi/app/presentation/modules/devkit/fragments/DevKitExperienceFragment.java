@@ -38,6 +38,7 @@ public class DevKitExperienceFragment extends DevKitIntegratedFragment {
         // view model's visibility changes.
         clockView.setVisibility(View.GONE);
 
+        viewModel.getClockVisible().removeObservers(this);
         viewModel.getClockVisible().observe(this, this::animateClock);
     }
 
