@@ -85,7 +85,7 @@ public abstract class DevKitIntegratedFragment extends DevKitBaseFragment {
         settings.setAllowContentAccess(false);
 
         settings.setAppCacheEnabled(true);
-        settings.setAppCachePath(getContext().getPackageResourcePath() + "devkit_demo/cache");
+        settings.setAppCachePath(getContext().getCacheDir().getAbsolutePath() + "/devkit_demo/cache");
 
 
         settings.setDatabaseEnabled(true);
@@ -217,6 +217,7 @@ public abstract class DevKitIntegratedFragment extends DevKitBaseFragment {
 
     @Override
     public void onDestroyView() {
+        msgDisposable.dispose();
         if(webView != null) {
             webView.destroy();
         }
@@ -231,11 +232,4 @@ public abstract class DevKitIntegratedFragment extends DevKitBaseFragment {
     }
 
     protected abstract DevKitContext getDefaultContext();
-
-
-    @Override
-    public void onStop() {
-        msgDisposable.dispose();
-        super.onStop();
-    }
 }
