@@ -256,9 +256,13 @@ public class FitnessExperienceFragment extends FitnessFragment implements Fitnes
     }
 
     private void triggerAverageVoiceFeedback(ArcType arcType) {
+        if (averageObserver != null) {
+            averageObserver.removeObserver(averageObserver);
+        }
+
         switch (arcType) {
             case HEART_RATE:
-                averageObserver = new AverageListener() {
+                averageObserver = new AverageListener(arcType) {
                     @Override
                     public void removeObserver(AverageListener observer) {
                         AppGateway.removeObserver(TourService.averageHeartRate, observer);
@@ -270,7 +274,7 @@ public class FitnessExperienceFragment extends FitnessFragment implements Fitnes
                 break;
 
             case CADENCE:
-                averageObserver = new AverageListener() {
+                averageObserver = new AverageListener(arcType) {
                     @Override
                     public void removeObserver(AverageListener observer) {
                         AppGateway.removeObserver(TourService.averageCadence, observer);
@@ -282,7 +286,7 @@ public class FitnessExperienceFragment extends FitnessFragment implements Fitnes
                 break;
 
             case USER_POWER:
-                averageObserver = new AverageListener() {
+                averageObserver = new AverageListener(arcType) {
                     @Override
                     public void removeObserver(AverageListener observer) {
                         AppGateway.removeObserver(TourService.averageUserPower, observer);
@@ -450,6 +454,15 @@ public class FitnessExperienceFragment extends FitnessFragment implements Fitnes
     }
 
     @Override
+    public void onDestroy() {
+        if (averageObserver != null) {
+            averageObserver.removeObserver(averageObserver);
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -575,10 +588,16 @@ public class FitnessExperienceFragment extends FitnessFragment implements Fitnes
 
     private abstract class AverageListener implements PropertyObserver<Average> {
 
+        private final ArcType arcType;
+
+        AverageListener(final ArcType arcType) {
+            this.arcType = arcType;
+        }
+
         @Override
         public void onValue(final Average average) {
             if (isAdded()) {
-                speakAverageValue(arcTypeCenter, average.value);
+                speakAverageValue(arcType, average.value);
             }
 
             removeObserver(this);
