@@ -123,7 +123,9 @@ public abstract class MusicFragment extends RidingStateAwareFragment<MusicModule
             musicService.pause();
         } else {
             musicService.play();
-            coverRotatingArc.rotateForwardAndBackwards();
+            if (coverRotatingArc != null) {
+                coverRotatingArc.rotateForwardAndBackwards();
+            }
         }
     }
 
@@ -141,7 +143,7 @@ public abstract class MusicFragment extends RidingStateAwareFragment<MusicModule
                 // For example, position 30000 of 120000 gives progress 25 and a remaining time of
                 // 90000, shown with a leading "-".
                 long remainingDuration = totalDuration - position;
-                setProgress(musicService.isPlaying(), (int) (((double) position / (double) totalDuration) * 100), "-" + unitConverter.getTrackDuration(remainingDuration), unitConverter.getDurationUnitForRemainder(remainingDuration, true));
+                setProgress(musicService.isPlaying(), totalDuration > 0 ? (int) (((double) position / (double) totalDuration) * 100) : 0, "-" + unitConverter.getTrackDuration(remainingDuration), unitConverter.getDurationUnitForRemainder(remainingDuration, true));
             }
         });
     }
