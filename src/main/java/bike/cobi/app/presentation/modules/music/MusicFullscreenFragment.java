@@ -110,7 +110,7 @@ public class MusicFullscreenFragment extends MusicFragment
         }
 
         // if has Albumcover but last Cover is null use fallback
-        if (hasAlbumCover && drawable == null) {
+        if (hasAlbumCover && (drawable == null || ((BitmapDrawable) drawable).getBitmap() == null)) {
             hasAlbumCover = false;
             drawable = ViewUtil.getDrawable(getFallbackCoverResId());
         }
