@@ -398,9 +398,10 @@ public class MapViewHandler {
                 float bearing = results[1];
                 int paddingDownEdge;
                 int paddingUpperEdge;
-                // A bearing in (140, 220] or (-40, 40] counts as vertical. For example, 10° uses
+                // A bearing in (140, 220] (as -180..180: (140, 180] or [-180, -140]) or (-40, 40]
+                // counts as vertical. For example, 10° uses
                 // the straightDown paddings and 90° uses leftToRight.
-                if ((bearing > BEARING_STRAIGHT_DOWN_MIN && bearing <= BEARING_STRAIGHT_DOWN_MAX) ||
+                if ((bearing > BEARING_STRAIGHT_DOWN_MIN && bearing <= BEARING_STRAIGHT_DOWN_MAX) || bearing <= BEARING_STRAIGHT_DOWN_MAX - 360f ||
                     (bearing > BEARING_STRAIGHT_UP_MIN && bearing <= BEARING_STRAIGHT_UP_MAX)) {
                     // when the route bearing is straight up (or down)
                     paddingUpperEdge = ViewUtil.getDimensionPixelSize(R.dimen.route_boundingbox_landscape_padding_top_straightDown);
@@ -766,13 +767,13 @@ public class MapViewHandler {
             return;
         }
         Log.v(TAG, "onDestroyView with fragment: " + view + " validated! Destroying view!");
-        mNavigationFragment = null;
 
         if (getMapView() != null) {
             setMapBikeAnnotationsVisibility(false);
             setMapLocatorsVisibility(false, null);
             removeDestinationAnnotation();
         }
+        mNavigationFragment = null;
 
         selectedBike = null;
         locatorButtons = null;
