@@ -188,7 +188,7 @@ public class NavigationCardFragment extends ModuleFragment<NavigationModule> imp
                 // An empty result is treated as a failure. Otherwise the first route replaces the
                 // current one.
                 if (CollectionUtil.isEmpty(result)) {
-                    failed();
+                    failed(null);
                     return;
                 }
                 Log.d(TAG, "onConnectedCOBIHubChanged > finished calculateRoute()");
