@@ -866,24 +866,15 @@ public abstract class NavigationFragment extends RidingStateAwareFragment<Naviga
             return null;
         }
 
-        @Override
-        protected void onCancelled(Void result) {
-            super.onCancelled(result);
-            // The pending destination is cleared whether the task ends by cancellation or by
-            // completion.
-            destinationBeingCalculated = null;
-        }
-
-        @Override
-        protected void onPostExecute(Void param) {
-            super.onPostExecute(param);
-            destinationBeingCalculated = null;
-        }
-
         private void destroy() {
             // cancel(true) makes isCancelled true, so the callback ignores late results. Nulling
-            // the field releases the strong reference.
+            // the field releases the strong reference. The progress dialog, if any, is dismissed and
+            // the pending destination cleared, since no later result will do so.
             cancel(true);
+            if (getProgressDialog() != null) {
+                getProgressDialog().dismiss();
+            }
+            destinationBeingCalculated = null;
             callback = null;
         }
     }
