@@ -57,6 +57,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -152,6 +153,7 @@ public class NavigationSearchFragment extends BaseFragment {
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     private Drawable searchFieldBackground;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable contactsSubscription;
     private IRouteProvider komootRouteProvider;
 
     // Moves to the state and pushes the current one onto the back stack.
@@ -485,7 +487,7 @@ public class NavigationSearchFragment extends BaseFragment {
         }
 
         // Stops pending komoot requests so their handlers do not touch views being torn down.
-        disposables.dispose();
+        disposables.clear();
 
         super.onDestroyView();
     }
@@ -561,6 +563,10 @@ public class NavigationSearchFragment extends BaseFragment {
             }
 
             currentState = newState;
+
+            if (currentState != State.CONTACTS && contactsSubscription != null) {
+                contactsSubscription.dispose();
+            }
 
             // HIDDEN removes the whole panel from layout; every other state shows it.
             getView().setVisibility(newState == NavigationSearchFragment.State.HIDDEN ? View.GONE : View.VISIBLE);
@@ -935,10 +941,21 @@ public class NavigationSearchFragment extends BaseFragment {
 
         @Override
         public void failed() {
-            // Failure only unregisters the callback.
+            // Failure unregisters the callback and shows the contact list again.
             if (geocodeCallbackList != null) {
                 geocodeCallbackList.remove(this);
             }
+
+            NavigationSearchFragment.this.runOnUIThread(new SafeRunnable() {
+                @Override
+                public void safeRun() {
+                    if (currentState == State.CONTACTS) {
+                        searchFieldLayer.setVisibility(View.VISIBLE);
+                        resultList.setVisibility(View.VISIBLE);
+                        loader.setVisibility(View.GONE);
+                    }
+                }
+            });
         }
     }
 
@@ -1005,10 +1022,15 @@ public class NavigationSearchFragment extends BaseFragment {
     public void showFilteredContacts(String filter) {
         setState(NavigationSearchFragment.State.CONTACTS);
 
-        viewSubscriptions.add(appState.observeDistinct(AppState::getContacts)
+        if (contactsSubscription != null) {
+            contactsSubscription.dispose();
+        }
+
+        contactsSubscription = appState.observeDistinct(AppState::getContacts)
                 .map(contacts -> ContactsFilterKt.filter(contacts, false, false, true))
                 .observeOn(schedulerFactory.getMain())
-                .subscribe(phoneContacts -> addFilteredContacts(phoneContacts, filter)));
+                .subscribe(phoneContacts -> addFilteredContacts(phoneContacts, filter));
+        viewSubscriptions.add(contactsSubscription);
     }
 
     // One entry per address of each contact. The filter is split on whitespace and lowercased, so
