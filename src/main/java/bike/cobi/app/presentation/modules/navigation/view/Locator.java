@@ -52,7 +52,11 @@ public abstract class Locator implements View.OnClickListener {
     public void onClick(View v) {
         // Animates the map to the entity over MAP_ANIMATION_MS. Refreshing the locators afterwards
         // lets this view hide once the entity is in sight.
-        final SKCoordinate position = CoordinateConverter.toSKCoordinate(getLocation());
+        final Coordinate location = getLocation();
+        if (location == null) {
+            return;
+        }
+        final SKCoordinate position = CoordinateConverter.toSKCoordinate(location);
         mMapViewHandler.centerMapOnPositionSmooth(position, MAP_ANIMATION_MS);
         mMapViewHandler.updateCompassAndLocators();
     }
