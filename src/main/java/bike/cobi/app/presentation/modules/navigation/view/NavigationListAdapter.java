@@ -279,7 +279,7 @@ public class NavigationListAdapter extends RecyclerView.Adapter<NavigationListAd
             coordinateHolder.firstAddressLine.setText(StringUtil.trimNonPrintableChars(AddressUtil.getFirstAddressLine(coordinate)));
             coordinateHolder.secondAddressLine.setText(StringUtil.trimNonPrintableChars(AddressUtil.getSecondAddressLine(coordinate)));
 
-            // Only non-favorite entries write the third line. Favorites skip this block.
+            // Only non-favorite entries show a third line. Favorites get it cleared.
             if (!entryCoordinate.favorite) {
                 // A last-use date wins over distance. Distance is shown only when it is known,
                 // which includes 0; the default -1 means unknown.
@@ -297,6 +297,8 @@ public class NavigationListAdapter extends RecyclerView.Adapter<NavigationListAd
                     // Cleared so a recycled row does not keep text from another entry.
                     coordinateHolder.lastUseDate.setText(null);
                 }
+            } else {
+                coordinateHolder.lastUseDate.setText(null);
             }
 
             coordinateHolder.parent.setOnClickListener(entryCoordinate.clickListener);
