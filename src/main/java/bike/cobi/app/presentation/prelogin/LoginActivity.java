@@ -96,6 +96,7 @@ public class LoginActivity extends AbstractAuthActivity {
      * login time is stored as epoch milliseconds in a decimal string.
      */
     private void onLoggedIn() {
+        getIntent().removeExtra(AccountManager.KEY_PASSWORD);
         setResult(RESULT_OK, getIntent());
         launchInitialActivity();
 
@@ -108,6 +109,7 @@ public class LoginActivity extends AbstractAuthActivity {
     private void onLoginFailed(String e) {
         Log.w(TAG, "onLoginFailed: " + e);
 
+        getIntent().removeExtra(AccountManager.KEY_PASSWORD);
         hideLoadingDialog();
 
         // The loading dialog is hidden first in every case. No error dialog is built once the
