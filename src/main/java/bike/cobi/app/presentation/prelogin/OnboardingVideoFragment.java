@@ -51,6 +51,7 @@ public class OnboardingVideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        videoViewIntro.setVideoURI(getVideoUri(R.raw.cobi_intro));
         videoViewIntro.start();
     }
 
