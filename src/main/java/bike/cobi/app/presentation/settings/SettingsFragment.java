@@ -78,8 +78,7 @@ public class SettingsFragment extends PreferenceFragment implements LifecycleOwn
     public void onDestroy() {
         super.onDestroy();
         registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        // onPause and onResume call settingsScreen without a null check, so a non-null screen must
-        // be set before the fragment resumes.
+        // onPause and onResume skip settingsScreen while it is null.
         settingsScreen = null;
     }
 
@@ -87,14 +86,18 @@ public class SettingsFragment extends PreferenceFragment implements LifecycleOwn
     public void onPause() {
         super.onPause();
         registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        settingsScreen.onPause();
+        if (settingsScreen != null) {
+            settingsScreen.onPause();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        settingsScreen.onResume();
+        if (settingsScreen != null) {
+            settingsScreen.onResume();
+        }
     }
 
     @Override
