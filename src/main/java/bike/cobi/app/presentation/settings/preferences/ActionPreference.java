@@ -14,21 +14,27 @@ import bike.cobi.app.presentation.settings.screens.AbstractSettingsScreen;
 public class ActionPreference extends CobiPreference {
 
 	@ColorInt private final int textColor;
+	private final boolean hasTextColor;
 
 	public ActionPreference(Context context, AbstractSettingsScreen settings) {
-		// -1 means no override, so the title keeps the color from the current style.
-		this(context, settings, -1);
+		// No override, so the title keeps the color from the current style.
+		this(context, settings, 0, false);
 	}
 
 	public ActionPreference(Context context, AbstractSettingsScreen settings, @ColorInt int textColor) {
+		this(context, settings, textColor, true);
+	}
+
+	private ActionPreference(Context context, AbstractSettingsScreen settings, @ColorInt int textColor, boolean hasTextColor) {
 		super(context, settings);
 		this.textColor = textColor;
+		this.hasTextColor = hasTextColor;
 	}
 
 	@Override protected void onBindView(View view) {
 		super.onBindView(view);
 		// The title is recolored only when a color was passed to the constructor.
-		if (this.textColor != -1)
+		if (this.hasTextColor)
 			((TextView)view.findViewById(android.R.id.title)).setTextColor(this.textColor);
 	}
 
