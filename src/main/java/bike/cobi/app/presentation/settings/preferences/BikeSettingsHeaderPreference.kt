@@ -34,6 +34,7 @@ class BikeSettingsHeaderPreference @JvmOverloads constructor(
     private var distanceRiddenView: TextView? = null
     private var oemLogoImage: ImageView? = null
     private var oemLogoSvg: String? = null
+    private var oemLogoVisible: Boolean? = null
     private var distanceRiddenText: String = ""
 
     init {
@@ -54,6 +55,7 @@ class BikeSettingsHeaderPreference @JvmOverloads constructor(
      */
     fun clearOEMLogo() {
         setOEMLogoSVG("")
+        oemLogoVisible = false
         oemLogoImage?.isVisible = false
     }
 
@@ -72,6 +74,7 @@ class BikeSettingsHeaderPreference @JvmOverloads constructor(
         bikeTypeImage?.setImageResource(bikeTypeResource)
         distanceRiddenView?.text = distanceRiddenText
         oemLogoImage?.let { it.setSvgContent(oemLogoSvg) }
+        oemLogoVisible?.let { visible -> oemLogoImage?.isVisible = visible }
         backgroundResource?.setBackgroundColor(backgroundColor)
     }
 
@@ -93,6 +96,7 @@ class BikeSettingsHeaderPreference @JvmOverloads constructor(
     fun setOEMLogoSVG(oemLogoSvg: String) {
         this.oemLogoSvg = oemLogoSvg
         oemLogoImage?.let { it.setSvgContent(this.oemLogoSvg) }
+        oemLogoVisible = true
         oemLogoImage?.isVisible = true
     }
 }
