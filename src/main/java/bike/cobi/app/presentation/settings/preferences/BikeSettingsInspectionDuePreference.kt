@@ -28,6 +28,7 @@ class BikeSettingsInspectionDuePreference @JvmOverloads constructor(
     private var inspectionDueDistanceText: String = ""
     private var inspectionDueDateText: String = ""
     private var inspectionDueRemainingText: String = ""
+    private var inspectionDueIndicatorVisible: Boolean? = null
 
     init {
         layoutResource = R.layout.bike_settings_inspection_due
@@ -41,6 +42,7 @@ class BikeSettingsInspectionDuePreference @JvmOverloads constructor(
     fun clearInspectionDueDays() {
         inspectionDueRemainingText = ""
         inspectionDueRemainingView?.text = inspectionDueRemainingText
+        inspectionDueIndicatorVisible = false
         inspectionDueIndicatorView?.isVisible = false
     }
 
@@ -56,9 +58,10 @@ class BikeSettingsInspectionDuePreference @JvmOverloads constructor(
         inspectionDueDateView = holder?.findViewById(R.id.inspectionDueDateView) as TextView
         inspectionDueDateView?.text = inspectionDueDateText
 
-        // Only stored here. The indicator's visibility is set only by clearInspectionDueDays and
+        // The indicator's visibility follows the state kept by clearInspectionDueDays and
         // setInspectionDueRemaining.
         inspectionDueIndicatorView = holder?.findViewById(R.id.inspectionDueIndicatorView) as ImageView
+        inspectionDueIndicatorVisible?.let { inspectionDueIndicatorView?.isVisible = it }
     }
 
     fun setInspectionDueDate(dueDate: String) {
@@ -77,6 +80,7 @@ class BikeSettingsInspectionDuePreference @JvmOverloads constructor(
     fun setInspectionDueRemaining(remaininingText: String) {
         inspectionDueRemainingText = remaininingText
         inspectionDueRemainingView?.text = inspectionDueRemainingText
+        inspectionDueIndicatorVisible = true
         inspectionDueIndicatorView?.isVisible = true
     }
 }
