@@ -120,7 +120,7 @@ class HubSettingsViewModel @Inject constructor(private val appGateway: MixedGate
                 activeHubSettingsService.observeEngineMotorInterfaceId()
         )
                 .map { (transmission, engine) ->
-                    transmission.toNullable() != TransmissionInterfaceId.NONE &&
+                    (transmission.toNullable() ?: TransmissionInterfaceId.NONE) != TransmissionInterfaceId.NONE &&
                             (engine.toNullable() == MotorInterfaceId.BROSE || engine.toNullable() == MotorInterfaceId.TRANZX)
                 }
                 .toFlowable(BackpressureStrategy.LATEST))
