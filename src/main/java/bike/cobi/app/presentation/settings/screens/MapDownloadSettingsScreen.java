@@ -33,10 +33,10 @@ public class MapDownloadSettingsScreen extends BaseMapSettingsScreen implements 
     }
 
     /**
-     * Requires a non-null parent. Only a package state of exactly 100 counts as installed.
+     * Returns false when there is no parent. Only a package state of exactly 100 counts as installed.
      */
     private boolean isParentInstalled() {
-        return mapDownloadManager.getStateOfPackage(getParent().getCode()) == 100;
+        return getParent() != null && mapDownloadManager.getStateOfPackage(getParent().getCode()) == 100;
     }
 
     public ArrayListCallback<MapDownloadPackage> getAllMaps() {
