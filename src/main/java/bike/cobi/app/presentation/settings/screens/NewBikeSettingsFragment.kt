@@ -258,9 +258,10 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
             requireActivity().showDeactivationErrorDialog()
         })
         hubSettingsViewModel.isLoadingVisible.observe(viewLifecycleOwner, Observer {
-            // Every true shows a new dialog and replaces the reference. False dismisses only the
-            // last one and does nothing if no dialog was ever shown.
+            // Every true dismisses any dialog still shown, then shows a new one and replaces the
+            // reference. False dismisses the last one and does nothing if no dialog was ever shown.
             if (it == true) {
+                loader?.dismiss()
                 loader = requireActivity().createAndShowDeactivatingProgressDialog()
             }
             else {
