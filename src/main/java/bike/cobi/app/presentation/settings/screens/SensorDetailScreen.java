@@ -46,6 +46,7 @@ public class SensorDetailScreen extends AbstractSettingsScreen implements IHeart
     private CobiPreference cadence;
     private ActionPreference delete;
     private final PeripheralType assumedPeripheralType;
+    private PeripheralType listenedPeripheralType;
 
     @Inject
     protected UnitConverter unitConverter;
@@ -81,7 +82,8 @@ public class SensorDetailScreen extends AbstractSettingsScreen implements IHeart
      * Each cast depends on that type matching the interface. Types not listed get no listener.
      */
     private void addListenerByPeripheralType() {
-        switch (sensor.getPeripheralType()) {
+        listenedPeripheralType = sensor.getPeripheralType();
+        switch (listenedPeripheralType) {
             case HEARTRATE_MONITOR:
                 ((IHeartRateMonitor) sensor).addHeartRateListener(this);
                 break;
@@ -98,11 +100,16 @@ public class SensorDetailScreen extends AbstractSettingsScreen implements IHeart
     }
 
     /**
-     * Mirrors addListenerByPeripheralType and picks the listener from the type the sensor reports
-     * at the moment of the call.
+     * Mirrors addListenerByPeripheralType and picks the listener from the type that was used
+     * when the listener was added.
      */
     private void removeListenerByPeripheralType() {
-        switch (sensor.getPeripheralType()) {
+        if (listenedPeripheralType == null) {
+            return;
+        }
+        PeripheralType type = listenedPeripheralType;
+        listenedPeripheralType = null;
+        switch (type) {
             case HEARTRATE_MONITOR:
                 ((IHeartRateMonitor) sensor).removeHeartRateListener(this);
                 break;
