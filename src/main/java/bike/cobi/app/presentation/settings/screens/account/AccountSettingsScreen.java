@@ -212,13 +212,13 @@ public class AccountSettingsScreen extends AbstractSettingsScreen implements Upd
         maxPulse = addPreferenceToScreen(fitnessCategory, new ValueUnitPickerPreference(activity, this), R.string.settingsFitnessMaxPulse);
         maxPulse.setMaxValue(Integer.parseInt("240"));
         // the minimum of maxPulse is the resting pulse rate, but at least 60
-        maxPulse.setMinValue(Math.max(Integer.valueOf("60"),
+        maxPulse.setMinValue(mRestingPulseRate == null ? Integer.valueOf("60") : Math.max(Integer.valueOf("60"),
                 mRestingPulseRate.intValue()));
 
         maxPulse.setUnit(activity.getString(R.string.unit_bpm));
 
         restingPulse = addPreferenceToScreen(fitnessCategory, new ValueUnitPickerPreference(activity, this), R.string.settingsFitnessRestingPulse);
-        restingPulse.setMaxValue(Math.min(Integer.valueOf("120"),
+        restingPulse.setMaxValue(mMaxPulseRate == null ? Integer.valueOf("120") : Math.min(Integer.valueOf("120"),
                  mMaxPulseRate.intValue()));
         restingPulse.setMinValue(Integer.parseInt("30"));
         restingPulse.setUnit(activity.getString(R.string.unit_bpm));
