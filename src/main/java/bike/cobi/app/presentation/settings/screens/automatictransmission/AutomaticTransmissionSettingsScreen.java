@@ -113,7 +113,7 @@ public class AutomaticTransmissionSettingsScreen extends AbstractSettingsScreen 
                         configure.setSummary(R.string.bike_settings_transmission_type_initializing);
                         configure.setEnabled(false);
                     }
-                } else if (hubService.getPeripheralByIdentifier(hub).isConnected()) {
+                } else if (!hubService.getPeripheralByIdentifier(hub).isConnected()) {
                     transmissionType.setEnabled(false);
                     if (configure != null) {
                         configure.setSummary(R.string.bike_settings_transmission_type_hub_not_connected);

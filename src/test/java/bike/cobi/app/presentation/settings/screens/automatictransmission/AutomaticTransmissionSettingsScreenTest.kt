@@ -16,6 +16,7 @@ import bike.cobi.domain.spec.protocol.types.bitfields.TransmissionFlags
 import bike.cobi.domain.spec.protocol.types.enums.TransmissionMode
 import bike.cobi.domain.spec.protocol.types.structs.Uint8Range
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,10 @@ class AutomaticTransmissionSettingsScreenTest {
         val intent = SettingsActivity.getIntentForTransmission(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         val list = activity.findViewById<ListView>(android.R.id.list)
+
+        // with the hub connected and its transmission not ready yet, the type can still be chosen
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((list.adapter.getItem(0) as Preference).isEnabled)
 
         // the hub's transmission gets ready and tells its state
         hub.set(Hub.transmissionInterfaceReady, true)
