@@ -242,6 +242,12 @@ public class TransmissionCalibrationActivity extends LoggedInActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        transmissionService.removeListener(transmissionListener);
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean onUpPressed() {
         // The toolbar up arrow acts like back, returning to the previous screen.
         onBackPressed();
