@@ -79,7 +79,7 @@ public class ThumbControllerMappingSettingsScreen extends AbstractSettingsScreen
         if (preference == rearLightTurnSignal) {
             // The turn signal is kept per hub, keyed by its peripheral identifier, not in app
             // preferences.
-            return hubSettingsService.getRearLightTurnSignalEnabled(hub.getPeripheralIdentifier());
+            return hub != null ? hubSettingsService.getRearLightTurnSignalEnabled(hub.getPeripheralIdentifier()) : null;
         }
 
         return super.getValueForPreference(preference);
@@ -101,7 +101,9 @@ public class ThumbControllerMappingSettingsScreen extends AbstractSettingsScreen
         // ------------------------------
         // Engine control preferences
         // ------------------------------
-        MotorInterfaceId engineInterface = hubSettingsService.getEBikeEngineVendor(hub.getPeripheralIdentifier());
+        MotorInterfaceId engineInterface = hub != null
+                ? hubSettingsService.getEBikeEngineVendor(hub.getPeripheralIdentifier())
+                : MotorInterfaceId.NONE;
         // The engine switches are added only when the hub reports an engine vendor. Otherwise
         // their fields stay null, and their branches in getValueForPreference and
         // setValueForPreference never match.
@@ -136,7 +138,9 @@ public class ThumbControllerMappingSettingsScreen extends AbstractSettingsScreen
 
         if (preference == rearLightTurnSignal) {
             // Written through the hub settings service for this hub only.
-            hubSettingsService.setRearLightTurnSignalEnabled(hub.getPeripheralIdentifier(), (Boolean) newValue);
+            if (hub != null) {
+                hubSettingsService.setRearLightTurnSignalEnabled(hub.getPeripheralIdentifier(), (Boolean) newValue);
+            }
             return;
         }
 
