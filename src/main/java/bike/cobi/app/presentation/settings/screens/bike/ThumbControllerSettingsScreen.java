@@ -68,7 +68,7 @@ public class ThumbControllerSettingsScreen extends AbstractSettingsScreen {
         if (preference == thumbController) {
             // Returns a ThumbControllerInterfaceId, which onSettingsUpdated casts back to that
             // type.
-            return hubSettingsService.getThumbControllerInterfaceId(hub.getPeripheralIdentifier());
+            return hub != null ? hubSettingsService.getThumbControllerInterfaceId(hub.getPeripheralIdentifier()) : null;
         }
 
         return super.getValueForPreference(preference);
@@ -114,7 +114,9 @@ public class ThumbControllerSettingsScreen extends AbstractSettingsScreen {
 
         if (preference == thumbController) {
             // The cast expects the enum preference to pass a ThumbControllerInterfaceId.
-            hubSettingsService.setThumbControllerType(hub.getPeripheralIdentifier(), (ThumbControllerInterfaceId) newValue);
+            if (hub != null) {
+                hubSettingsService.setThumbControllerType(hub.getPeripheralIdentifier(), (ThumbControllerInterfaceId) newValue);
+            }
             return;
         }
 
