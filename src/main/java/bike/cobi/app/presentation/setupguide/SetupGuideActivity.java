@@ -510,10 +510,11 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
     @Override
     public void onBackPressed() {
         if (!isBackPressedConsumed()) {
+            final boolean leavingModal = modal && currentScreen == initialScreen;
             goToPreviousScreenViaBackPressed();
-            // currentScreen is checked after the back step, so the slide-down exit plays when
+            // currentScreen is checked before the back step, so the slide-down exit plays when
             // leaving a modal launch from its first screen.
-            if (modal && currentScreen == initialScreen)
+            if (leavingModal)
                 overridePendingTransition(R.anim.stay, R.anim.slide_out_down);
         }
     }
