@@ -244,6 +244,9 @@ public class SetupGuideIntroductionFragment extends CustomTabFragment {
             @Override
             public void run() {
                 Fragment fragment = SetupGuideIntroductionFragment.this;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 fragment.startActivity(SetupGuideActivity.newIntent(fragment.getActivity(), true, 1, null, false));
             }
         }, getAnimationCompletionTime());
