@@ -112,7 +112,9 @@ public class SetupPinCodeFragment extends AbstractSetupGuideFragment implements 
         AppGateway.read(Hub.thumbControllerInterfaceId);
         thumbController.setThumbControllerMapping(ThumbControllerMapping.PICKER);
 
-        devPreferencesService.getUsePinCodeSimulation();
+        if (devPreferencesService.getUsePinCodeSimulation()) {
+            mockInput();
+        }
     }
 
     private void mockInput() {
