@@ -67,7 +67,9 @@ public class SetupBikeIntroFragment extends AbstractSetupGuideFragment {
         UiThreadUtil.runDelayed(new Runnable() {
             @Override
             public void run() {
-                animateForward();
+                if (containerBike != null) {
+                    animateForward();
+                }
             }
         }, INTRO_SHOW_DURATION);
     }
