@@ -91,6 +91,8 @@ class AirHubBluetoothOffFragment: Fragment() {
     }
 
     private fun animateLayoutIn() {
+        // The animator is reused across starts; drop the end listener added by the previous start.
+        enterScreenAnimator.removeAllListeners()
         // Cloned before the listener is added, so the badge copy carries no end listener and can
         // animate its own target.
         val enterButtonAnimatorSet = enterScreenAnimator.clone()
@@ -114,6 +116,7 @@ class AirHubBluetoothOffFragment: Fragment() {
     internal fun animateLayoutOutAndEndWith(endAction: () -> Unit) {
 
         // One animator drives one target, so the badge gets a copy of the button's exit animation.
+        exitScreenAnimator.removeAllListeners()
         val exitButtonAnimatorSet = exitScreenAnimator.clone()
         val tryAgainButton = requireActivity().findViewById<Button>(R.id.tryAgainButton)
         tryAgainButton.isEnabled = false  //Prevent clicks while animations are taking place
