@@ -83,6 +83,7 @@ class AirHubConnectionLostFragment : Fragment() {
         val tryAgainButton: Button = requireActivity().findViewById(R.id.tryAgainButton)
         val helpLink: TextView = requireActivity().findViewById(R.id.helpLink)
 
+        exitScreenAnimator.removeAllListeners()
         // Cloned before doOnEnd, so only the original carries the end listener and endAction runs
         // once.
         val airHubBadgeAnimator = exitScreenAnimator.clone()
