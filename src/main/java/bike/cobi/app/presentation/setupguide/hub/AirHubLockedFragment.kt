@@ -42,6 +42,8 @@ class AirHubLockedFragment : Fragment() {
      */
     private val viewModel by ViewModelPropertyForFragment({ viewModelFactory }, AirHubLockedViewModel::class.java)
 
+    private val releaseDialogs = mutableListOf<AlertDialog>()
+
     private fun animateLayoutIn() {
         // Animate the elements in, each with its own copy of the same animator
         val sendRequestButtonAnimator = AnimatorInflater.loadAnimator(context, R.animator.hub_screen_view_in_animator)
@@ -110,7 +112,7 @@ class AirHubLockedFragment : Fragment() {
 
         // Every emitted message opens a new dialog; the OK button only dismisses it.
         viewModel.requestHubReleaseMessage.observe(viewLifecycleOwner, Observer {
-            AlertDialog.Builder(requireContext())
+            releaseDialogs += AlertDialog.Builder(requireContext())
                 .setMessage(it)
                 .setNeutralButton(getString(R.string.setup_guide_ok)) { dialog, _ ->
                     dialog.dismiss()
@@ -126,6 +128,12 @@ class AirHubLockedFragment : Fragment() {
         // Runs on every start, so the entry animation replays whenever the screen comes back to
         // the foreground.
         animateLayoutIn()
+    }
+
+    override fun onDestroyView() {
+        releaseDialogs.forEach { it.dismiss() }
+        releaseDialogs.clear()
+        super.onDestroyView()
     }
 
     companion object {
