@@ -61,6 +61,7 @@ class AirHubNoInternetFragment : Fragment() {
                 isEnabled = false
             }.also {
                 // Registered before start() so the end of this run is seen.
+                exitScreenAnimator.removeAllListeners()
                 exitScreenAnimator.doOnEnd { endAction() }
                 exitScreenAnimator.setTarget(it)
                 exitScreenAnimator.start()
