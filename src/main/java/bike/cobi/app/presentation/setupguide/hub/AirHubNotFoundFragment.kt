@@ -114,6 +114,7 @@ class AirHubNotFoundFragment : Fragment() {
 
         // The clones are taken before doOnEnd adds its listener, so only the original carries it
         // and endAction runs once, not three times.
+        exitScreenAnimator.removeAllListeners()
         val goToPairingButtonAnimation = exitScreenAnimator.clone()
         val helpLinkAnimation = exitScreenAnimator.clone()
 
