@@ -40,6 +40,7 @@ class AirHubPermissionNeededFragment : Fragment() {
      * re-enables the button and the badge runs the same animation without it.
      */
     private fun animateLayoutIn() {
+        enterScreenAnimator.removeAllListeners()
         val animatorSet = enterScreenAnimator.clone()
         enterScreenAnimator.apply {
             setTarget(binding.tryAgainButton)
@@ -57,6 +58,7 @@ class AirHubPermissionNeededFragment : Fragment() {
      * the button's exit animation ends; the badge animates on an uncloned-listener copy.
      */
     internal fun animateLayoutOutAndEndWith(endAction: () -> Unit) {
+        exitScreenAnimator.removeAllListeners()
         val exitAnimatorSet = exitScreenAnimator.clone()
         binding.tryAgainButton.isEnabled = false
         exitScreenAnimator.apply {
