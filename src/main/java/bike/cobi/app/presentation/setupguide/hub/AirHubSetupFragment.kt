@@ -165,6 +165,13 @@ class AirHubSetupFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        hubPairingScreenAnimateIn.cancel()
+        hubButtonPressAnimator.cancel()
+        handPressingButtonAnimator.cancel()
+        super.onDestroyView()
+    }
+
     private fun dismissLayoutAndNavigate(binding: FragmentAirHubSetupBinding, action: Int) {
         with(binding.hubSetupLayout) {
             // Navigate at once when the layout already rests in normalState. Otherwise the
