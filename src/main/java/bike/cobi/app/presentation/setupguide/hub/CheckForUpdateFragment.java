@@ -504,7 +504,7 @@ public class CheckForUpdateFragment extends HubListenerFragment {
         }
 
         buttonNext.setText(textResId);
-        buttonNext.setCompoundDrawables(null, null, arrowDrawable, null);
+        buttonNext.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawable, null);
     }
 
     /**
