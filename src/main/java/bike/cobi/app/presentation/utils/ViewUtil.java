@@ -183,9 +183,9 @@ public class ViewUtil {
 				view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 					@Override
 					public boolean onPreDraw() {
-						if (isViewMeasured(view) && !isCalled.get()) {
+						if (isViewMeasured(view)) {
 							view.getViewTreeObserver().removeOnPreDrawListener(this);
-							if (isAllViewsMeasured(views)) {
+							if (!isCalled.get() && isAllViewsMeasured(views)) {
 								isCalled.set(true);
 								view.post(runnable);
 							}
@@ -289,7 +289,7 @@ public class ViewUtil {
 				Log.v(TAG, "simulateSwipe direction: " + slideDirection.name());
 
 				boolean isVertical = slideDirection.isVertical();
-				int[] coordinates = getViewCoordinates(view);
+				int[] coordinates = new int[ 2 ];
 				// The loop runs i from 1 to 9, giving nine events: DOWN at 1, MOVE from 2 to 8, UP
 				// at 9, each 100 ms apart.
 				float steps = 10;
