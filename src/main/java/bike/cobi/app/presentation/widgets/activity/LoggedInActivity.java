@@ -167,6 +167,7 @@ public abstract class LoggedInActivity extends BaseActivity
             // destroyed activity.
             bleStateSubscription.dispose();
         }
+        hideResetBluetoothDialog();
         super.onDestroy();
     }
 
