@@ -26,7 +26,7 @@ public abstract class AbstractDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return paint.getAlpha() == 255 ? PixelFormat.OPAQUE : PixelFormat.TRANSLUCENT;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
