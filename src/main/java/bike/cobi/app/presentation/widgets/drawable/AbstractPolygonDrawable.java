@@ -1,6 +1,7 @@
 package bike.cobi.app.presentation.widgets.drawable;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -15,6 +16,8 @@ public abstract class AbstractPolygonDrawable extends AbstractDrawable {
         // Replaces the paint from AbstractDrawable, so it starts without the FillBlack settings.
         paint = new Paint();
         paint.setAntiAlias(true);
+        // Opaque until setAlpha; AbstractDrawable's alpha field starts at 0.
+        alpha = 255;
     }
 
     protected abstract float[][] getCoordinates();
@@ -49,6 +52,7 @@ public abstract class AbstractPolygonDrawable extends AbstractDrawable {
         }
 
         paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * alpha / 255);
         paint.setStyle(Paint.Style.FILL);
 
         canvas.drawPath(polyPath, paint);
