@@ -53,6 +53,9 @@ public class BarsIndicatorDrawable extends BarsDrawable implements IThemeListene
 
 		// alpha starts at 0, so bars appear only after setAlpha gives a positive value.
 		if (alpha <= 0) {
+			if (clip != null) {
+				canvas.restore();
+			}
 			return;
 		}
 
