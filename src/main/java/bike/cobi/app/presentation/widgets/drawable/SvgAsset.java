@@ -98,8 +98,20 @@ public class SvgAsset {
     }
 
     private Bitmap generateBitmap(boolean shouldCache) {
-        // Uses the live fields rather than a snapshot, unlike BitmapGenerationAsyncTask.
-        return generateBitmap(shouldCache, bitmapDensity, colorChanges, fillChanges, strokeChanges, displayChanges);
+        // Copies the fields under the settings lock, like BitmapGenerationAsyncTask.
+        float density;
+        Map<String, String> colors;
+        Map<String, Integer> fills;
+        Map<String, Integer> strokes;
+        Map<String, Boolean> displays;
+        synchronized (svgSettingsLock) {
+            density = bitmapDensity;
+            colors = new HashMap<>(colorChanges);
+            fills = new HashMap<>(fillChanges);
+            strokes = new HashMap<>(strokeChanges);
+            displays = new HashMap<>(displayChanges);
+        }
+        return generateBitmap(shouldCache, density, colors, fills, strokes, displays);
     }
 
     private void generateBitmapAsync(WaitForObjectCallback<Bitmap> callback, boolean shouldCache) {
@@ -412,8 +424,8 @@ public class SvgAsset {
     public Bitmap getBitmapSync(boolean shouldCache, ScaleMode scaleMode) {
         synchronized (svgSettingsLock) {
             updateScaleMode(scaleMode);
-            return generateBitmap(shouldCache);
         }
+        return generateBitmap(shouldCache);
     }
 
     public void getBitmap(boolean shouldCache, ScaleMode scaleMode, final ImageView imageView) {
