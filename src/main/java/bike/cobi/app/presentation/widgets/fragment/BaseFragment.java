@@ -298,6 +298,7 @@ public abstract class BaseFragment extends Fragment implements IThemeListener, I
 			for (Runnable runnable : uiThreadRunnableList) {
 				UiThreadUtil.cancelCallback(runnable);
 			}
+			uiThreadRunnableList.clear();
 		}
 		super.onPause();
 
