@@ -152,7 +152,7 @@ public abstract class AbstractIndicatorView extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Before the first build there are no children to resize; init sizes them itself.
-        if (getChildCount() == 0 || w == oldw)
+        if (getChildCount() == 0 || numberOfSegments < MINIMUM_NUMBER_OF_SEGMENTS || (w == oldw && h == oldh))
             return;
         updateLayoutParams();
     }
@@ -191,7 +191,9 @@ public abstract class AbstractIndicatorView extends FrameLayout {
         }
         // Keeps the selection's relative position. For example, segment 2 of 4 becomes 8 / 4 × 2 =
         // 4 of 8. The cast truncates.
-        selectedSegment =(int) ((float)numberOfSegments/(float)this.numberOfSegments*selectedSegment);
+        if (selectedSegment >= 0) {
+            selectedSegment =(int) ((float)numberOfSegments/(float)this.numberOfSegments*selectedSegment);
+        }
         this.numberOfSegments = numberOfSegments;
         initializeAfterInflated(getContext());
     }
