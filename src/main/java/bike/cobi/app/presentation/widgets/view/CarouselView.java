@@ -819,6 +819,9 @@ public class CarouselView extends ViewGroup implements GestureDetector.OnGesture
      * Each visible view is bound to a new view data.
      */
     protected void setViewPositions() {
+        if (getSize() == 0 || adapter.getItemCount() == 0) {
+            return;
+        }
         int size = getSize() / 2;
         float lefMostPosition = rotation - size;
         int firstItem = Math.round(lefMostPosition);
@@ -889,6 +892,7 @@ public class CarouselView extends ViewGroup implements GestureDetector.OnGesture
      */
     public void setAdapter(CarouselAdapter adapter, int size) {
         this.adapter = adapter;
+        centerViewIndex = -1;
         viewRotations = new int[size];
         removeAllViews();
         for (int i = 0; i < size; i++) {
