@@ -30,6 +30,7 @@ class CenteredToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun applyDefaultTextAppearance(attrs: AttributeSet?, defStyleAttr: Int) {
         val array = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.Toolbar, defStyleAttr, 0)
         val defaultAppearance = array.getResourceId(R.styleable.Toolbar_titleTextAppearance, 0)
+        array.recycle()
         setTitleTextAppearance(context, defaultAppearance)
     }
 
