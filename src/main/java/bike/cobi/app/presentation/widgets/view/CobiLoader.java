@@ -70,7 +70,9 @@ public class CobiLoader extends ImageView {
 
     @Override protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        updateAnimation();
+        if (cobiLoaderAnimation != null) {
+            cobiLoaderAnimation.stop();
+        }
     }
 
     @Override protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
