@@ -334,6 +334,7 @@ public class DottedIndicatorView extends View {
         super.onVisibilityChanged(changedView, visibility);
         // The runnable stops itself while hidden, so it has to be restarted here.
         if (visibility == VISIBLE && animateDots) {
+            UiThreadUtil.cancelCallback(dotAnimator);
             dotAnimator.run();
         }
     }
@@ -363,6 +364,7 @@ public class DottedIndicatorView extends View {
         if (this.animateDots != animateDots) {
             this.animateDots = animateDots;
             if (animateDots) {
+                UiThreadUtil.cancelCallback(dotAnimator);
                 dotAnimator.run();
             } else {
                 invalidate();
