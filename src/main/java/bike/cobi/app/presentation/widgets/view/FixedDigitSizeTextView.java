@@ -68,6 +68,9 @@ public class FixedDigitSizeTextView extends PercentTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         // Minimum width is recomputed only when the text was empty or its length changes. New text
         // of the same length keeps the old width.
+        if (text == null) {
+            text = "";
+        }
         if (TextUtils.isEmpty(getText()) || getText().length() != text.length()) {
             setMinWidth(getTextWidth(text));
         }
