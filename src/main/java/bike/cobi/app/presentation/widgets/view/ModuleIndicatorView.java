@@ -89,6 +89,7 @@ public class ModuleIndicatorView extends RelativeLayout {
     private void init() {
         inflate(getContext(), R.layout.layout_module_indicator, this);
         ButterKnife.bind(this);
+        updateIndicators();
         setVisibility(GONE);
     }
 
@@ -164,10 +165,10 @@ public class ModuleIndicatorView extends RelativeLayout {
 
     public boolean isIndicatorAnimating(@IntRange(from = INDICATOR_LEFT, to = INDICATOR_BOTTOM) int indicatorPosition) {
         View indicator = indicators[indicatorPosition];
-        // Returns true only when neither axis rests at 0 or at the indicator's full width or
+        // Returns true when either axis does not rest at 0 or at the indicator's full width or
         // height.
-        return !(indicator.getTranslationY() == 0 || Math.abs(indicator.getTranslationY()) == indicator.getHeight()
-                || indicator.getTranslationX() == 0 || Math.abs(indicator.getTranslationX()) == indicator.getWidth());
+        return !((indicator.getTranslationY() == 0 || Math.abs(indicator.getTranslationY()) == indicator.getHeight())
+                && (indicator.getTranslationX() == 0 || Math.abs(indicator.getTranslationX()) == indicator.getWidth()));
     }
 
     public boolean isIndicatorVisible() {
