@@ -81,7 +81,7 @@ public class SegmentedArcView extends PercentageArcView {
   public SegmentedArcView(Context context, List<Segment> segmentList) {
     super(context);
 
-    initSegments();
+    this.segmentList = segmentList;
   }
 
   public SegmentedArcView(Context context, AttributeSet attrs) {
