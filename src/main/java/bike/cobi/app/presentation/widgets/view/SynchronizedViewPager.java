@@ -54,6 +54,9 @@ public class SynchronizedViewPager extends ViewPager {
 			if (syncedViewPager != null) {
 				syncedViewPager.onTouchEvent(syncedEvent);
 			}
+			if (syncedEvent != event) {
+				syncedEvent.recycle();
+			}
 
 			// Returning false lets this pager process the original event as well.
 			return false;
