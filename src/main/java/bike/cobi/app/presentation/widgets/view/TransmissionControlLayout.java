@@ -162,9 +162,11 @@ public class TransmissionControlLayout extends PercentRelativeLayout {
 						if (desiredCadence <= CADENCE_MIN) {
 							//hide minus button
 							ViewUtil.setVisibility(minusButton, false);
+							ViewUtil.setVisibility(plusButton, true);
 						} else if (desiredCadence >= CADENCE_MAX) {
 							//hide plus button
 							ViewUtil.setVisibility(plusButton, false);
+							ViewUtil.setVisibility(minusButton, true);
 						} else {
 							ViewUtil.setVisibility(plusButton, true);
 							ViewUtil.setVisibility(minusButton, true);

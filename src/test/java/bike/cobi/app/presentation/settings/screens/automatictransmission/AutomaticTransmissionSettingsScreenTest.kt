@@ -3,10 +3,13 @@ package bike.cobi.app.presentation.settings.screens.automatictransmission
 import android.app.AlertDialog
 import android.os.Looper
 import android.preference.Preference
+import android.view.View
 import android.widget.ListView
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
 import bike.cobi.app.SimulatedHub
+import bike.cobi.app.presentation.dashboard.DashboardActivity
+import bike.cobi.app.presentation.dashboard.DashboardSplashActivity
 import bike.cobi.app.presentation.settings.SettingsActivity
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import bike.cobi.domain.spec.protocol.Hub
@@ -23,7 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.util.EnumSet
+import java.util.concurrent.TimeUnit
 
 @RunWith(AppTestRunner::class)
 class AutomaticTransmissionSettingsScreenTest {
@@ -65,5 +70,19 @@ class AutomaticTransmissionSettingsScreenTest {
         val calibration = shadowOf(configure).nextStartedActivity
         assertEquals(TransmissionCalibrationActivity::class.java.name, calibration.component!!.className)
         Robolectric.buildActivity(TransmissionCalibrationActivity::class.java, calibration).setup()
+
+        // The dashboard's cadence control follows the hub's desired cadence: at the top of the range only minus shows,
+        // and after a jump to the bottom the rider opens it to find only plus.
+        val splash = Robolectric.buildActivity(DashboardSplashActivity::class.java, DashboardActivity.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val minus = dashboard.findViewById<View>(R.id.img_cadence_minus)
+        val plus = dashboard.findViewById<View>(R.id.img_cadence_plus)
+        hub.set(Transmission.desiredCadence, 99.toShort())
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(minus.visibility, plus.visibility))
+        hub.set(Transmission.desiredCadence, 30.toShort())
+        dashboard.findViewById<View>(R.id.transmission_control_button).performClick()
+        assertEquals(View.VISIBLE, dashboard.findViewById<View>(R.id.transmissionControl).visibility)
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(minus.visibility, plus.visibility))
     }
 }
