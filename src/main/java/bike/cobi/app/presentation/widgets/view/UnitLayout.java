@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.support.percent.PercentLayoutHelper;
 import android.support.percent.PercentRelativeLayout;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -131,6 +132,8 @@ public class UnitLayout extends PercentRelativeLayout implements IThemeListener 
 	
 	private void applyStyleAttr(Context context, AttributeSet attrs) {
 		// TODO place setup of attributes inside a runnable using ViewTreeObserver for improved performance
+		enabledFractionColor = getResources().getColor(R.color.cobiWhite);
+		disabledFractionColor = getResources().getColor(R.color.cobiTarmacLight);
 		if (attrs == null) {
 			return;
 		}
@@ -155,7 +158,7 @@ public class UnitLayout extends PercentRelativeLayout implements IThemeListener 
 		}
 		if (useCustomUnitTextAttributes) {
 			textViewUnit.setTextColor(customUnitTextColor);
-			textViewUnit.setTextSize(customUnitTextSize);
+			textViewUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, customUnitTextSize);
 		}
 		
 		// set smallLayout size
@@ -163,9 +166,6 @@ public class UnitLayout extends PercentRelativeLayout implements IThemeListener 
 		PercentLayoutHelper.PercentLayoutInfo percentInfo = smallLayoutParams.getPercentLayoutInfo();
 		percentInfo.heightPercent = smallLayoutHeightPercent;
 		smallLayout.setLayoutParams(smallLayoutParams);
-		
-		enabledFractionColor = getResources().getColor(R.color.cobiWhite);
-		disabledFractionColor = getResources().getColor(R.color.cobiTarmacLight);
 	}
 
 	@Override
