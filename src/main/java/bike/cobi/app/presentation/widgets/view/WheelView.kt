@@ -62,7 +62,7 @@ class WheelView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     private fun updatePosition(pos: Float) {
         // Setting a position on an empty wheel is ignored. Listeners hear only of changes to the
         // rounded index, not of every fractional move.
-        if (pos == visibleIndex.toFloat() || childCount == 0) return
+        if ((pos == position && scroller.isFinished) || childCount == 0) return
 
         val oldSelected = visibleIndex
         position = pos
