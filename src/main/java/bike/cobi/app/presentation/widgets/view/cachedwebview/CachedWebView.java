@@ -1,14 +1,11 @@
 package bike.cobi.app.presentation.widgets.view.cachedwebview;
 
 import android.annotation.SuppressLint;
-import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -75,21 +72,22 @@ public class CachedWebView extends RelativeLayout {
 	 */
 	protected WebViewClient getWebViewClient() {
 		return new WebViewClient() {
-			// This overload is only called on API 24 and later. Older platforms use the String
-			// overload, which is not overridden here, so they skip the host check.
-			@TargetApi(Build.VERSION_CODES.N)
+			// This is the String overload. The platform's default request overload delegates to it
+			// on API 24 and later, so every platform applies the host check.
+			@SuppressWarnings("deprecation")
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+			public boolean shouldOverrideUrlLoading(WebView view, String newUrl) {
 				Uri originalUri = Uri.parse(url);
+				Uri newUri = Uri.parse(newUrl);
 				// A link to a host other than that of the loaded url opens in an external app. A
 				// link to the same host stays in the WebView.
-				if (!TextUtils.equals(request.getUrl().getHost(), originalUri.getHost())) {
+				if (!TextUtils.equals(newUri.getHost(), originalUri.getHost())) {
 					final Intent intent = new Intent(Intent.ACTION_VIEW);
-					intent.setData(request.getUrl());
+					intent.setData(newUri);
 					getContext().startActivity(intent);
 					return true;
 				} else {
-					return super.shouldOverrideUrlLoading(view, request);
+					return super.shouldOverrideUrlLoading(view, newUrl);
 				}
 			}
 
