@@ -372,7 +372,7 @@ public class WeatherCardAnimationView extends View implements GestureDetector.On
                 for (int partIndex = 0; partIndex < precipitationCount; partIndex++) {
                     PrecipitationPresentation.Precipitation precipitation = dataPoint.getPrecipitationPresentation().get(partIndex).getPrecipitationWithHighestIntensity();
                     if (precipitation != null) {
-                        float startX = getSlotXTranslatedPosition(index);
+                        float startX = getSlotXTranslatedPosition(index, Alignment.LEFT, partsWidth * partIndex);
                         float endX = getSlotXTranslatedPosition(index, Alignment.LEFT, partsWidth * (partIndex + 1));
                         if (endX >= 0 && startX <= getWidth()) {
                             startX = Math.max(startX, 0);
@@ -463,7 +463,7 @@ public class WeatherCardAnimationView extends View implements GestureDetector.On
 	    float duration = 0;
 	    long endTimestamp = 0;
 	    if (lastNightPoint.getDate() != null && lastNightPoint.getDuration() != null) {
-		    duration = lastNightPoint.getTimeStampMillis() - startTimestamp;
+		    duration = lastNightPoint.getTimeStampMillis() + lastNightPoint.getDuration().longValue() - startTimestamp;
 		    endTimestamp = lastNightPoint.getTimeStampMillis() + lastNightPoint.getDuration().longValue();
         }
 	    if (duration <= 0 || endTimestamp <= 0 || dayOffset == null) return;
@@ -1119,6 +1119,10 @@ public class WeatherCardAnimationView extends View implements GestureDetector.On
         hailDrops.clear();
         snowFlakes.clear();
         splashes.clear();
+        recycledRainDrops.clear();
+        recycledHailDrops.clear();
+        recycledSnowFlakes.clear();
+        recycledSplashes.clear();
         setTranslateX(0);
         setTripDuration(0);
         Arrays.fill(lyingSnow, 0);
