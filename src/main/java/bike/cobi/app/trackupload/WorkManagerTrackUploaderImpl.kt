@@ -202,10 +202,10 @@ class WorkManagerTrackUploaderImpl @Inject constructor(
             // The state is read through the track tag, not the provider tag, so every emission is
             // the combined state of this track across all providers. An error becomes an ERROR
             // value instead of ending the emitter, and the emitter never completes.
-            getUploadStateForTrack(track).subscribeBy(
+            emitter.setDisposable(getUploadStateForTrack(track).subscribeBy(
                 onError = { emitter.onNext(track to UploadState.ERROR) },
                 onNext = { emitter.onNext(track to it) }
-            )
+            ))
         }
     }
 
