@@ -103,16 +103,21 @@ class HubFirmwareUpdateViewModel @Inject constructor(
         )
 
         // switchMap restarts the 30-second timer on every new 100% value, so the Bluetooth dialog
-        // is posted only once such values stop arriving for 30 seconds.
+        // is posted only once such values stop arriving for 30 seconds. Any state other than
+        // running, such as finished or failed, cancels the timer.
         autoClear(
             appStateStore.observeDistinct { it.firmwareUpdateState }
-                .filter { it is UpdateRunning && it.percentage.toInt() == 100 }
+                .filter { it !is UpdateRunning || it.percentage.toInt() == 100 }
                 .switchMap {
                     // once the update reaches 100%, wait 30 seconds and then ask the user to toggle Bluetooth
-                    Observable.timer(30, TimeUnit.SECONDS)
-                        .doOnComplete {
-                            navigationEvent.postValue(NavigationEvent.ShowBluetoothToggleDialog)
-                        }
+                    if (it is UpdateRunning) {
+                        Observable.timer(30, TimeUnit.SECONDS)
+                            .doOnComplete {
+                                navigationEvent.postValue(NavigationEvent.ShowBluetoothToggleDialog)
+                            }
+                    } else {
+                        Observable.empty<Long>()
+                    }
                 }
                 .subscribe()
         )
