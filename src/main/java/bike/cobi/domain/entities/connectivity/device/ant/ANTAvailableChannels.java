@@ -58,7 +58,9 @@ public class ANTAvailableChannels {
     public void setAvailableChannelCount(int maxChannels) {
         // copyOf keeps the existing reservations up to the new length. Growing from 4 to 8 adds
         // slots 4 to 7 as free; shrinking from 8 to 4 keeps only 0 to 3.
-        reservedChannels = Arrays.copyOf(reservedChannels, maxChannels);
+        synchronized (this) {
+            reservedChannels = Arrays.copyOf(reservedChannels, maxChannels);
+        }
         listeners.callAll(new ListenerCaller<IANTAvailableChannelsListener>() {
             @Override
             public void call(IANTAvailableChannelsListener listener) {
