@@ -69,10 +69,11 @@ public class ANTPeripheralConnection implements IANTPeripheralConnection, IANTAv
                         setState(CONNECTING);
                         break;
                     case ASSIGNED:
-                        if (reconnect && (state.invoke() == CONNECTING || state.invoke() == CONNECTED || state.invoke() == INITIALIZED)) {
+                        boolean restart = reconnect && (state.invoke() == CONNECTING || state.invoke() == CONNECTED || state.invoke() == INITIALIZED);
+                        setState(DISCONNECTED);
+                        if (restart) {
                             connect(false);
                         }
-                        setState(DISCONNECTED);
                         break;
                     case NOT_CONFIGURED:
                     case UNASSIGNED:
@@ -267,6 +268,8 @@ public class ANTPeripheralConnection implements IANTPeripheralConnection, IANTAv
             Log.i(TAG, "trying to disconnect from ANT peripheral nr. " + deviceNumber + ", channel " + channel);
             setState(DeviceState.DISCONNECTING);
             availableChannels.freeChannel(channel);
+            channel = null;
+            setState(DISCONNECTED);
         }
     }
 
@@ -325,8 +328,9 @@ public class ANTPeripheralConnection implements IANTPeripheralConnection, IANTAv
     public void onANTMaximumChannelsChanged(int maxChannels) {
         // A held channel number above the new count no longer exists on the hub, so it is dropped.
         if (channel != null && maxChannels < channel) {
+            boolean connected = isConnected();
             this.channel = null;
-            if (isConnected()) {
+            if (connected) {
                 setState(DISCONNECTED);
                 connect(false);
             }
@@ -355,6 +359,7 @@ public class ANTPeripheralConnection implements IANTPeripheralConnection, IANTAv
         if (this.cobi != cobi) {
             this.cobi = cobi;
             if (isConnected()) {
+                setState(DISCONNECTED);
                 connect(false);
             }
         }
