@@ -14,8 +14,8 @@ import bike.cobi.domain.spec.protocol.types.structs.AntStatusData;
 import bike.cobi.lib.logger.Log;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -33,7 +33,7 @@ public class ANTPeripheralDiscovery implements IANTPeripheralDiscovery {
     private ScheduledExecutorService scanPeriodHandler;
     private ScheduledFuture<?> scanStopTask;
     private long scanInterval;
-    private boolean running;
+    private volatile boolean running;
     private boolean antOperational;
 
     /**
@@ -174,6 +174,7 @@ public class ANTPeripheralDiscovery implements IANTPeripheralDiscovery {
                     break;
                 default:
                     antOperational = true;
+                    running = false;
                     listeners.callAll(new WeakListenerSet.ListenerCaller<IPeripheralDiscoveryListener>() {
                         public void call(IPeripheralDiscoveryListener listener) {
                             listener.onDiscoveryCompleted();
@@ -260,7 +261,7 @@ public class ANTPeripheralDiscovery implements IANTPeripheralDiscovery {
         sendStopDiscoveryCommand();
     }
 
-    private Map<String, PeripheralIdentifier> discoveredDevices = new HashMap<String, PeripheralIdentifier>();
+    private Map<String, PeripheralIdentifier> discoveredDevices = new ConcurrentHashMap<String, PeripheralIdentifier>();
 
     public Collection<PeripheralIdentifier> getDiscoveredPeripherals() {
         // This is a live view of the map, not a copy, so it reflects later additions and RSSI
