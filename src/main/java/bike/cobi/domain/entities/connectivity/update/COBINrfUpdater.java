@@ -114,6 +114,11 @@ public class COBINrfUpdater implements IFirmwareUpdater, IBLEPeripheralConnectio
     {
         synchronized (CONTROL_CHANNEL)
         {
+            // cancelled while waiting for the lock
+            if (Thread.interrupted())
+            {
+                return;
+            }
             errorCount++;
             if(errorCount >= ERRORS_TO_FAIL)
             {
@@ -161,6 +166,10 @@ public class COBINrfUpdater implements IFirmwareUpdater, IBLEPeripheralConnectio
         bytesSentTotal = 0;
         bytesSuccessfullyTransmitted = 0;
         errorCount = 0;
+        if ( scheduler != null )
+        {
+            scheduler.shutdownNow();
+        }
         scheduler = null;
         firmwareFileBuffer = null;
 
@@ -296,7 +305,7 @@ public class COBINrfUpdater implements IFirmwareUpdater, IBLEPeripheralConnectio
         Log.d(TAG, "transmitChunk()");
 
         // a chunk holds at most 400 bytes
-        int thisChunkSize = Math.min(400, (bytesTotal - bytesSuccessfullyTransmitted));
+        int thisChunkSize = Math.min(400, (updateFile.getNRFAppImage().length - bytesSuccessfullyTransmitted));
 
         // Rounds up to whole packets: 400 bytes give 20 receipts, and 130 bytes give 7.
         int expectedReceipts = thisChunkSize / PACKET_SIZE + ((thisChunkSize % PACKET_SIZE) != 0 ? 1 : 0);
@@ -330,6 +339,8 @@ public class COBINrfUpdater implements IFirmwareUpdater, IBLEPeripheralConnectio
         Log.e(TAG, "updateFailed(cause=" + cause + ")");
 
         updateState = STATE_FAILED;
+
+        clearTimeOut();
 
         // The reset is sent before resetState, because resetState nulls the connection.
         sendResetRequest();
@@ -494,7 +505,10 @@ public class COBINrfUpdater implements IFirmwareUpdater, IBLEPeripheralConnectio
                         {
                             Log.d(TAG, "bytecounts match. continue with next chunk");
                             bytesSuccessfullyTransmitted = bytesConfirmed;
-                            transmitChunk();
+                            if ( bytesSuccessfullyTransmitted < updateFile.getNRFAppImage().length )
+                            {
+                                transmitChunk();
+                            }
                         }
                     }
 
@@ -619,6 +633,10 @@ public class COBINrfUpdater implements IFirmwareUpdater, IBLEPeripheralConnectio
         Log.i(TAG, "starting NRF firmware upload");
 
         // A new scheduler is created for each upload, since resetState drops the previous one.
+        if ( scheduler != null )
+        {
+            scheduler.shutdownNow();
+        }
         scheduler = Executors.newSingleThreadScheduledExecutor();
 
         // Without a connection the upload fails at once, and the listener receives false.
