@@ -207,13 +207,18 @@ public class COBIPIC32Updater implements IFirmwareUpdater, IBLEPeripheralConnect
         listener.onFirmwareUpdateFinished(false);
 
         clearTimeOut();
+        if (timeOutScheduler != null) {
+            timeOutScheduler.shutdown();
+        }
     }
 
     // handler for the successful update state
     private void updateSuccessful() {
+        connection.setPerformanceMode(false);
         connection.removeListener(this);
         resetState();
         listener.onFirmwareUpdateFinished(true);
+        timeOutScheduler.shutdown();
     }
 
     // start data transmission
@@ -357,8 +362,11 @@ public class COBIPIC32Updater implements IFirmwareUpdater, IBLEPeripheralConnect
 
     public void onConnectionStateChanged(IPeripheralConnection.DeviceState state) {
         if (state == IPeripheralConnection.DeviceState.DISCONNECTED) {
-            // Stops timeouts from counting as errors while the link is down.
-            clearTimeOut();
+            // Stops chunk timeouts from counting as errors while the link is down. The
+            // START_UPDATE resend task keeps running so the update still starts or fails.
+            if (uploadInProgress) {
+                clearTimeOut();
+            }
         } else {
             if (state == IPeripheralConnection.DeviceState.INITIALIZED) {
                 // Resumes at chunk chunksTransmitted with a fresh START_CHUNK, because any chunk
@@ -411,6 +419,10 @@ public class COBIPIC32Updater implements IFirmwareUpdater, IBLEPeripheralConnect
             // Every timeout counts as an error. After 50 in total, counted together with other
             // errors, the update fails.
             synchronized(CONTROL_BUS){
+                // cancelled while waiting for the lock
+                if (Thread.interrupted()) {
+                    return;
+                }
                 errorCount++;
                 if (errorCount >= ERRORS_TO_FAIL) {
                     Log.e(TAG, "too many timeouts. update failed.");
@@ -463,6 +475,9 @@ public class COBIPIC32Updater implements IFirmwareUpdater, IBLEPeripheralConnect
             // The listener and notifications are set up before the start command is sent, so the
             // hub's reply is not missed.
             connection.addListener(this);
+            if (timeOutScheduler != null) {
+                timeOutScheduler.shutdown();
+            }
             timeOutScheduler = Executors.newSingleThreadScheduledExecutor(); //single threaded scheduler for timeout
             connection.setNotificationForCharacteristic(CONTROL_BUS, true);
 
