@@ -412,13 +412,16 @@ public class FirmwareUpdatePackage {
                         if (inputStream == null) {
                             return false;
                         }
-                        this.nrfImageType = inputStream.getContentType();
-                        this.nrfAppInitData = inputStream.getApplicationInit();
-                        this.nrfBootloaderImage = new byte[inputStream.bootloaderImageSize()];
-                        this.nrfSoftdeviceImage = new byte[inputStream.softDeviceImageSize()];
-                        this.nrfAppImage = new byte[inputStream.available()];
-                        inputStream.read(this.nrfAppImage);
-                        inputStream.close();
+                        try {
+                            this.nrfImageType = inputStream.getContentType();
+                            this.nrfAppInitData = inputStream.getApplicationInit();
+                            this.nrfBootloaderImage = new byte[inputStream.bootloaderImageSize()];
+                            this.nrfSoftdeviceImage = new byte[inputStream.softDeviceImageSize()];
+                            this.nrfAppImage = new byte[inputStream.available()];
+                            inputStream.read(this.nrfAppImage);
+                        } finally {
+                            inputStream.close();
+                        }
                     } else {
                         Log.e(TAG, "no SoC Firmware present. firmware image corrupt, deleting...");
                         deleteFirmware();
