@@ -9,8 +9,8 @@ data class Address(
 ) : Comparable<Address> {
     // Entries without an address sort after those with one
     override fun compareTo(other: Address): Int {
-        val b = other.address ?: return 1
-        val a = address ?: return -1
+        val b = other.address ?: return if (address == null) 0 else -1
+        val a = address ?: return 1
         return collator.compare(a, b)
     }
 
