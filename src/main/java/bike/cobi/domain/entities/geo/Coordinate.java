@@ -170,6 +170,31 @@ public class Coordinate implements IPoint, Serializable {
         return hasVAccuracy() == that.hasVAccuracy();
     }
 
+    @Override
+    public int hashCode() {
+        // Uses the same fields as equals. doubleToLongBits matches Double.compare on NaN and -0.0.
+        int result = hashDouble(lat);
+        result = 31 * result + hashDouble(lng);
+        result = 31 * result + hashDouble(altitude);
+        result = 31 * result + hashDouble(hAccuracy);
+        result = 31 * result + hashDouble(vAccuracy);
+        result = 31 * result + hashDouble(speed);
+        result = 31 * result + hashDouble(bearing);
+        result = 31 * result + (int) (time ^ (time >>> 32));
+        result = 31 * result + (provider != null ? provider.hashCode() : 0);
+        result = 31 * result + (hasAltitude() ? 1 : 0);
+        result = 31 * result + (hasSpeed() ? 1 : 0);
+        result = 31 * result + (hasBearing() ? 1 : 0);
+        result = 31 * result + (hasHAccuracy() ? 1 : 0);
+        result = 31 * result + (hasVAccuracy() ? 1 : 0);
+        return result;
+    }
+
+    private static int hashDouble(double value) {
+        long bits = Double.doubleToLongBits(value);
+        return (int) (bits ^ (bits >>> 32));
+    }
+
     public double getAltitude() {
         return altitude;
     }
