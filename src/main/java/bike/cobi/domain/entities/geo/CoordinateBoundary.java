@@ -30,6 +30,15 @@ public class CoordinateBoundary {
         return Double.compare(lng_west, that.lng_west) == 0;
     }
 
+    @Override
+    public int hashCode() {
+        int result = Double.valueOf(lat_north).hashCode();
+        result = 31 * result + Double.valueOf(lng_east).hashCode();
+        result = 31 * result + Double.valueOf(lat_south).hashCode();
+        result = 31 * result + Double.valueOf(lng_west).hashCode();
+        return result;
+    }
+
     public double getLat_north() {
         return lat_north;
     }
