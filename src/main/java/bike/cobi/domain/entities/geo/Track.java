@@ -48,6 +48,14 @@ public class Track {
         return true;
     }
 
+    @Override
+    public synchronized int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (description != null ? description.hashCode() : 0);
+        result = 31 * result + coordinateList.hashCode();
+        return result;
+    }
+
     public List<Coordinate> getCoordinateList() {
         return coordinateList;
     }
