@@ -68,9 +68,9 @@ open class HubHealthCheckStarter @Inject constructor(hubConnectionStateStore: Hu
 
             // Never perform a health check while a hub firmware update is in progress.
             .filter { !hubFirmwareUpdateService.hubFirmwareUpdateState.isInProgress &&
-                appStateStore.state.firmwareUpdateState is UpdateNotStarted ||
+                (appStateStore.state.firmwareUpdateState is UpdateNotStarted ||
                 appStateStore.state.firmwareUpdateState is UpdateFinished ||
-                appStateStore.state.firmwareUpdateState is UpdateFailed
+                appStateStore.state.firmwareUpdateState is UpdateFailed)
             }
 
             // only start when the hub is bookmarked and the app is in foreground, only stop when not riding
