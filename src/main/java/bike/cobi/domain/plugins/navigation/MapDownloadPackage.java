@@ -32,6 +32,11 @@ public class MapDownloadPackage implements Comparable<MapDownloadPackage> {
         return TextUtils.equals(code, ((MapDownloadPackage) obj).getCode());
     }
 
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
+    }
+
     public List<String> getChildrenCodes() {
         return childrenCodes;
     }
