@@ -98,9 +98,10 @@ class HubGateWay
     override fun onPeripheralConnected(peripheral: IPeripheral) {
         if (peripheral.peripheralType == PeripheralType.COBI_PRO || peripheral.peripheralType == PeripheralType.COBI_AIR) {
             // Every bus message from this hub is re-published through the gateway until the hub
-            // disconnects.
+            // disconnects or another hub connects.
             hub = peripheral as ICOBIHub
             hub?.let { cobiHub ->
+                busMessageSubscription?.dispose()
                 busMessageSubscription =
                     cobiHub.observeBusMessages().subscribe { send(it) }
             }
