@@ -110,7 +110,10 @@ class DevKitService @Inject constructor(
                 // STARTED is set before subscribing, so a request that arrives during
                 // authentication is rejected.
                 changeAuthState(AuthState.STARTED)
+                val startedModel = this.model
                 authenticator.authenticate(model.app, token).subscribe { apiKey, error ->
+                    // A result for an app that is no longer the current one is ignored.
+                    if (this.model !== startedModel) return@subscribe
                     if (error == null) {
                         changeAuthState(AuthState.SUCCESS, apiKey)
                         // Reads start only after SUCCESS. Before that, jsShouldReceive would drop
