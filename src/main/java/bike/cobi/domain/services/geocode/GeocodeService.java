@@ -239,9 +239,11 @@ public class GeocodeService implements IGeocodeService {
 			else {
 				// Synchronized with addChildCallback, so the callback set does not change while it
 				// is being notified.
+				synchronized (reverseGeocodeCallbackMap) {
+					reverseGeocodeCallbackMap.remove(getKeyFromCoordinate(coordinate));
+				}
 				synchronized (this) {
 					WeakReferenceCallbackUtil.notifyAllFailed(callbacks);
-					reverseGeocodeCallbackMap.remove(getKeyFromCoordinate(coordinate));
 				}
 			}
 		}
@@ -254,9 +256,11 @@ public class GeocodeService implements IGeocodeService {
 			}
 			else {
 				Log.v(TAG, " finished");
+				synchronized (reverseGeocodeCallbackMap) {
+					reverseGeocodeCallbackMap.remove(getKeyFromCoordinate(coordinate));
+				}
 				synchronized (this) {
 					WeakReferenceCallbackUtil.notifyAllFinished(coordinates, callbacks);
-					reverseGeocodeCallbackMap.remove(getKeyFromCoordinate(coordinate));
 				}
 			}
 		}
