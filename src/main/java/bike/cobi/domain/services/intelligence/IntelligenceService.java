@@ -520,6 +520,8 @@ public class IntelligenceService implements IIntelligenceService {
             switch (peripheral.getPeripheralType()) {
                 case COBI_PRO:
                 case COBI_AIR:
+                    hubConnected = true;
+                    initHubSettings();
                     appGateway.read(Hub.motorInterfaceReady);
                     break;
                 default: break;
