@@ -56,9 +56,12 @@ open class AirPairingService @Inject constructor(private val cobiHubService: COB
 
     override fun startPairing() {
         // Each emitted state is written to the app state store as it arrives.
-        ongoingPairingSubscription = doPairing().subscribe { state: PairingState ->
+        ongoingPairingSubscription?.dispose()
+        ongoingPairingSubscription = doPairing().subscribe({ state: PairingState ->
             dispatchNewPairingState(appStateStore, state)
-        }
+        }, {
+            dispatchNewPairingState(appStateStore, PairingState.ConnectionFailed)
+        })
     }
 
     /**
