@@ -186,7 +186,7 @@ public class COBIHubSettingsService {
 
     /**
      * Reads convert the stored diameter to the scaled circumference. Writes reverse this by
-     * dividing the payload by 1000 and looking up the matching WheelDiameter.
+     * picking the WheelDiameter whose scaled circumference is closest to the payload.
      */
     private void handleReadWriteMessagesForBikeWheelCircumference(MixedGateway gateway, PeripheralBookmarkingService service) {
         gateway.observeReadMessages(Bike.wheelCircumference)
@@ -201,9 +201,22 @@ public class COBIHubSettingsService {
                 .subscribe(msg -> {
                     PeripheralIdentifier connectedHub = service.getActiveCOBIHub();
                     if (connectedHub != null) {
-                        setBikeWheelDiameter(connectedHub, WheelDiameter.getEnumByValue(msg.payload() / 1000));
+                        setBikeWheelDiameter(connectedHub, wheelDiameterForScaledCircumference(msg.payload()));
                     }
                 });
+    }
+
+    private WheelDiameter wheelDiameterForScaledCircumference(double scaledCircumference) {
+        WheelDiameter closest = null;
+        double closestDistance = Double.MAX_VALUE;
+        for (WheelDiameter candidate : WheelDiameter.values()) {
+            double distance = Math.abs(UnitUtil.diameterToCircumference(candidate.getValue()) * 1000 - scaledCircumference);
+            if (distance < closestDistance) {
+                closest = candidate;
+                closestDistance = distance;
+            }
+        }
+        return closest;
     }
 
     /**
