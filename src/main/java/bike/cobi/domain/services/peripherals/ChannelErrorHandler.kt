@@ -138,6 +138,8 @@ open class ChannelErrorHandler(val errorProvider: ErrorProvider,
                     if (errorsLeftToBeReceived > 0) {
                         Log.e(javaClass.simpleName, "incoming error control message before all errorcodes were received!")
                         cancelTimeOut()
+                        appGateway.removeObserver(errorProvider.errorsStream(), errorAddingObserver)
+                        appGateway.removeObserver(errorProvider.errorsStream(), errorRemovingObserver)
                         errorReceiveBuffer.clear()
                         errorsLeftToBeReceived = 0
                     }
