@@ -510,6 +510,7 @@ class HubHealthService @Inject constructor(
         }
 
         // If no DFU hub is found within the discovery timeout, we signal that no hub has been found
+        cancelDiscoveryTimeout()
         discoveryTimeout = timeOutExecutor.schedule({
             listeners.callAll { it.onHubNotFound() }
 
