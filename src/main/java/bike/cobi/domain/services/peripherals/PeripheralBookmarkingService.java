@@ -1182,7 +1182,10 @@ public class PeripheralBookmarkingService
         hubSettingsPlugin.setRearLightSerialNumber(getActiveCOBIHub(), null);
         hubSettingsPlugin.setRearLightFirmwareVersion(getActiveCOBIHub(), null);
         ICOBIRearLight rl = (ICOBIRearLight)connectivityPlugin.getPeripheralFromIdentifier(rearlight);
-        rl.disconnect();
+        if (rl != null)
+        {
+            rl.disconnect();
+        }
         connectivityPlugin.forgetPeripheral(rearlight);
     }
 }
