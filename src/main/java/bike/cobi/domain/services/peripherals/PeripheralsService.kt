@@ -58,7 +58,7 @@ class PeripheralsService @Inject constructor() {
         // removed.
         peripheralsRef.get()[peripheralId]?.apply {
             disconnect()
-            peripheralsRef.set(peripheralsRef.get() - peripheralId)
+            do { val old = peripheralsRef.get() } while (!peripheralsRef.compareAndSet(old, old - peripheralId))
         }
     }
 
@@ -100,7 +100,7 @@ class PeripheralsService @Inject constructor() {
 
     fun put(peripheralId: String, peripheral: IPeripheral) {
         // An existing entry under the same id is replaced without being disconnected.
-        peripheralsRef.set(peripheralsRef.get() + (peripheralId to peripheral))
+        do { val old = peripheralsRef.get() } while (!peripheralsRef.compareAndSet(old, old + (peripheralId to peripheral)))
     }
 
     fun setKeepConnectedForAllPeripherals(keepConnected: Boolean) {
