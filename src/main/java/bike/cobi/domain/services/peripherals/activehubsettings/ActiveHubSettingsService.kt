@@ -27,6 +27,7 @@ import com.gojuno.koptional.Optional
 import com.gojuno.koptional.rxjava2.filterSome
 
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -68,10 +69,12 @@ class ActiveHubSettingsService @Inject constructor(
     IHubSoundsSettings by hubSoundsSettingsImpl {
 
 
+    private val propertyCacheDisposables = CompositeDisposable()
+
     // Stores every change of the property as JSON in the hub info preferences.
     private fun syncPropertyWithCache(identifier: PeripheralIdentifier, property: Property<*>) {
-        // The subscription is never disposed, so it keeps writing each new value of the property
-        // for as long as the process lives.
+        // The subscription is kept until the active hub changes, so it writes each new value of
+        // the property for as long as this hub stays active.
         appGateway.observeChanges(property)
             .subscribe {
                 // The key combines hub identifier and property, so values from different hubs are
@@ -82,7 +85,7 @@ class ActiveHubSettingsService @Inject constructor(
                     JSONConverter.serialize(it)
                 )
 
-            }.neverDispose()
+            }.let { propertyCacheDisposables.add(it) }
     }
 
 
@@ -124,6 +127,7 @@ class ActiveHubSettingsService @Inject constructor(
         bookmarkingService.observeActiveCOBIHub()
             .filterSome()
             .subscribe { identifier ->
+                propertyCacheDisposables.clear()
                 syncPropertyWithCache(identifier, Bike.name)
                 // This list matches the read list below. A property added to only one list is
                 // either cached but never re-read, or read but never cached.
