@@ -10,6 +10,7 @@ import bike.cobi.domain.services.user.IUserService
 import bike.cobi.domain.spec.protocol.types.enums.MotorInterfaceId
 import bike.cobi.rx.SchedulerFactory
 import bike.cobi.rx.neverDispose
+import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.toOptional
 import com.gojuno.koptional.rxjava2.filterSome
@@ -76,14 +77,15 @@ class GeneralBikeSettingsObservableImpl @Inject constructor(
                     ).toOptional()
                 )
                 bikeWeightPublisher.accept(hubSettingsService.getBikeWeight(cobiIdentifier).toOptional())
-                // Without a motor the relay is not touched, so it keeps whatever value it already
-                // held.
+                // Without a motor the relay is emptied, so no distance from a previous hub remains.
                 if (hubSettingsService.getEBikeEngineVendor(cobiIdentifier) != MotorInterfaceId.NONE) {
                     riddenDistanceObservable.accept(
                         hubSettingsService.getMotorDistance(
                             cobiIdentifier
                         ).toOptional()
                     )
+                } else {
+                    riddenDistanceObservable.accept(None)
                 }
                 speedSourcePublisher.accept(hubSettingsService.getSpeedSource(cobiIdentifier).toOptional())
             }
