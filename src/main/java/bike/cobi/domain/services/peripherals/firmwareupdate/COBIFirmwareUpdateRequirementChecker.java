@@ -48,6 +48,7 @@ class COBIFirmwareUpdateRequirementChecker {
 
     private final ScheduledExecutorService timeOutExecutor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> timeOut;
+    private int checkId;
 
     /**
      * sets isBoschEbike according to the specified motorInterfaceId
@@ -117,12 +118,19 @@ class COBIFirmwareUpdateRequirementChecker {
 
             // this scheduled Future holds a timeout that will be canceled if state has been
             // successfully read in time via proceedIfAllChecked
+            final int id = ++checkId;
             timeOut = timeOutExecutor.schedule(new Runnable() {
                 @Override
                 public void run() {
-                    Log.e(TAG, "reading requirements did time out. PIC likely bricked!");
-                    removeListeners();
-                    listener.onUpdateAllowed(FirmwareUpdateWarning.GENERAL_WARNING);
+                    synchronized (requirementLock) {
+                        if (id != checkId || null == timeOut) {
+                            return;
+                        }
+                        timeOut = null;
+                        Log.e(TAG, "reading requirements did time out. PIC likely bricked!");
+                        removeListeners();
+                        listener.onUpdateAllowed(FirmwareUpdateWarning.GENERAL_WARNING);
+                    }
                 }
             }, REQUIREMENTS_READ_TIMEOUT_MS, TimeUnit.MILLISECONDS);
 
@@ -194,6 +202,12 @@ class COBIFirmwareUpdateRequirementChecker {
     }
 
     private void proceedIfAllChecked() {
+        synchronized (requirementLock) {
+            proceedIfAllCheckedLocked();
+        }
+    }
+
+    private void proceedIfAllCheckedLocked() {
         // The internal battery state is required even when canCheckInternalBattery turns out
         // false; if that read never answers, the timeout decides.
         if (null == isBoschEbike
@@ -203,10 +217,11 @@ class COBIFirmwareUpdateRequirementChecker {
                 ) {
             Log.v(TAG, "Waiting for all values to be read to determine if firmware update is possible.");
         } else {
-            if (null != timeOut) {
-                timeOut.cancel(true);
-                timeOut = null;
+            if (null == timeOut) {
+                return;
             }
+            timeOut.cancel(true);
+            timeOut = null;
 
             // On a Bosch e-bike, only a charging external battery below 100 allows the update
             // directly. For example, CHARGING at 85 passes, while CHARGING at 100 or any
