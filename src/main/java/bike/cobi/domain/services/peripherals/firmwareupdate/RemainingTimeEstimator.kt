@@ -50,7 +50,7 @@ open class RemainingTimeEstimator @Inject constructor(private val timeService: T
         val estimatedTotal = TOTAL_PROGRESS / progress * elapsedTimeWithoutGap
         return when (state) {
             // While the NRF update runs, 10 seconds are added to the estimate.
-            HubFirmwareUpdateState.NRF_UPDATE -> (estimatedTotal - elapsedTimeWithoutGap).toLong() + 10000
+            HubFirmwareUpdateState.NRF_UPDATE -> (estimatedTotal - elapsedTimeWithoutGap + 10000).toLong()
             else -> (estimatedTotal - elapsedTimeWithoutGap).toLong()
         }
     }
