@@ -57,7 +57,7 @@ class AirHubFirmwareUpdateService @Inject constructor(
         // package. It only starts once both are present.
         stateStore.observeDistinct { it.currentUpdateStep }
                 .filterSome()
-                .flatMap { currentUpdateStep ->
+                .switchMap { currentUpdateStep ->
                     Observables.combineLatest(activeHubSettingsService.getSerialNumber().filterSome().toObservable(),
                             stateStore.observeDistinct { it.updatePackage }
                                     .filterSome()
