@@ -47,10 +47,12 @@ class ConnectAirHubStep(private val connectivityPlugin: IConnectivityPlugin, pri
                 connectivityPlugin.stopDiscovery()
                 connectivityPlugin.getPeripheralFromIdentifier(airIdentifier)?.let { air ->
                     air.connect()?.filter { it == IPeripheralConnection.DeviceState.INITIALIZED }?.firstOrError()?.let { connectSingle ->
-                        connectSingle.subscribe { _ ->
+                        connectSingle.subscribe({ _ ->
                             //wait until connected
                             emitter.onNext(Finished(airIdentifier))
-                        }.let {
+                        }, {
+                            emitter.onNext(Failed(HubConnectionLost))
+                        }).let {
                             subscriptions.add(it)
                         }
                     }
@@ -81,6 +83,8 @@ class ConnectAirHubStep(private val connectivityPlugin: IConnectivityPlugin, pri
                                     connectivityPlugin.forgetPeripheral(airIdentifier)
                                     searchForAirHubs(emitter)
                                 }
+                            }, {
+                                emitter.onNext(Failed(HubConnectionLost))
                             })
                     subscriptions.add(subscription)
                 }
@@ -127,7 +131,7 @@ class ConnectAirHubStep(private val connectivityPlugin: IConnectivityPlugin, pri
         }.startWith(NotStarted).takeUntil { it is Finished || it is Failed }
                 .doOnDispose {
                     // Disposes every gateway read and connect subscription made by this step.
-                    subscriptions.dispose()
+                    subscriptions.clear()
                 }
     }
 }

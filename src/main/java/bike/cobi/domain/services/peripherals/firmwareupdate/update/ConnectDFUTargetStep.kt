@@ -20,8 +20,8 @@ import kotlin.ExperimentalUnsignedTypes
 @ExperimentalUnsignedTypes
 class ConnectDFUTargetStep(val connectivityPlugin: IConnectivityPlugin, val serialNumber: SerialNumber): IFirmwareUpdateStep {
     /**
-     * Shared by every connect attempt of this step and disposed when the stream from start() is
-     * disposed.
+     * Shared by every connect attempt of this step and cleared when the stream from start() is
+     * disposed, so a retry of the step can use it again.
      */
     private var subscriptions = CompositeDisposable()
 
@@ -45,9 +45,11 @@ class ConnectDFUTargetStep(val connectivityPlugin: IConnectivityPlugin, val seri
                 connectivityPlugin.getPeripheralFromIdentifier(identifier)
                     ?.connect()
                     ?.filter { it == IPeripheralConnection.DeviceState.INITIALIZED }
-                    ?.subscribe {
+                    ?.subscribe({
                         emitter.onNext(Finished(identifier))
-                    }
+                    }, {
+                        emitter.onNext(Failed(HubConnectionLost))
+                    })
                     ?.let { subscriptions.add(it) }
             }
 
@@ -62,12 +64,14 @@ class ConnectDFUTargetStep(val connectivityPlugin: IConnectivityPlugin, val seri
                             .filter { it == IPeripheralConnection.DeviceState.INITIALIZED }
                             .flatMapMaybe { peripheral.readSerialNumber() }
                             .map { SerialNumber(it) == this@ConnectDFUTargetStep.serialNumber}
-                            .subscribe { deviceFound ->
+                            .subscribe({ deviceFound ->
                                 if (deviceFound) {
                                     emitter.onNext(Running(0f))
                                     emitter.onNext(Finished(peripheral.peripheralIdentifier))
                                 }
-                            }
+                            }, {
+                                emitter.onNext(Failed(HubConnectionLost))
+                            })
                     )
                 }
             }
@@ -98,7 +102,7 @@ class ConnectDFUTargetStep(val connectivityPlugin: IConnectivityPlugin, val seri
                 subscriptions.add(
                     target.readSerialNumber()
                         .map { SerialNumber(it) == serialNumber }
-                        .subscribe { found ->
+                        .subscribe({ found ->
                             if (found) {
                                 emitter.onNext(Running(0f))
                                 emitter.onNext(Finished(target.peripheralIdentifier))
@@ -108,14 +112,16 @@ class ConnectDFUTargetStep(val connectivityPlugin: IConnectivityPlugin, val seri
                                 connectivityPlugin.forgetPeripheral(target.peripheralIdentifier)
                                 searchForDFUTargets(emitter)
                             }
-                        }
+                        }, {
+                            emitter.onNext(Failed(HubConnectionLost))
+                        })
                 )
             } else {
                 searchForDFUTargets(emitter)
             }
         }.startWith(NotStarted)
          .takeUntil { it is Finished || it is Failed }
-         .doOnDispose { subscriptions.dispose() }
+         .doOnDispose { subscriptions.clear() }
 
     }
 }
