@@ -185,7 +185,7 @@ class HubFirmwareAvailabilityChecker(
         // switchMap drops a check still running for the previous connection state, so a late
         // result cannot overwrite the empty version written on disconnect.
         return appStateStore.observeDistinct { it.hubConnectionState }
-            .switchMap(this::getHubAvailableFirmwareVersion)
+            .switchMap { state -> getHubAvailableFirmwareVersion(state).onErrorResumeNext(Observable.empty<String>()) }
             .subscribe { x -> appStateStore.setState { it.copy(newAvailableHubFirmwareVersion = x) } }
     }
 
