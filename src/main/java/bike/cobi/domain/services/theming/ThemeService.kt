@@ -200,7 +200,7 @@ class ThemeService @Inject constructor(
          * re-evaluate the theme for the active hub whenever the active theme changes on disk
          */
         observeActiveTheme()
-            .flatMap { theme -> themeStorage.observeThemeById(theme.id).skip(1) }
+            .switchMap { theme -> themeStorage.observeThemeById(theme.id).skip(1) }
             .doOnNext { Log.i(ThemeService::class.java.simpleName, "theme ${it.name} changed on disk, updating theme...") }
             .flatMapSingle { bookmarkingService.activeCOBIHubRx }
             .filterSome()
