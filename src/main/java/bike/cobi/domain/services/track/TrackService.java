@@ -85,6 +85,7 @@ public class TrackService implements ITrackService {
     private final DevPreferencesService devPreferencesService;
 
     private final CompositeDisposable trackUploadSubscriptions = new CompositeDisposable();
+    private final CompositeDisposable gatewayDisposable = new CompositeDisposable();
     /**
      * Stays null until the first recording start.
      */
@@ -203,7 +204,6 @@ public class TrackService implements ITrackService {
         initializeStatistics();
 
         // Connect MixedGateway
-        final CompositeDisposable gatewayDisposable = new CompositeDisposable();
         gatewayDisposable.addAll(
             gateway.observeReadMessages(TourService.averageSpeed).subscribe(message -> {
                 // Speed is sent as a bare value. The other averages go out as Average(value,
@@ -303,6 +303,7 @@ public class TrackService implements ITrackService {
         if (tourStatusSubscription != null) {
             tourStatusSubscription.dispose();
         }
+        gatewayDisposable.dispose();
 
         this.removeStatisticsListeners();
 
