@@ -71,11 +71,11 @@ class GoogleFitService @Inject constructor(
 		connectionState.combineLatest(liveTrackData)
 				.observeOn(schedulerFactory.computation)
 				.filter {
-					// Each emission matching started tour and connected opens its own wait for the
-					// next paused or finished status.
+					// Each emission matching started tour and connected replaces any earlier wait for
+					// the next paused or finished status.
 					it.second.payload() == TourStatus.STARTED && it.first == ConnectionState.Connected
 				}
-				.flatMap { _ ->
+				.switchMap { _ ->
 					gateway.observeChanges(TourService.status)
 							.filter { it.payload() == TourStatus.PAUSED || it.payload() == TourStatus.FINISHED }
 							.firstOrError()
