@@ -78,7 +78,7 @@ public class CobiTrack {
     private final WeakListenerSet<CobiTrackListener> listeners = new WeakListenerSet<>();
     private final HashSet<WaitForObjectCallback<File>> stoppedCallbackSet = new HashSet<>();
 
-    private State state;
+    private volatile State state;
 
     private boolean shouldRecord;
     private FileOutputStream fileOutputStream;
@@ -240,6 +240,12 @@ public class CobiTrack {
         });
     }
 
+    private boolean writerHasWork() {
+        synchronized (messageQueue) {
+            return (!isDestroyed() && !finishingFileTriggered()) || !messageQueue.isEmpty();
+        }
+    }
+
     private void removeObservers() {
         AppGateway.removeMessageObserver(messageObserver);
         AppGateway.removeObserver(RideService.activity, activityTypePropertyObserver);
@@ -290,6 +296,7 @@ public class CobiTrack {
             file.delete();
             file = null;
         }
+        messageWriter.interrupt();
     }
 
     /**
@@ -414,9 +421,11 @@ public class CobiTrack {
         }
 
         // finish queue / inject last message
-        updateState(State.PROCESSING);
-        removeObservers();
-        addMessageToQueue(new Message<>(Action.NOTIFY, TourService.status, TourStatus.FINISHED));
+        synchronized (messageQueue) {
+            updateState(State.PROCESSING);
+            removeObservers();
+            addMessageToQueue(new Message<>(Action.NOTIFY, TourService.status, TourStatus.FINISHED));
+        }
     }
 
     @Override
@@ -489,10 +498,10 @@ public class CobiTrack {
 
         @Override
         public void run() {
-            // Runs until a stop or finish has been triggered and every queued entry is written.
-            // take() blocks, so each pass needs a queued message to wake it; pause and stop both
-            // queue one.
-            while (!finishingFileTriggered() || !messageQueue.isEmpty()) {
+            // Runs until a stop or finish has been triggered, or the track is destroyed, and every
+            // queued entry is written. take() blocks, so each pass needs a queued message or an
+            // interrupt to wake it; pause and stop both queue one, destroy interrupts.
+            while (writerHasWork()) {
                 try {
                     Pair<Message, Long> messageTimestampPair = messageQueue.take();
                     appendMessage(messageTimestampPair.getFirst(), messageTimestampPair.getSecond());
