@@ -13,9 +13,11 @@ import bike.cobi.domain.utils.FirmwareVersioningUtil;
 import bike.cobi.lib.logger.Log;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.LinkedList;
@@ -100,9 +102,8 @@ public class COBITrackSchemaMigrator {
                 Log.v(TAG, "Migrated cadence: " + hexString + " > " +  entryContent);
             }
             else if (hexString.startsWith(BUS_HEADER_APP_TOURSTATUS)) {
-                // String.replace swaps every occurrence in the whole entry, timestamp included,
-                // not only the leading header.
-                entryContent = entryContent.replace(BUS_HEADER_APP_TOURSTATUS, BUS_HEADER_TOURSERVICE_STATUS);
+                // Only the leading header is swapped; timestamp and payload stay as they are.
+                entryContent = headerTimestamp + ":" + BUS_HEADER_TOURSERVICE_STATUS + hexString.substring(BUS_HEADER_LENGTH_DIGITS);
             }
             return entryContent;
         }
@@ -213,8 +214,10 @@ public class COBITrackSchemaMigrator {
             File originalTrackFile = cobiTrack.getFile();
             Log.i(TAG, "Start file migration for file: " + originalTrackFile.getPath());
             File unmigratedTempTrack = null, migratedTrackResult;
+            BufferedReader reader = null;
+            FileOutputStream writer = null;
             try {
-                BufferedReader reader = new BufferedReader(new FileReader(originalTrackFile));
+                reader = new BufferedReader(new FileReader(originalTrackFile));
 
                 // read first line for spec version
                 String line = reader.readLine();
@@ -246,7 +249,7 @@ public class COBITrackSchemaMigrator {
                     originalTrackFile.renameTo(unmigratedTempTrack);
                     migratedTrackResult = new File(originalTrackFile.getParentFile(), targetFileName);
                     // false truncates any file already at that path.
-                    FileOutputStream writer = new FileOutputStream(migratedTrackResult, false); // create new file
+                    writer = new FileOutputStream(migratedTrackResult, false); // create new file
 
                     // add new version info line
                     writer.write((BUS_SPEC_VERSION_CURRENT + "\n").getBytes());
@@ -280,15 +283,27 @@ public class COBITrackSchemaMigrator {
                 e.printStackTrace();
                 Log.wtf(TAG, "schema migration failed!");
                 // unmigratedTempTrack is set only after the rename, so a failure while reading the
-                // header leaves all files in place. After the rename, both the .temp copy and the
-                // partially written output are deleted.
+                // header leaves all files in place. After the rename, the partially written output
+                // is deleted and the .temp copy is renamed back to the original name.
                 if (unmigratedTempTrack != null) {
                     String originalFileName = unmigratedTempTrack.getName().replace(TEMP_FILE_EXTENSION, "");
                     File originalFile = new File(unmigratedTempTrack.getParentFile(), originalFileName);
-                    unmigratedTempTrack.delete();
                     originalFile.delete();
+                    unmigratedTempTrack.renameTo(originalFile);
                 }
+            } finally {
+                closeQuietly(reader);
+                closeQuietly(writer);
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            Log.w(TAG, "could not close stream");
         }
     }
 
