@@ -64,6 +64,7 @@ public class FITConverter {
     private static final List<Property> supportedMessages = new ArrayList<Property>() {{
         add(Mobile.location);
         add(Mobile.temperature);
+        add(TourService.status);
         add(RideService.cadence);
         add(RideService.heartRate);
         add(RideService.userPower);
@@ -137,6 +138,7 @@ public class FITConverter {
      */
     public void finishFile() {
         Log.d(TAG, "finishFile()");
+        if (encoder == null) return;
 
         // write average values at the end of bike message in a dummy message
         RecordMesg summaryRecordMesg = new RecordMesg();
@@ -173,6 +175,7 @@ public class FITConverter {
      * @param motorInterfaceId id of external motor.
      */
     public void initSession(long tourStartTime, MotorInterfaceId motorInterfaceId) {
+        if (encoder == null) return;
         // tourStartTime is in milliseconds, unlike the seconds passed to writeFitRecord.
         DateTime beginTime = new DateTime(new Date(tourStartTime));
 
@@ -208,6 +211,7 @@ public class FITConverter {
      * @param timestamp Message time for caching.
      */
     public synchronized void writeFitRecord(Message message, double timestamp) {
+        if (encoder == null) return;
         if (!supportedMessages.contains(message.property())) {
             Log.v(TAG, "writeFitRecord > ignored message: " + message);
             return;
