@@ -19,6 +19,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.threeten.bp.DateTimeException;
 import org.threeten.bp.Instant;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.w3c.dom.Document;
@@ -90,22 +91,26 @@ public class GPXConverter {
             // a name or desc from a later track replaces an earlier one.
             for (Element currentTrack : trk) {
                 ArrayList<Element> nameElements = getElements(currentTrack, "name");
-                // The search covers all descendants, so a name or desc inside a segment or point
-                // also matches. The last one in document order is kept.
+                // The search covers all descendants, but only a name or desc that is a direct child
+                // of the track is used. The last one in document order is kept.
                 for (Element name : nameElements) {
-                    track.setName(name.getTextContent());
+                    if (name.getParentNode() == currentTrack) {
+                        track.setName(name.getTextContent());
+                    }
                 }
                 ArrayList<Element> conditionElements = getElements(currentTrack, "desc");
                 for (Element description : conditionElements) {
-                    track.setDescription(description.getTextContent());
+                    if (description.getParentNode() == currentTrack) {
+                        track.setDescription(description.getTextContent());
+                    }
                 }
                 ArrayList<Element> trksegElements = getElements(currentTrack, "trkseg");
                 for (Element currentTrackSegment : trksegElements) {
                     ArrayList<Element> currentTrackPoints = getElements(currentTrackSegment, "trkpt");
                     for (Element trackPoint : currentTrackPoints) {
                         // A missing lat or lon attribute reads as an empty string. parseDouble
-                        // then throws NumberFormatException, which is not among the caught
-                        // exceptions and leaves this method.
+                        // then throws NumberFormatException, which is caught below and makes
+                        // this method return null.
                         double latitude = Double.parseDouble(trackPoint.getAttribute("lat"));
                         double longitude = Double.parseDouble(trackPoint.getAttribute("lon"));
                         Coordinate.Builder coordinateBuilder = new Coordinate.Builder(latitude, longitude).setProvider("gpx");
@@ -116,8 +121,8 @@ public class GPXConverter {
                             if (time != null) {
                                 // The text must include an offset or zone, such as a trailing Z or
                                 // +02:00. Without one, Instant.from throws DateTimeException,
-                                // which propagates. If a point has several time elements, the last
-                                // one wins.
+                                // which is caught below. If a point has several time elements, the
+                                // last one wins.
                                 DateTimeFormatter timeFormat = DateTimeFormatter.ISO_DATE_TIME;
                                 long epoch = Instant.from(timeFormat.parse(time)).toEpochMilli();
                                 coordinateBuilder.setTime(epoch);
@@ -135,7 +140,7 @@ public class GPXConverter {
                     }
                 }
             }
-        } catch (ParserConfigurationException | IOException | SAXException e) {
+        } catch (ParserConfigurationException | IOException | SAXException | NumberFormatException | DateTimeException e) {
             Log.e(TAG, "Error reading gpx", e);
             track = null;
         }
