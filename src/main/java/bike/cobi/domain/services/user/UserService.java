@@ -310,7 +310,7 @@ public class UserService implements IUserService, ILogoutListener
         // Cleans up before asking the plugin to log out. If onLoggedOut follows, its cleanup is a
         // no-op because of the flag, but listeners are still notified.
         cleanUserData();
-        userPlugin.logout(LogoutReason.MANUAL);
+        userPlugin.logout(reason);
     }
 
     @Override
