@@ -78,9 +78,13 @@ public class WeatherService implements IWeatherService {
     }
 
     /**
-     * Requires at least one registered frequency, since Collections.min throws on an empty list.
+     * Stops updates when no frequency is registered, since Collections.min throws on an empty list.
      */
     private synchronized void startWeatherUpdates() {
+        if (frequenciesList.isEmpty()) {
+            stopWeatherUpdates();
+            return;
+        }
         //noinspection ConstantConditions
         long minFrequency = Collections.min(frequenciesList);
         long initialDelay = 0;
@@ -107,7 +111,9 @@ public class WeatherService implements IWeatherService {
 
     private synchronized void stopWeatherUpdates() {
         Log.i(TAG, "Stop weather forecast updates");
-        weatherRequest.cancel(false);
+        if (weatherRequest != null) {
+            weatherRequest.cancel(false);
+        }
         weatherRequest = null;
     }
 
