@@ -46,9 +46,11 @@ public class Broker extends MessageCache implements Intermediary {
         queue = new LinkedBlockingQueue<>();
         // dispatches queued messages one by one for the lifetime of the broker
         dispatcher = new Thread(() -> {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     send(queue.take());
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -89,6 +91,9 @@ public class Broker extends MessageCache implements Intermediary {
         if (model != null) {
             // Each call builds a new broker with no gateways registered and starts its dispatcher
             // thread.
+            if (innerInstance != null) {
+                innerInstance.dispatcher.interrupt();
+            }
             innerInstance = new Broker(model, allowDiagnostics);
             innerInstance.dispatcher.start();
         } else {
@@ -143,10 +148,9 @@ public class Broker extends MessageCache implements Intermediary {
     @Override
     public boolean handshake(Gateway gateway) {
         // Only one gateway per subject. A rejected gateway is not handed this broker.
-        if (gateways.containsKey(gateway.getSubject())) {
+        if (gateways.putIfAbsent(gateway.getSubject(), gateway) != null) {
             return false;
         } else {
-            gateways.put(gateway.getSubject(), gateway);
             gateway.registerBroker(this);
             return true;
         }
@@ -206,6 +210,8 @@ public class Broker extends MessageCache implements Intermediary {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            queue.offer(message);
         }
 
         return value;
