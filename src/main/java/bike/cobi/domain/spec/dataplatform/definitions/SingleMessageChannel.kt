@@ -38,18 +38,39 @@ internal class SingleMessageChannel {
 
         // onBackpressureBuffer queues messages for a slow subscriber. The filter compares by
         // identity, so the same Property instance must be used. The cast is unchecked.
-        return producer
+        return Flowable.defer<Message<T>> {
+            var registered = false
+            producer
                 .onBackpressureBuffer()
                 .filter { it.property() === property }
                 .map { it as Message<T> }
                 .doOnSubscribe {
                     // Registration happens at subscribe time, not when observe returns.
-                    observedProperties.set(observedProperties.get() + property)
+                    register(property)
+                    registered = true
                 }
                 .doFinally {
                     // doFinally runs on completion, error or cancel, so the property can be
                     // observed again afterwards.
-                    observedProperties.set(observedProperties.get() - property)
+                    if (registered) unregister(property)
                 }
+        }
+    }
+
+    private fun register(property: Property<*>) {
+        while (true) {
+            val current = observedProperties.get()
+            if (current.contains(property)) {
+                throw IllegalStateException("Property $property can have only one subscriber")
+            }
+            if (observedProperties.compareAndSet(current, current + property)) return
+        }
+    }
+
+    private fun unregister(property: Property<*>) {
+        while (true) {
+            val current = observedProperties.get()
+            if (observedProperties.compareAndSet(current, current - property)) return
+        }
     }
 }
