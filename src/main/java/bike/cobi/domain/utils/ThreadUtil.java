@@ -17,6 +17,7 @@ public class ThreadUtil {
         } catch (InterruptedException e) {
             e.printStackTrace();
             Log.w(TAG, "sleep was interrupted.");
+            Thread.currentThread().interrupt();
         }
     }
 }
