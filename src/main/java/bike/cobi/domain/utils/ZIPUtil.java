@@ -27,16 +27,15 @@ public class ZIPUtil {
      */
     public static boolean compressFile(@NotNull File input, @NotNull File output) {
         byte[] buffer = new byte[1024];
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(output);
-            ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(output);
+             ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream);
+             FileInputStream fileInputStream = new FileInputStream(input)) {
 
             ZipEntry zipEntry = new ZipEntry(input.getName());
             // The entry must be opened before its bytes are written and closed before the stream,
             // or the archive has no complete entry.
             zipOutputStream.putNextEntry(zipEntry);
 
-            FileInputStream fileInputStream = new FileInputStream(input);
             int readLength;
             int sum = 0;
             while ((readLength = fileInputStream.read(buffer)) > 0) {
@@ -75,7 +74,7 @@ public class ZIPUtil {
     }
 
     public static boolean extractZIP(File dir, InputStream inputStream) {
-        ZipInputStream zis;
+        ZipInputStream zis = null;
         BufferedInputStream buf_ins = new BufferedInputStream(inputStream);
         try {
             String filename;
@@ -110,13 +109,13 @@ public class ZIPUtil {
                 // Parents are created here because file entries may come before the entries for
                 // their folders, or without them.
                 target.getParentFile().mkdirs();
-                FileOutputStream fout = new FileOutputStream(target);
+                try (FileOutputStream fout = new FileOutputStream(target)) {
+                    while ((count = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, count);
+                    }
 
-                while ((count = zis.read(buffer)) != -1) {
-                    fout.write(buffer, 0, count);
+                    fout.close();
                 }
-
-                fout.close();
                 zis.closeEntry();
             }
 
@@ -124,6 +123,14 @@ public class ZIPUtil {
             zis.close();
         } catch (IOException e) {
             Log.wtf(TAG, "firmware extraction failed");
+            try {
+                if (zis != null) {
+                    zis.close();
+                } else {
+                    buf_ins.close();
+                }
+            } catch (IOException ignored) {
+            }
             // On any failure the whole target directory is deleted, including files that existed
             // before the call.
             FilesKt.deleteRecursively(dir);
