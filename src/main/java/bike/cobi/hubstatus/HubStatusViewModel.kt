@@ -259,10 +259,10 @@ class HubStatusViewModel @Inject constructor(
                 when (it) {
                     PeripheralType.COBI_AIR -> NavigationEvent.StartCobiAirUpdate
                     PeripheralType.COBI_PRO -> NavigationEvent.StartCobiProUpdate
-                    else -> throw IllegalStateException("Unable to launch firmware update for this peripheral type: ${this}")
+                    else -> throw IllegalStateException("Unable to launch firmware update for this peripheral type: ${it}")
                 }
             }
-            .subscribe(navigationEvent::postValue)
+            .subscribe({ navigationEvent.postValue(it) }, { })
             .autoClear()
     }
 
