@@ -33,8 +33,8 @@ public class Location {
 	@Override
 	public boolean equals(Object obj)
 	{
-	    // Accuracies are not compared. Because == is used, a compared field holding NaN never
-	    // matches, so a Location built without speed and course is not equal even to itself.
+	    // Accuracies are not compared. Two compared fields that both hold NaN count as matching,
+	    // so a Location built without speed and course is equal to itself.
 	    if(!(obj instanceof Location))
 	    {
 	    	return false;
@@ -42,11 +42,16 @@ public class Location {
 	    
 	    Location loc =(Location)obj;
 	    
-		return loc.getLatitude() == this.getLatitude() && 
-			loc.getLongitude() == this.getLongitude() && 
-			loc.getSpeed() == this.getSpeed() && 
-			loc.getCourse() == this.getCourse() && 
-			loc.getAltitude() == this.getAltitude();
+		return same(loc.getLatitude(), this.getLatitude()) && 
+			same(loc.getLongitude(), this.getLongitude()) && 
+			same(loc.getSpeed(), this.getSpeed()) && 
+			same(loc.getCourse(), this.getCourse()) && 
+			same(loc.getAltitude(), this.getAltitude());
+	}
+	
+	private static boolean same(double a, double b)
+	{
+		return a == b || (Double.isNaN(a) && Double.isNaN(b));
 	}
 	
 	public double getAltitude()
