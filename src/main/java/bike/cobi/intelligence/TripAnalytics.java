@@ -142,13 +142,15 @@ public final class TripAnalytics extends AbstractAnalyst
      */
     public TripSnapshot getSnapShot()
 	{
-		return new TripSnapshot((float) analyst.recognizer.featureAmount(FeatureType.kFeatureCalories.swigValue()),
-				analyst.recognizer.featureAmount(FeatureType.kFeatureRidingDistance.swigValue()), 
-				analyst.recognizer.featureAmount(FeatureType.kFeatureDistance.swigValue()),
-				(long) analyst.recognizer.featureAmount(FeatureType.kFeatureTripDuration.swigValue()),
-				(long) analyst.recognizer.featureAmount(FeatureType.kFeatureRidingDuration.swigValue()),
-				analyst.recognizer.featureAmount(FeatureType.kFeatureElevationGain.swigValue()),
-				analyst.recognizer.featureAmount(FeatureType.kFeatureElevationLoss.swigValue()));
+		synchronized (analyst.recognizer) {
+			return new TripSnapshot((float) analyst.recognizer.featureAmount(FeatureType.kFeatureCalories.swigValue()),
+					analyst.recognizer.featureAmount(FeatureType.kFeatureRidingDistance.swigValue()), 
+					analyst.recognizer.featureAmount(FeatureType.kFeatureDistance.swigValue()),
+					(long) analyst.recognizer.featureAmount(FeatureType.kFeatureTripDuration.swigValue()),
+					(long) analyst.recognizer.featureAmount(FeatureType.kFeatureRidingDuration.swigValue()),
+					analyst.recognizer.featureAmount(FeatureType.kFeatureElevationGain.swigValue()),
+					analyst.recognizer.featureAmount(FeatureType.kFeatureElevationLoss.swigValue()));
+		}
 	}
 
 	/**
