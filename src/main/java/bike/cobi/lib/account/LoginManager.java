@@ -174,9 +174,9 @@ public class LoginManager extends AbstractSessionManager {
 
         @Override
         public void onFailure(Call<OAuthToken> call, Throwable t) {
-            // Only a failure caused by SocketTimeoutException gets a message. Other failures reach
+            // Only a SocketTimeoutException, itself or as the cause, gets a message. Other failures reach
             // onError with null.
-            if (t.getCause() instanceof SocketTimeoutException) {
+            if (t instanceof SocketTimeoutException || t.getCause() instanceof SocketTimeoutException) {
                 data.putString(AccountManager.KEY_ERROR_MESSAGE, Config.ERROR_TIMEOUT);
             }
 
