@@ -63,9 +63,9 @@ public class CustomTabActivityHelper implements ServiceConnectionCallback {
      * @param activity the activity to be bound to the service.
      */
     public void bindCustomTabsService(Activity activity) {
-        // Returns early only once a client has connected. mClient is set in onServiceConnected,
-        // not at bind time.
-        if (mClient != null) return;
+        // Returns early once a client has connected or a bind is already pending. mClient is set
+        // in onServiceConnected, mConnection at bind time.
+        if (mClient != null || mConnection != null) return;
 
         String packageName = CustomTabsHelper.getPackageNameToUse(activity);
         // With no Custom Tabs browser nothing is bound, and getSession and mayLaunchUrl keep
