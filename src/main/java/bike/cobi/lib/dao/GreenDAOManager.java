@@ -67,6 +67,9 @@ public class GreenDAOManager {
      * session.
      */
     public void initialize() {
+        if (db != null) {
+            db.close();
+        }
         // Opening for writing runs DBOpenHelper.onUpgrade when the stored schema version is older.
         db = new DBOpenHelper(context, DB_NAME, null).getWritableDatabase();
         Log.d(TAG, "createAllTables!");
