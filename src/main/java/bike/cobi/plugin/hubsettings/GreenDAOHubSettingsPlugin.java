@@ -628,7 +628,7 @@ public class GreenDAOHubSettingsPlugin implements ICOBIHubSettingsPlugin {
 		}
 		ICOBIHubSettings hub = hubProvider.getCOBIHubByIdentifier(cobi.getIdentifier());
 		if (hub != null) {
-			Coordinate oldLocation = CoordinateUtil.getCoordinateFromLocation(hub.getLastKnownLocation());
+			Coordinate oldLocation = getLastKnownLocation(cobi);
 			hubProvider.setLastKnownLocation(hub, location);
 			if(oldLocation == null || !oldLocation.equals(location)) {
 				listeners.callAll(

@@ -1,6 +1,7 @@
 package bike.cobi.lib.dao
 
 import android.app.Application
+import bike.cobi.app.rx.AppSchedulerFactory
 import bike.cobi.domain.SerialNumber
 import bike.cobi.domain.entities.Units
 import bike.cobi.domain.entities.connectivity.device.PeripheralProtocol
@@ -10,6 +11,7 @@ import bike.cobi.domain.entities.geo.Track
 import bike.cobi.domain.entities.profile.CadenceRange
 import bike.cobi.domain.entities.profile.Gender
 import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier
+import bike.cobi.plugin.hubsettings.GreenDAOHubSettingsPlugin
 import bike.cobi.plugin.peripheralstorage.GreenDAOPeripheralStoragePlugin
 import java.util.Calendar
 import java.util.Date
@@ -107,5 +109,12 @@ class GreenDAOManagerTest {
         assertEquals("HRM", reopened.bookmarkedPeripherals.single().name)
         assertEquals(listOf(hub), reopened.bookmarkedCOBIHubs)
         assertEquals("Frankfurt", manager.cobiHubProvider.getCOBIHubByIdentifier(hub.identifier)!!.lastKnownLocation!!.city)
+
+        // a hub bookmarked before its location was known keeps the location it learns later
+        val later = PeripheralIdentifier("Hub 2", "C0:31:00:00:00:04", PeripheralType.COBI_AIR, PeripheralProtocol.BLE)
+        reopened.bookmarkCOBIHub(later, null, SerialNumber("S2"), null)
+        GreenDAOHubSettingsPlugin(manager.cobiHubProvider, AppSchedulerFactory()).setLastKnownLocation(later, Coordinate.Builder(52.5, 13.4).setCity("Berlin").build())
+        manager.initialize()
+        assertEquals("Berlin", manager.cobiHubProvider.getCOBIHubByIdentifier(later.identifier)!!.lastKnownLocation?.city)
     }
 }

@@ -272,8 +272,8 @@ public class COBIHubProvider {
         if (coordinates == null)
             return;
 
-        // Passes false, so the hub row itself is not written here; only the location row is
-        // inserted or updated.
+        // Passes true, so the hub row is written as well and keeps its reference to the location
+        // row that is inserted or updated here.
         this.updateField(config, cobiConfig -> {
             // try to reuse existing location entity
             Location location = (Location) cobiConfig.getLastKnownLocation();
@@ -300,7 +300,7 @@ public class COBIHubProvider {
             }
 
             cobiConfig.setLocation(location);
-        }, false);
+        }, true);
     }
 
     public void setMotorDistance(ICOBIHubSettings config, Double distance) {
