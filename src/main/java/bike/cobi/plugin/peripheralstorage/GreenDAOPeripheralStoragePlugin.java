@@ -62,13 +62,16 @@ public class GreenDAOPeripheralStoragePlugin implements IPeripheralBookmarkingPl
 
     @Override
     public void bookmarkPeripheral(final PeripheralIdentifier identifier) {
-        peripheralProvider.bookmarkPeripheral(
+        // Listeners hear only of a bookmark that was stored.
+        if (peripheralProvider.bookmarkPeripheral(
                 null,
                 identifier.getName(),
                 identifier.getIdentifier(),
                 identifier.getType(),
                 identifier.getProtocol()
-        );
+        ) == null) {
+            return;
+        }
 
         listeners.callAll(new WeakListenerSet.ListenerCaller<IPeripheralBookmarkingListener>() {
             @Override

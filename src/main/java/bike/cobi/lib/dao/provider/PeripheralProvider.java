@@ -45,13 +45,15 @@ public class PeripheralProvider {
 		}
 	}
 
-	private void save(Peripheral peripheral) {
+	private boolean save(Peripheral peripheral) {
 		try {
 			dao.getDatabase().beginTransaction();
 			dao.insertOrReplace(peripheral);
 			dao.getDatabase().setTransactionSuccessful();
+			return true;
 		} catch (SQLiteException e) {
 			Log.wtf(TAG, "error while trying to write to database");
+			return false;
 		} finally {
 			dao.getDatabase().endTransaction();
 		}
@@ -60,7 +62,7 @@ public class PeripheralProvider {
 
 	/**
 	 * An existing row is reused so that insertOrReplace overwrites it by key instead of adding a
-	 * second row for the same address.
+	 * second row for the same address. Returns null when the write fails.
 	 */
 	public Peripheral bookmarkPeripheral(IUser user, String name, String deviceAddress, PeripheralType peripheralType, PeripheralProtocol protocol) {
 		Peripheral peripheral;
@@ -76,8 +78,7 @@ public class PeripheralProvider {
         // rows are read.
         peripheral.setType(peripheralType.ordinal());
         peripheral.setProtocol(protocol.getValue());
-        save(peripheral);
-		return peripheral;
+		return save(peripheral) ? peripheral : null;
 	}
 
 	/**
