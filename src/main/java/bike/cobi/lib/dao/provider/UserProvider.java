@@ -25,6 +25,7 @@ import bike.cobi.lib.dao.entities.User;
 import bike.cobi.lib.dao.entities.UserDao;
 import bike.cobi.lib.logger.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -71,14 +72,13 @@ public class UserProvider {
 			Location dbEndPoint = destinationDao.queryBuilder().where(LocationDao.Properties.Id.eq(end.getId())).unique();
 
 		    // One fixed private file holds the track, so each new route overwrites the previous
-		    // one. A file error is only printed and the route row is still inserted.
+		    // one. A file error is printed, the track file is removed and the route row is still inserted.
 		    String completeGpxString = TrackUtil.toGpxString(track);
-			try {
-				FileOutputStream outputStream = context.openFileOutput(CURRENT_TRACK_FILE_NAME, Context.MODE_PRIVATE);
+			try (FileOutputStream outputStream = context.openFileOutput(CURRENT_TRACK_FILE_NAME, Context.MODE_PRIVATE)) {
 				outputStream.write(completeGpxString.getBytes());
-				outputStream.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				context.deleteFile(CURRENT_TRACK_FILE_NAME);
 			}
 
 			route = new Route(dbStartPoint, dbEndPoint, elevation, eta);
@@ -168,13 +168,13 @@ public class UserProvider {
     public Track getNavigationRouteTrack(IUser user) {
         try {
             FileInputStream inputStream = context.openFileInput(CURRENT_TRACK_FILE_NAME);
-            StringBuilder buffer = new StringBuilder("");
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] buff = new byte[1024];
             int size;
             while((size = inputStream.read(buff)) != -1){
                 // Bytes are decoded with the platform default charset, the same one getBytes()
                 // uses when the file is written.
-                buffer.append(new String(buff, 0, size));
+                buffer.write(buff, 0, size);
             }
             String completeGpxString = buffer.toString();
             inputStream.close();
