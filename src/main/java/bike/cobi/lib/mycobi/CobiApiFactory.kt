@@ -45,10 +45,10 @@ class CobiApiFactory(
         okHttpClientBuilder.authenticator(cobiApiAuthenticator)
 
         try {
-            // The platform cache and the OkHttp cache share one directory, each capped at
+            // The platform cache and the OkHttp cache use separate directories, each capped at
             // 104857600 bytes (100 * 1024 * 1024). On failure this only logs, and the client is
             // built without a cache.
-            HttpResponseCache.install(httpCacheDirectory, 104857600L)
+            HttpResponseCache.install(File(context.cacheDir, "platform-http-cache"), 104857600L)
 
             val cache = Cache(httpCacheDirectory, 104857600L)
             okHttpClientBuilder.cache(cache)
