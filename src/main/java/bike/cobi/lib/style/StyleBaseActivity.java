@@ -187,7 +187,10 @@ public abstract class StyleBaseActivity extends AppCompatActivity {
         // No dialog is built for an activity that is finishing, because its window is being torn
         // down.
         if (!isFinishing()) {
-            // An indeterminate spinner. Each call replaces the stored dialog reference.
+            // An indeterminate spinner. Each call dismisses and replaces the earlier dialog.
+            if (mLoadingDialog != null) {
+                mLoadingDialog.dismiss();
+            }
             mLoadingDialog = new MaterialDialog.Builder(this)
                     .progress(true, 0)
                     .build();
