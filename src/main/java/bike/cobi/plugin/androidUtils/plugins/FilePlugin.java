@@ -7,6 +7,7 @@ import bike.cobi.domain.utils.ZIPUtil;
 import bike.cobi.lib.logger.Log;
 import bike.cobi.rx.SingleThreadSchedulerProvider;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -89,14 +90,11 @@ public class FilePlugin implements IFilePlugin {
 
     @Override
     public void copyFile(File src, File dst) {
-        // Both channels are closed only after the whole file has been transferred. Failures are
+        // Both channels are closed once the transfer completes or fails. Failures are
         // logged, not thrown.
-        try {
-            FileChannel inChannel = new FileInputStream(src).getChannel();
-            FileChannel outChannel = new FileOutputStream(dst).getChannel();
+        try (FileChannel inChannel = new FileInputStream(src).getChannel();
+             FileChannel outChannel = new FileOutputStream(dst).getChannel()) {
             inChannel.transferTo(0, inChannel.size(), outChannel);
-            inChannel.close();
-            outChannel.close();
         } catch (IOException e) {
             Log.e(TAG, "Failed to copyFile", e);
         }
@@ -181,13 +179,13 @@ public class FilePlugin implements IFilePlugin {
     @Nullable
     public String readStringFromStream(FileInputStream stream) {
         try {
-            StringBuilder content = new StringBuilder();
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
 
             byte[] buffer = new byte[1024];
             int byteCount;
 
             while ((byteCount = stream.read(buffer)) != -1) {
-                content.append(new String(buffer, 0, byteCount));
+                content.write(buffer, 0, byteCount);
             }
 
             stream.close();
