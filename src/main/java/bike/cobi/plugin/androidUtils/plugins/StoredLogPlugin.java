@@ -96,6 +96,8 @@ public class StoredLogPlugin extends LogPlugin {
         @Override
         public void onPermissionDenied(String permission, boolean neverAskAgain) {
             PermissionUtil.removePermissionListener(permissionListener);
+            fileLoggingUnavailable = true;
+            blockingQueue.clear();
         }
 
         @NonNull
@@ -138,9 +140,14 @@ public class StoredLogPlugin extends LogPlugin {
      */
     private LinkedBlockingQueue<Triple<String, String, String>> blockingQueue = new LinkedBlockingQueue<>();
 
+    /**
+     * Set when the log file cannot be written, so nothing more is queued.
+     */
+    private volatile boolean fileLoggingUnavailable;
+
     private void appendLogToQueue(String logLevel, String tag, String message) {
         // With showLogs false nothing is queued, so nothing is written to file.
-        if (!showLogs) {
+        if (!showLogs || fileLoggingUnavailable) {
             return;
         }
         blockingQueue.add(new Triple<>(logLevel, tag, message));
@@ -259,7 +266,7 @@ public class StoredLogPlugin extends LogPlugin {
     /**
      * Orders by lastModified descending, so the newest file comes first.
      */
-    private static final Comparator<File> FILE_COMPARATOR = (file1, file2) -> file1.lastModified() < file2.lastModified() ? 1 : -1;
+    private static final Comparator<File> FILE_COMPARATOR = (file1, file2) -> Long.compare(file2.lastModified(), file1.lastModified());
 
     private ArrayList<Uri> getUriOfFiles(@NonNull Collection<? extends File> files) {
         ArrayList<Uri> uris = new ArrayList<>();
@@ -317,11 +324,17 @@ public class StoredLogPlugin extends LogPlugin {
         List<File> compressedFiles = new ArrayList<>();
         List<File> sortedLogFiles = getSortedLogFiles();
         for (File file : sortedLogFiles) {
-            compressedFiles.add(compressFile(file));
+            File compressed = compressFile(file);
+            if (compressed != null) {
+                compressedFiles.add(compressed);
+            }
         }
         List<File> sortedExternalLogFiles = getSortedExternalLogFiles();
         for (File sortedExternalLogFile : sortedExternalLogFiles) {
-            compressedFiles.add(compressFile(sortedExternalLogFile));
+            File compressed = compressFile(sortedExternalLogFile);
+            if (compressed != null) {
+                compressedFiles.add(compressed);
+            }
         }
         return getUriOfFiles(compressedFiles);
     }
@@ -373,6 +386,11 @@ public class StoredLogPlugin extends LogPlugin {
 
         // The timestamp in the name gives each initialize its own log file.
         fileOutputStream = openFile(String.format(Locale.getDefault(), LOG_FILENAME, timeService.getDateTimeStringForLogging()));
+        fileLoggingUnavailable = fileOutputStream == null;
+        if (fileLoggingUnavailable) {
+            blockingQueue.clear();
+            return;
+        }
         // An AsyncTask can be executed only once. The early return above keeps this from running
         // twice.
         logAsyncTask.executeOnExecutor(logExecutor);
@@ -380,8 +398,8 @@ public class StoredLogPlugin extends LogPlugin {
 
     @Override
     public void toast(@NonNull String tag, @Nullable String text) {
-        super.toast(TAG, text);
-        appendLogToQueue("I", "", text);
+        super.toast(tag, text);
+        appendLogToQueue("I", tag, text);
     }
 
     @Override
