@@ -11,7 +11,7 @@ public class UiThreadUtil {
      * Created lazily on first use and always bound to the main looper, whichever thread triggers
      * it.
      */
-    private static Handler handler;
+    private static volatile Handler handler;
 
     private UiThreadUtil() {
 
@@ -25,8 +25,10 @@ public class UiThreadUtil {
         handler.removeCallbacks(runnable);
     }
 
-    private static void init() {
-        handler = new Handler(Looper.getMainLooper());
+    private static synchronized void init() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
     }
 
     /**
@@ -126,13 +128,18 @@ public class UiThreadUtil {
                 }
             });
             synchronized (finished) {
+                boolean interrupted = false;
                 // The loop also covers spurious wakeups; only the flag ends the wait.
                 while (!finished.get()) {
                     try {
                         finished.wait();
                     } catch (InterruptedException e) {
                         // keep waiting until the runnable has finished
+                        interrupted = true;
                     }
+                }
+                if (interrupted) {
+                    thisThread.interrupt();
                 }
             }
         }
