@@ -38,11 +38,11 @@ public class ANTCadenceSensor extends AbstractANTPeripheral implements ICadenceS
 				// difference below stays positive.
 				if (finalCrankRevs < lastCrankRevs) {
 					// overflow
-					lastCrankRevs -= 65535;
+					lastCrankRevs -= 65536;
 				}
 				if (finalCrankEventTime < lastCrankEventTime) {
 					// overflow
-					lastCrankEventTime -= 65535;
+					lastCrankEventTime -= 65536;
 				}
 
 				// If the event time has not advanced, no new crank event happened. The last
