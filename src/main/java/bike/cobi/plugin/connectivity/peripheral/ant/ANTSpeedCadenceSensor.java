@@ -27,7 +27,7 @@ public class ANTSpeedCadenceSensor extends AbstractANTPeripheral implements ISpe
 	private static final String TAG = "ANTSpeedCadenceSensor";
 
 	// initialize with config value as circumference is needed for speed (and that one might not be set, yet)
-	private double wheelCircumference = (int) (Config.DEFAULT_WHEEL_DIAMETER.getValue() * 0.0254 * Math.PI);
+	private double wheelCircumference = Config.DEFAULT_WHEEL_DIAMETER.getValue() * 0.0254 * Math.PI;
 	private double speed = 0.0;
 	private double wheelCadence = 0.0;
 	private double crankCadence = 0.0;
@@ -50,11 +50,11 @@ public class ANTSpeedCadenceSensor extends AbstractANTPeripheral implements ISpe
 				// down so the revolution and time differences stay positive.
 				if (finalWheelRevs < lastWheelRevs) {
 					// overflow
-					lastWheelRevs -= 65535;
+					lastWheelRevs -= 65536;
 				}
 				if (finalWheelEventTime < lastWheelEventTime) {
 					// overflow
-					lastWheelEventTime -= 65535;
+					lastWheelEventTime -= 65536;
 				}
 				final int finalCrankRevs = data.cumulativeCrankRevolutions;
 				final int finalCrankEventTime = data.lastCrankEventTime;
@@ -63,11 +63,11 @@ public class ANTSpeedCadenceSensor extends AbstractANTPeripheral implements ISpe
 				// separately.
 				if (finalCrankRevs < lastCrankRevs) {
 					// overflow
-					lastCrankRevs -= 65535;
+					lastCrankRevs -= 65536;
 				}
 				if (finalCrankEventTime < lastCrankEventTime) {
 					// overflow
-					lastCrankEventTime -= 65535;
+					lastCrankEventTime -= 65536;
 				}
 
 				Log.v(TAG, "calculating with: lastwRevs " + lastWheelRevs + ", lastwEventTime " + lastWheelEventTime + ", lastCRevs: "
