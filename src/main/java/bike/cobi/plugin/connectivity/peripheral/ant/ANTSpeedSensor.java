@@ -43,11 +43,11 @@ public class ANTSpeedSensor extends AbstractANTPeripheral implements ISpeedSenso
 				// difference positive.
 				if (cumulativeWheelRevolutions < ANTSpeedSensor.this.lastWheelRevs) {
 					// counter overflowed
-					ANTSpeedSensor.this.lastWheelRevs -= 65535;
+					ANTSpeedSensor.this.lastWheelRevs -= 65536;
 				}
 				if (lastWheelEventTime < ANTSpeedSensor.this.lastWheelEventTime) {
 					// timer overflowed
-					ANTSpeedSensor.this.lastWheelEventTime -= 65535;
+					ANTSpeedSensor.this.lastWheelEventTime -= 65536;
 				}
 
 				// 61440 ticks per minute turns the difference into wheel rpm. For example, 1
