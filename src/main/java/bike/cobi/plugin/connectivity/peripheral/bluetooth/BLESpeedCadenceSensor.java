@@ -16,9 +16,9 @@ import bike.cobi.domain.utils.UnitUtil;
 import bike.cobi.lib.logger.Log;
 
 import java.util.UUID;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,7 +28,7 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 	private final static String TAG = BLESpeedCadenceSensor.class.getSimpleName();
 
 	private final static int UINT16_MAX = (2 << 15) -1;
-	private final static int UINT32_MAX = (2 << 31) -1;
+	private final static long UINT32_MAX = (2L << 31) -1;
 	/**
 	 * With no new revolution event for this long, cadence (and for the wheel also speed) is reset
 	 * to 0.
@@ -73,7 +73,11 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 
 		// Single thread that runs the reset-to-zero tasks. Those tasks write the measurement
 		// fields from this thread.
-		timerExecutor = Executors.newSingleThreadScheduledExecutor();
+		ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+		// The idle thread ends on its own, so no thread outlives the pending resets.
+		executor.setKeepAliveTime(CRANK_CADENCE_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+		executor.allowCoreThreadTimeOut(true);
+		timerExecutor = executor;
 	}
 
 	@Override
@@ -100,7 +104,8 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 
 	@Override
 	public double getCadence() {
-		return crankCadence;
+		Double cadence = crankCadence;
+		return cadence != null ? cadence : 0D;
 	}
 
 	@Override
@@ -110,11 +115,12 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 
 	@Override
 	public double getSpeed() {
-		return speed;
+		Double currentSpeed = speed;
+		return currentSpeed != null ? currentSpeed : 0D;
 	}
 
 	@Override
-	public void onCharacteristicUpdated(UUID characteristic, Object value) {
+	public synchronized void onCharacteristicUpdated(UUID characteristic, Object value) {
 		// Updates that arrive while not connected are dropped.
 		if(!connection.isConnected())
 			return;
@@ -205,16 +211,16 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 							// dropped and lastUpdateTimestamp is not refreshed.
 							return;
 						} else {
-							old = oldWheelRevs - UINT32_MAX;
+							old = oldWheelRevs - (UINT32_MAX + 1);
 						}
 					}
 					else {
 						old = oldWheelRevs;
 					}
 
-					// Example: old 65000 and new 500 make old -535, a difference of 1035 units.
+					// Example: old 65000 and new 500 make old -536, a difference of 1036 units.
 					if (wheelEventTime < oldWheelEventTime)
-						oldWheelEventTime = oldWheelEventTime - UINT16_MAX; // value will wrap - roll over
+						oldWheelEventTime = oldWheelEventTime - (UINT16_MAX + 1); // value will wrap - roll over
 
 					// avoid division by zero
 					if (wheelEventTime > oldWheelEventTime) {
@@ -246,11 +252,15 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 
 								@Override
 								public void run() {
-									wheelCadence = 0D;
-									speed = 0D;
+									synchronized (BLESpeedCadenceSensor.this) {
+										if (Thread.currentThread().isInterrupted())
+											return;
+										wheelCadence = 0D;
+										speed = 0D;
 
-									notifySpeedListeners(speed, wheelCadence);
-									wheelCadenceTimeout = null;
+										notifySpeedListeners(speed, wheelCadence);
+										wheelCadenceTimeout = null;
+									}
 								}
 							}, WHEEL_CADENCE_TIMEOUT_MS - (System.currentTimeMillis() - lastUpdateTimestamp), TimeUnit.MILLISECONDS);
 						}
@@ -275,7 +285,7 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 
                             return;
                         } else {
-                            old = oldCrankRevs - UINT16_MAX;
+                            old = oldCrankRevs - (UINT16_MAX + 1);
                         }
                     }
 					else {
@@ -283,7 +293,7 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 					}
 
 					if (crankEventTime < oldCrankEventTime)
-						oldCrankEventTime = oldCrankEventTime - UINT16_MAX;
+						oldCrankEventTime = oldCrankEventTime - (UINT16_MAX + 1);
 
 					// avoid division by zero
 					if (crankEventTime > oldCrankEventTime) {
@@ -308,10 +318,14 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 							crankCadenceTimeout = timerExecutor.schedule(new Runnable() {
 								@Override
 								public void run() {
-									crankCadence = 0D;
+									synchronized (BLESpeedCadenceSensor.this) {
+										if (Thread.currentThread().isInterrupted())
+											return;
+										crankCadence = 0D;
 
-									notifyCadenceListeners(crankCadence, crankRevs);
-									crankCadenceTimeout = null;
+										notifyCadenceListeners(crankCadence, crankRevs);
+										crankCadenceTimeout = null;
+									}
 								}
 							}, CRANK_CADENCE_TIMEOUT_MS - (System.currentTimeMillis() - lastUpdateTimestamp), TimeUnit.MILLISECONDS);
 						}
@@ -345,14 +359,25 @@ public class BLESpeedCadenceSensor extends AbstractBLEPeripheral implements ISpe
 				// baseline, so no rate spans the gap.
 				enableSpeedCadenceUpdates(false);
 
-				speed = null;
+				synchronized (this) {
+					if (wheelCadenceTimeout != null) {
+						wheelCadenceTimeout.cancel(true);
+						wheelCadenceTimeout = null;
+					}
+					if (crankCadenceTimeout != null) {
+						crankCadenceTimeout.cancel(true);
+						crankCadenceTimeout = null;
+					}
 
-				wheelRevs = null;
-				wheelCadence = null;
-				wheelEventTime = null;
-				crankRevs = null;
-				crankCadence = null;
-				crankEventTime = null;
+					speed = null;
+
+					wheelRevs = null;
+					wheelCadence = null;
+					wheelEventTime = null;
+					crankRevs = null;
+					crankCadence = null;
+					crankEventTime = null;
+				}
 			}
 		}
 	}
