@@ -78,7 +78,9 @@ open class COBILifecycleAwareMessageQueue internal constructor(private val lower
             applicationMode = ApplicationMode.APP
             isHubAwake = false
             wakeUpMessageSent = false
-            messageQueue.clear()
+            synchronized(messageQueue) {
+                messageQueue.clear()
+            }
         }
     }
 
