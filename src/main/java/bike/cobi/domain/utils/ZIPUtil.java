@@ -113,8 +113,6 @@ public class ZIPUtil {
                     while ((count = zis.read(buffer)) != -1) {
                         fout.write(buffer, 0, count);
                     }
-
-                    fout.close();
                 }
                 zis.closeEntry();
             }

@@ -382,13 +382,7 @@ public class ConnectionBarFragment extends HubListenerFragment {
         requireContext().getApplicationContext().registerReceiver(powerConnectionReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         checkBluetoothAndHubAvailability();
         // Polling stopped in onPause is started again for the visible layout.
-        if (layoutNoHub.getVisibility() == View.VISIBLE) {
-            noHubBatteryViewHandler.stopPeriodicallyUpdatingBatteryStates();
-            noHubBatteryViewHandler.startPeriodicallyUpdatingBatteryStates();
-        } else {
-            batteryViewHandler.stopPeriodicallyUpdatingBatteryStates();
-            batteryViewHandler.startPeriodicallyUpdatingBatteryStates();
-        }
+        pollBatteryStatesOfVisibleLayout(layoutNoHub.getVisibility() == View.VISIBLE);
         intelligenceService.addActivityListener(activityListener);
         hubSettingsService.addListener(hubSettingsListener);
         appGateway.addObserver(Hub.rideLifecycleState, lifecycleStatePropertyObserver);
@@ -619,20 +613,23 @@ public class ConnectionBarFragment extends HubListenerFragment {
             return;
         }
 
-        // Only the handler of the visible layout polls battery state.
-        if (noHub) {
-            noHubBatteryViewHandler.startPeriodicallyUpdatingBatteryStates();
-            batteryViewHandler.stopPeriodicallyUpdatingBatteryStates();
-        } else {
-            noHubBatteryViewHandler.stopPeriodicallyUpdatingBatteryStates();
-            batteryViewHandler.startPeriodicallyUpdatingBatteryStates();
-        }
+        pollBatteryStatesOfVisibleLayout(noHub);
 
         ViewUtil.setVisibility(layoutBluetoothWarning, noBluetooth);
         ViewUtil.setVisibility(layoutNoHub, noHub);
         toggleTopLayout(hasTopContent);
 
         notifyListenerWhenLayoutIsUpdated();
+    }
+
+    /**
+     * Only the handler of the visible layout polls battery state. Both are stopped first, so a
+     * handler that already polls does not run a second chain.
+     */
+    private void pollBatteryStatesOfVisibleLayout(boolean noHub) {
+        noHubBatteryViewHandler.stopPeriodicallyUpdatingBatteryStates();
+        batteryViewHandler.stopPeriodicallyUpdatingBatteryStates();
+        (noHub ? noHubBatteryViewHandler : batteryViewHandler).startPeriodicallyUpdatingBatteryStates();
     }
 
     private void updateLockIcon(final boolean available, final boolean active) {

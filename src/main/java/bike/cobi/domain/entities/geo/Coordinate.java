@@ -172,14 +172,15 @@ public class Coordinate implements IPoint, Serializable {
 
     @Override
     public int hashCode() {
-        // Uses the same fields as equals. doubleToLongBits matches Double.compare on NaN and -0.0.
-        int result = hashDouble(lat);
-        result = 31 * result + hashDouble(lng);
-        result = 31 * result + hashDouble(altitude);
-        result = 31 * result + hashDouble(hAccuracy);
-        result = 31 * result + hashDouble(vAccuracy);
-        result = 31 * result + hashDouble(speed);
-        result = 31 * result + hashDouble(bearing);
+        // Uses the same fields as equals. Double.hashCode, like Double.compare, tells -0.0 from 0.0
+        // and counts NaN as one value.
+        int result = Double.valueOf(lat).hashCode();
+        result = 31 * result + Double.valueOf(lng).hashCode();
+        result = 31 * result + Double.valueOf(altitude).hashCode();
+        result = 31 * result + Double.valueOf(hAccuracy).hashCode();
+        result = 31 * result + Double.valueOf(vAccuracy).hashCode();
+        result = 31 * result + Double.valueOf(speed).hashCode();
+        result = 31 * result + Double.valueOf(bearing).hashCode();
         result = 31 * result + (int) (time ^ (time >>> 32));
         result = 31 * result + (provider != null ? provider.hashCode() : 0);
         result = 31 * result + (hasAltitude() ? 1 : 0);
@@ -188,11 +189,6 @@ public class Coordinate implements IPoint, Serializable {
         result = 31 * result + (hasHAccuracy() ? 1 : 0);
         result = 31 * result + (hasVAccuracy() ? 1 : 0);
         return result;
-    }
-
-    private static int hashDouble(double value) {
-        long bits = Double.doubleToLongBits(value);
-        return (int) (bits ^ (bits >>> 32));
     }
 
     public double getAltitude() {

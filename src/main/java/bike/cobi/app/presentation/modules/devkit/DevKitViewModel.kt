@@ -239,17 +239,16 @@ class DevKitViewModel @Inject constructor(
     }
 
     fun loadingStateChanged(loading: Boolean) {
+        clockTimer?.dispose()
         if (!loading) {
             // Once loading ends, the clock is shown 5 seconds later. takeWhile checks the flag
             // only when the timer fires, so a devkit hide message that arrives within those 5
             // seconds stops the clock from reappearing. While loading, the clock is hidden at
             // once.
-            clockTimer?.dispose()
             clockTimer = Observable.timer(5, TimeUnit.SECONDS, schedulerFactory.computation)
                     .takeWhile { !clockHiddenByDevkit }.subscribe { clockVisible.postValue(true) }
                     .also { it.autoClear() }
         } else {
-            clockTimer?.dispose()
             clockVisible.postValue(false)
         }
     }

@@ -399,8 +399,8 @@ public class MapViewHandler {
                 int paddingDownEdge;
                 int paddingUpperEdge;
                 // A bearing in (140, 220] (as -180..180: (140, 180] or [-180, -140]) or (-40, 40]
-                // counts as vertical. For example, 10° uses
-                // the straightDown paddings and 90° uses leftToRight.
+                // counts as vertical. For example, 10° uses the straightDown paddings and 90° uses
+                // leftToRight.
                 if ((bearing > BEARING_STRAIGHT_DOWN_MIN && bearing <= BEARING_STRAIGHT_DOWN_MAX) || bearing <= BEARING_STRAIGHT_DOWN_MAX - 360f ||
                     (bearing > BEARING_STRAIGHT_UP_MIN && bearing <= BEARING_STRAIGHT_UP_MAX)) {
                     // when the route bearing is straight up (or down)

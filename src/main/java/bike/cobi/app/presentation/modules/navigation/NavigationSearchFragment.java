@@ -941,21 +941,9 @@ public class NavigationSearchFragment extends BaseFragment {
 
         @Override
         public void failed() {
-            // Failure unregisters the callback and shows the contact list again.
-            if (geocodeCallbackList != null) {
-                geocodeCallbackList.remove(this);
-            }
-
-            NavigationSearchFragment.this.runOnUIThread(new SafeRunnable() {
-                @Override
-                public void safeRun() {
-                    if (currentState == State.CONTACTS) {
-                        searchFieldLayer.setVisibility(View.VISIBLE);
-                        resultList.setVisibility(View.VISIBLE);
-                        loader.setVisibility(View.GONE);
-                    }
-                }
-            });
+            // Handled as an empty result: the callback is unregistered and the contact list shown
+            // again.
+            finished(null);
         }
     }
 
