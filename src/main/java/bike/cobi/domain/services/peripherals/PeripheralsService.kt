@@ -5,6 +5,7 @@ import bike.cobi.domain.entities.connectivity.device.hub.ICOBIHub
 import bike.cobi.domain.entities.connectivity.device.hub.ICOBIProHub
 import bike.cobi.domain.plugins.connectivity.IPeripheralConnectionListener
 import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier
+import bike.cobi.domain.utils.update
 import bike.cobi.lib.logger.Log
 import bike.cobi.lib.logger.mask
 import java.util.concurrent.atomic.AtomicReference
@@ -58,7 +59,7 @@ class PeripheralsService @Inject constructor() {
         // removed.
         peripheralsRef.get()[peripheralId]?.apply {
             disconnect()
-            do { val old = peripheralsRef.get() } while (!peripheralsRef.compareAndSet(old, old - peripheralId))
+            peripheralsRef.update { it - peripheralId }
         }
     }
 
@@ -100,7 +101,7 @@ class PeripheralsService @Inject constructor() {
 
     fun put(peripheralId: String, peripheral: IPeripheral) {
         // An existing entry under the same id is replaced without being disconnected.
-        do { val old = peripheralsRef.get() } while (!peripheralsRef.compareAndSet(old, old + (peripheralId to peripheral)))
+        peripheralsRef.update { it + (peripheralId to peripheral) }
     }
 
     fun setKeepConnectedForAllPeripherals(keepConnected: Boolean) {

@@ -2,6 +2,7 @@ package bike.cobi.domain.spec.dataplatform.definitions
 
 import bike.cobi.domain.spec.protocol.definitions.Message
 import bike.cobi.domain.spec.protocol.definitions.Property
+import bike.cobi.domain.utils.update
 import io.reactivex.Flowable
 import io.reactivex.processors.BehaviorProcessor
 import io.reactivex.processors.FlowableProcessor
@@ -57,20 +58,12 @@ internal class SingleMessageChannel {
         }
     }
 
-    private fun register(property: Property<*>) {
-        while (true) {
-            val current = observedProperties.get()
-            if (current.contains(property)) {
-                throw IllegalStateException("Property $property can have only one subscriber")
-            }
-            if (observedProperties.compareAndSet(current, current + property)) return
+    private fun register(property: Property<*>) = observedProperties.update {
+        if (it.contains(property)) {
+            throw IllegalStateException("Property $property can have only one subscriber")
         }
+        it + property
     }
 
-    private fun unregister(property: Property<*>) {
-        while (true) {
-            val current = observedProperties.get()
-            if (observedProperties.compareAndSet(current, current - property)) return
-        }
-    }
+    private fun unregister(property: Property<*>) = observedProperties.update { it - property }
 }
