@@ -10,7 +10,7 @@ private const val INT_LAST_BYTE_SET = 0xff
  * Position counts from the top: position 6 tests mask 0x04, that is 1 shl (8 - 6).
  */
 fun Byte.isBitSet(position: Int) =
-    this and (BYTE_LAST_BIT_SET shl (8 - position)) > 0.toByte()
+    this and (BYTE_LAST_BIT_SET shl (8 - position)) != 0.toByte()
 
 infix fun Byte.shl(shift: Int): Byte = (this.toInt() and INT_LAST_BYTE_SET shl shift).toByte()
 /**
