@@ -328,9 +328,11 @@ class ReactiveBleConnection internal constructor(
             WriteCharacteristic(uuid, value as ByteArray)
         )
 
-        return actionHandlerDelegate.observeCharacteristicWritten().untilDisconnected().takeUntil(Predicate {
+        return actionHandlerDelegate.observeCharacteristicWritten().untilDisconnected().filter {
             it.first == uuid && it.third.contentEquals(value)
-        }).ignoreElements()
+        }.firstOrError().flatMapCompletable {
+            if (it.second) Completable.complete() else Completable.error(IllegalStateException("Write to $uuid was not successful"))
+        }
     }
 
     override val bondState: IBLEPeripheralConnection.BondState get() {
