@@ -49,7 +49,6 @@ public class PhotonGeocodePlugin implements IGeocodePlugin {
      */
     private static final String DEFAUT_LANG = Locale.getDefault().getLanguage();
 
-    private static final int MAX_RESULTS = 20;
     private final OkHttpClient.Builder okHttpClientBuilder;
     private final PhotonApi mAPI;
 
@@ -113,7 +112,7 @@ public class PhotonGeocodePlugin implements IGeocodePlugin {
     @Override
     public void getFromLocation(double latitude, double longitude, int maxResults, @NonNull final WeakReference<WaitForObjectCallback<List<Coordinate>>> callback) {
 
-        mAPI.reverse(latitude, longitude, DEFAUT_LANG, MAX_RESULTS)
+        mAPI.reverse(latitude, longitude, DEFAUT_LANG, maxResults)
                 .enqueue(new Callback<PhotonResponse>() {
                     @Override
                     public void onResponse(Call<PhotonResponse> call, Response<PhotonResponse> photonResponse) {
@@ -131,7 +130,7 @@ public class PhotonGeocodePlugin implements IGeocodePlugin {
 
     @Override
     public void getFromLocationName(String locationName, int maxResults, @NonNull final WeakReference<WaitForObjectCallback<List<Coordinate>>> callback) {
-        mAPI.search(locationName, DEFAUT_LANG, MAX_RESULTS)
+        mAPI.search(locationName, DEFAUT_LANG, maxResults)
                 .enqueue(new Callback<PhotonResponse>() {
                     @Override
                     public void onResponse(Call<PhotonResponse> call, Response<PhotonResponse> photonResponse) {
@@ -147,7 +146,7 @@ public class PhotonGeocodePlugin implements IGeocodePlugin {
 
     @Override
     public void getFromLocationNameAndCurrentLocation(final String locationName, final double currentLat, final double currentLng, int maxResults, @NonNull final WeakReference<WaitForObjectCallback<List<Coordinate>>> callback) {
-        mAPI.searchForPosition(locationName, currentLat, currentLng, DEFAUT_LANG, MAX_RESULTS)
+        mAPI.searchForPosition(locationName, currentLat, currentLng, DEFAUT_LANG, maxResults)
                 .enqueue(new Callback<PhotonResponse>() {
                     @Override
                     public void onResponse(Call<PhotonResponse> call, Response<PhotonResponse> response) {
