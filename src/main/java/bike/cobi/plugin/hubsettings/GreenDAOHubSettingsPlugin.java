@@ -25,6 +25,7 @@ import bike.cobi.rx.SchedulerFactory;
 import com.gojuno.koptional.Optional;
 import com.gojuno.koptional.OptionalKt;
 import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.Observable;
@@ -46,11 +47,11 @@ public class GreenDAOHubSettingsPlugin implements ICOBIHubSettingsPlugin {
 	private final WeakListenerSet<ICOBIHubSettingsListener> listeners = new WeakListenerSet<>();
 
 	/**
-	 * Holds only the most recent (identifier, oem id) change across all hubs and replays it to
-	 * every new subscriber. toSerialized lets accept be called from several threads.
+	 * Passes each (identifier, oem id) change across all hubs to current subscribers only and
+	 * replays nothing. toSerialized lets accept be called from several threads.
 	 */
 	@NotNull
-	private final Relay<Pair<PeripheralIdentifier, String>> oemIdChangePublisher = BehaviorRelay.<Pair<PeripheralIdentifier, String>>create().toSerialized();
+	private final Relay<Pair<PeripheralIdentifier, String>> oemIdChangePublisher = PublishRelay.<Pair<PeripheralIdentifier, String>>create().toSerialized();
 
 	/**
 	 * Not keyed by identifier: an audio config set for any hub reaches every audio observer, and
@@ -479,8 +480,8 @@ public class GreenDAOHubSettingsPlugin implements ICOBIHubSettingsPlugin {
 						}
 					});
 			}
+			audioConfigChangePublisher.accept(OptionalKt.toOptional(config));
 		}
-		audioConfigChangePublisher.accept(OptionalKt.toOptional(config));
 	}
 
 	@Override
@@ -777,7 +778,7 @@ public class GreenDAOHubSettingsPlugin implements ICOBIHubSettingsPlugin {
 		}
 		final String oldThemeId = settings.getSelectedThemeId();
 		hubProvider.setSelectedThemeId(settings, themeId);
-		if (!oldThemeId.equals(themeId)) {
+		if (oldThemeId == null || !oldThemeId.equals(themeId)) {
 			listeners.callAll(listener -> listener.onBikeThemeChanged(identifier, themeId));
 		}
 	}
