@@ -2004,7 +2004,7 @@ public class IntelligencePlugin extends DataStream implements IIntelligencePlugi
             double y = event.values[1];
             double z = event.values[2];
             ((AccelerationSource) getDataSourceOfType(Type.ACCELERATION)).setCoordinates(x, y, z);
-            lastAccelerometerReading = event.values;
+            lastAccelerometerReading = event.values.clone();
             mLastAccelerometerSet = true;
 
             AppGateway.notify(Mobile.acceleration, new Vector3d(x, y, z));
