@@ -7,8 +7,6 @@ import bike.cobi.domain.entities.geo.Coordinate;
 
 import com.google.android.gms.location.LocationRequest;
 
-import java.util.Date;
-
 class Converter {
 
     private Converter() { }
@@ -20,9 +18,9 @@ class Converter {
             return null;
         }
 
-        // The time is the conversion time and does not come from the Android fix.
+        // The time is the fix time reported by the Android location.
         Coordinate.Builder builder = new Coordinate.Builder(location.getLatitude(), location.getLongitude())
-                .setTime(new Date().getTime())
+                .setTime(location.getTime())
                 .setProvider(location.getProvider());
 
         // Only fields the fix reports as present are set. Vertical accuracy is never set here.
