@@ -180,15 +180,15 @@ public class FusedLocationPlugin
 
     private void startLocationUpdates() {
         Log.d(TAG, "startLocationUpdates");
-        // When the client is connected but permission is missing, nothing is requested and no
-        // deferred start is recorded.
+        // The flag records that updates are wanted, so a later connection or permission grant
+        // can start them.
+        shouldStartLocationUpdates = true;
         if (googleApiClient.isConnected()) {
             if (checkForLocationPermissions(false)) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
             }
         } else {
             Log.w(TAG, "startLocationUpdates > GoogleApiClient not connected yet, delaying location updates until connected");
-            shouldStartLocationUpdates = true;
         }
     }
 
@@ -230,7 +230,7 @@ public class FusedLocationPlugin
     @Nullable
     @Override
     public Coordinate getLastKnownLocation() {
-        if (checkForLocationPermissions(false)) {
+        if (googleApiClient.isConnected() && checkForLocationPermissions(false)) {
             // getLastLocation may return null, and the conversion then returns null.
             return Converter.convertLocation(LocationServices.FusedLocationApi.getLastLocation(googleApiClient));
         }
@@ -323,6 +323,9 @@ public class FusedLocationPlugin
             return;
         }
         PermissionUtil.removePermissionListener(this);
+        if (shouldStartLocationUpdates) {
+            startLocationUpdates();
+        }
         // When settings are off, a settings request is issued and availability is reported later
         // from onSettingsGranted.
         if (checkForLocationSettings(true)) {
@@ -354,7 +357,7 @@ public class FusedLocationPlugin
     public void setPriority(int priority) {
         Log.d(TAG, "setPriority > " + priority);
         locationRequest.setPriority(Converter.convertToGoogleApiPriority(priority));
-        // shouldStartLocationUpdates is set only while a start waits for the connection.
+        // shouldStartLocationUpdates is set while updates are wanted.
         if (shouldStartLocationUpdates) {
             //If location updates are already enabled, we restart them with the new priority.
             startLocationUpdates();
