@@ -66,7 +66,13 @@ public class MusicPlugin implements IMusicPlugin, IMusicListener {
             Log.d(TAG, "RemoteController service disconnected");
             controllerService = null;
             serviceAvailable = false;
+            Thread updateThread = progressUpdateThread;
             progressUpdateThread = null;
+            if (updateThread != null) {
+                synchronized (updateThread) {
+                    updateThread.notify();
+                }
+            }
         }
     };
     /**
@@ -145,10 +151,11 @@ public class MusicPlugin implements IMusicPlugin, IMusicListener {
                     public void run() {
                         // we are running on a dedicated thread, so we can use a simple wait
                         while (isAvailable()) {
-                            if (serviceAvailable) {
+                            MusicRemoteControllerService service = controllerService;
+                            if (serviceAvailable && service != null) {
                                 // just fetch the current progress
                                 if (isPlaying()) {
-                                    playbackProgress = controllerService.queryProgress();
+                                    playbackProgress = service.queryProgress();
                                     notifyPlayBackUpdate();
                                 }
                             } else if (isPlaying()) {
@@ -166,11 +173,12 @@ public class MusicPlugin implements IMusicPlugin, IMusicListener {
                                 // notifyUpdateThread can wake this wait. While playing, the timed
                                 // wait gives one poll per interval; while paused, the thread parks
                                 // until notified.
-                                synchronized (progressUpdateThread) {
+                                Thread self = Thread.currentThread();
+                                synchronized (self) {
                                     if (isPlaying) {
-                                        progressUpdateThread.wait(PLAYBACK_PROGRESS_UPDATE_INTERVAL);
-                                    } else {
-                                        progressUpdateThread.wait();
+                                        self.wait(PLAYBACK_PROGRESS_UPDATE_INTERVAL);
+                                    } else if (isAvailable()) {
+                                        self.wait();
                                     }
                                 }
                             } catch (InterruptedException e) {
@@ -217,6 +225,7 @@ public class MusicPlugin implements IMusicPlugin, IMusicListener {
                 } else {
                     Log.d(TAG, "RemoteController not usable, music unavailable :(");
                     context.unbindService(mConnection);
+                    controllerService = null;
                 }
                 // Listeners hear the outcome whether activation succeeded or not.
                 notifyAvailability();
@@ -271,7 +280,8 @@ public class MusicPlugin implements IMusicPlugin, IMusicListener {
 
     @Override
     public boolean isPlaying() {
-        return serviceAvailable ? controllerService.isPlaying() : isPlaying;
+        MusicRemoteControllerService service = controllerService;
+        return serviceAvailable && service != null ? service.isPlaying() : isPlaying;
     }
 
     @Override
@@ -401,9 +411,9 @@ public class MusicPlugin implements IMusicPlugin, IMusicListener {
                     if (serviceAvailable) {
                         // On revocation, the service is unbound and its state cleared here,
                         // because unbinding does not call onServiceDisconnected.
+                        controllerService.deactivate();
                         context.unbindService(mConnection);
-                        serviceAvailable = false;
-                        controllerService = null;
+                        mConnection.onServiceDisconnected(null);
                     }
                     notifyAvailability();
                 }
