@@ -42,9 +42,10 @@ public class MusicRemoteControllerService extends NotificationListenerService im
     private Context context;
     private Metadata metadata;
     private File albumArtCacheFile;
+    private HandlerThread handlerThread;
 
     private volatile boolean isPlaying = false;
-    private long playbackProgress = 0;
+    private volatile long playbackProgress = 0;
     private long duration = 0;
 
     /**
@@ -115,10 +116,10 @@ public class MusicRemoteControllerService extends NotificationListenerService im
             byte[] bitmapdata = bos.toByteArray();
 
 
-            FileOutputStream fos = new FileOutputStream(f);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                fos.write(bitmapdata);
+                fos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -255,12 +256,18 @@ public class MusicRemoteControllerService extends NotificationListenerService im
     public void onCreate() {
         context = getApplicationContext();
         // RemoteController callbacks arrive on this thread's looper, off the main thread.
-        HandlerThread handlerThread = new HandlerThread("musicHandlerThread");
+        handlerThread = new HandlerThread("musicHandlerThread");
         if (!handlerThread.isAlive()) {
             handlerThread.start();
         }
         remoteController = new RemoteController(context, this, handlerThread.getLooper());
         clearData();
+    }
+
+    @Override
+    public void onDestroy() {
+        handlerThread.quit();
+        super.onDestroy();
     }
 
     @Override
