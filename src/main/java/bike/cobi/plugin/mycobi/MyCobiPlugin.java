@@ -64,6 +64,7 @@ import bike.cobi.lib.mycobi.entities.hub.ActivationResponse;
 import bike.cobi.lib.mycobi.entities.weather.Location;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.Single;
 
@@ -541,8 +542,14 @@ public class MyCobiPlugin implements IMyCobiPlugin, IWeatherPlugin, IUserPlugin,
                                 // as they are.
                                 String errorJson = response.errorBody().string();
 
-                                if(errorJson != null) {
-                                    ActivationResponse errorResponse = new Gson().fromJson(errorJson, ActivationResponse.class);
+                                ActivationResponse errorResponse = null;
+                                try {
+                                    errorResponse = errorJson != null ? new Gson().fromJson(errorJson, ActivationResponse.class) : null;
+                                } catch (JsonParseException e) {
+                                    Log.w(TAG, "checkHubAvailability > could not parse error body");
+                                }
+
+                                if(errorResponse != null) {
                                     emitter.onSuccess(new bike.cobi.domain.entities.hub.Error(errorResponse.getActivationErrors()));
                                 } else {
                                     emitter.onSuccess(new bike.cobi.domain.entities.hub.Error(Collections.singletonList(new NetworkError(ErrorResponse.GENERAL_ERROR))));
