@@ -23,7 +23,7 @@ class ObserveContacts @Inject constructor(
         val queryContactsAsync = { Single.fromCallable { queryContacts() }.subscribeOn(schedulers.io) }
         val queryContactsAsyncAndReQueryWhenContactsChange = {
             observeContentChanges(ContactsContract.Contacts.CONTENT_URI)
-                .flatMap { queryContactsAsync().toObservable() }
+                .switchMap { queryContactsAsync().toObservable() }
                 .startWith(queryContactsAsync().toObservable())
         }
         return whenReadContactsGranted().filter { it }.flatMap { queryContactsAsyncAndReQueryWhenContactsChange() }
