@@ -20,7 +20,8 @@ public class Attribute implements Serializable {
      * Line with ref.
      */
     public static Attribute deepCopy(Attribute ref) {
-        return new Attribute(ref.getId(), ref.isattribute(), Line.deepCopy(ref.getLine()));
+        Line refLine = ref.getLine();
+        return new Attribute(ref.getId(), ref.isattribute(), refLine == null ? null : Line.deepCopy(refLine));
     }
 
     public String getId() {
