@@ -74,11 +74,7 @@ public class SkobblerGeocodePlugin implements IGeocodePlugin {
             @Override
             public void onReceivedSearchResults(List<SKSearchResult> searchResults, boolean isOffline) {
                 Log.d(TAG, "search returned " + searchResults.size() + " results");
-                if (isOffline) {
-                    WeakReferenceCallbackUtil.notifyFinished(CoordinateConverter.fromSKSearchResultList(searchResults), callback);
-                } else {
-                    WeakReferenceCallbackUtil.notifyFailed(callback);
-                }
+                WeakReferenceCallbackUtil.notifyFinished(CoordinateConverter.fromSKSearchResultList(searchResults), callback);
             }
         };
     }
