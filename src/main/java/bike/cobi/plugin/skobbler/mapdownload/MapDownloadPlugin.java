@@ -153,7 +153,9 @@ public class MapDownloadPlugin implements IMapDownloadPlugin {
         boolean result = DownloadUtil.download(new URL(filenameUrl), outputFile, new ProgressCallback<Object>() {
             @Override
             public void progressUpdated(float progress) {
-                currentProgress = progress;
+                // DownloadUtil reports the file's percentage (0 to 100); currentProgress is a
+                // fraction of the whole package.
+                currentProgress = startValue + progress / 100f * progressValue;
                 progressListeners.callAll(c -> c.progressUpdated(TRIGGER_UI_UPDATES));
             }
 
@@ -189,8 +191,11 @@ public class MapDownloadPlugin implements IMapDownloadPlugin {
             protected Void doInBackground(Void... voids) {
                 try {
                     File file = getLocalMapXMLFile();
+                    URL url;
                     synchronized (SKPackageManager.getInstance()) {
-                        DownloadUtil.download(new URL(SKPackageManager.getInstance().getMapsXMLPathForCurrentVersion()), file, new ProgressCallback<Object>() {
+                        url = new URL(SKPackageManager.getInstance().getMapsXMLPathForCurrentVersion());
+                    }
+                    DownloadUtil.download(url, file, new ProgressCallback<Object>() {
                             @Override
                             public void progressUpdated(float progress) {
 
@@ -212,8 +217,7 @@ public class MapDownloadPlugin implements IMapDownloadPlugin {
                                     callback.finished(MapDownloadPlugin.this);
                                 }
                             }
-                        }, null);
-                    }
+                    }, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (callback != null) {
@@ -582,7 +586,7 @@ public class MapDownloadPlugin implements IMapDownloadPlugin {
             if (downloadQueue.contains(packageCode)) {
                 return 0;
             } else if (packageCode.equals(currentPackage) && !isPackageCanceled(packageCode)) {
-                return Math.round(currentProgress);
+                return Math.round(currentProgress * 100);
             }
             if (triedToDownload.contains(packageCode)) {
                 // Download failed

@@ -13,12 +13,14 @@ import bike.cobi.app.presentation.modules.navigation.await
 import bike.cobi.app.presentation.settings.SettingsActivity
 import bike.cobi.app.presentation.widgets.activity.RiderState
 import bike.cobi.app.presentation.widgets.activity.SplashActivity
+import bike.cobi.domain.entities.callbacks.ProgressCallback
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.util.Collections
 
 @RunWith(AppTestRunner::class)
 class MapSettingsScreenTest {
@@ -35,10 +37,22 @@ class MapSettingsScreenTest {
         val europe = open(maps, "Europe")
         assertEquals(listOf("Europe", europe.getString(R.string.settingsDownloadMapsCategory), "Austria", "Germany"), titles(europe))
 
+        // The state the rows show while Germany downloads: its percentage, rising to 100.
+        val plugin = MapSettingsScreen(europe).mapDownloadManager
+        val states = Collections.synchronizedList(mutableListOf<Int>())
+        val progress = object : ProgressCallback<String> {
+            override fun progressUpdated(progress: Float) { states.add(plugin.getStateOfPackage("DE")) }
+            override fun finished(code: String?) {}
+            override fun failed() {}
+        }
+        plugin.addProgressCallback(progress)
         click(europe, "Germany")
         (ShadowAlertDialog.getLatestDialog() as AlertDialog?)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
         // The offline maps come first, before the map settings.
         await { titles(maps).let { it.indexOf("Germany") in 1 until it.indexOf(maps.getString(R.string.map_settings_offline_maps_settings_section)) } }
+        plugin.removeProgressCallback(progress)
+        assertEquals(100, states.last())
+        assertEquals(states.sorted(), states.toList())
 
         assertEquals(HomeActivity::class.java.name, start(Robolectric.buildActivity(SplashActivity::class.java).setup().get()).component!!.className)
     }
