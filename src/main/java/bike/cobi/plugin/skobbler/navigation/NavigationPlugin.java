@@ -157,7 +157,7 @@ public class NavigationPlugin extends BaseSKNavigationListener
         visualAdviceColor.setForbiddenStreetColor(configuration.getColorForbiddenStreet());
         visualAdviceColor.setRouteStreetColor(configuration.getColorRoute());
 
-        skobblerCurrentAdviceImage = new File(configuration.getNavigationFolder() + "current_advice_image.png");
+        skobblerCurrentAdviceImage = new File(configuration.getNavigationFolder(), "current_advice_image.png");
     }
 
     @Override
