@@ -183,7 +183,7 @@ public class RoutingPlugin implements IRoutingPlugin,
     }
 
     @Override
-    public void addJobToQueue(Job regularTrackJob) {
+    public synchronized void addJobToQueue(Job regularTrackJob) {
         if (regularTrackJob == null) {
             return;
         }
@@ -273,12 +273,14 @@ public class RoutingPlugin implements IRoutingPlugin,
         }
 
         // Fallback if the engine never reports completion. After 15 seconds onAllRoutesCompleted
-        // runs on the executor thread, but only while a job is still pending.
+        // runs on the executor thread, but only while this job is still pending.
         timeOutFuture = timeOutExecutor.schedule(new Runnable() {
             @Override
             public void run() {
-                if (currentJob != null) {
-                    onAllRoutesCompleted();
+                synchronized (RoutingPlugin.this) {
+                    if (currentJob == job) {
+                        onAllRoutesCompleted();
+                    }
                 }
             }
         }, ROUTE_CALCULATION_TIMEOUT, TimeUnit.SECONDS);
@@ -290,7 +292,7 @@ public class RoutingPlugin implements IRoutingPlugin,
     }
 
     @Override
-    public void onAllRoutesCompleted() {
+    public synchronized void onAllRoutesCompleted() {
         // Cancels the pending timeout so a late firing cannot finish the next job. Both the engine
         // callback and the timeout can arrive here.
         if (this.timeOutFuture != null) {
@@ -329,6 +331,7 @@ public class RoutingPlugin implements IRoutingPlugin,
         // Clearing the job before calculateNextRoute lets the next queued job start. While
         // currentJob is set, calculateNextRoute does nothing.
         this.currentJob = null;
+        this.receivedErrorCode = null;
 
         calculateNextRoute();
     }
