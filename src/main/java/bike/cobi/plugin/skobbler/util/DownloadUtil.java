@@ -4,6 +4,7 @@ import bike.cobi.domain.entities.callbacks.CanceledCallback;
 import bike.cobi.domain.entities.callbacks.ProgressCallback;
 import bike.cobi.lib.logger.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,14 +31,17 @@ public class DownloadUtil {
         if (canceledTracker != null && canceledTracker.isCanceled()) {
             return false;
         }
+        HttpURLConnection urlConnection = null;
+        InputStream input = null;
+        FileOutputStream output = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
             // This is -1 when the server sends no length, which the progress guard below relies
             // on.
             int fileLength = urlConnection.getContentLength();
-            InputStream input = urlConnection.getInputStream();
-            FileOutputStream output = new FileOutputStream(out);
+            input = urlConnection.getInputStream();
+            output = new FileOutputStream(out);
 
             byte data[] = new byte[4096];
             long total = 0;
@@ -72,11 +76,26 @@ public class DownloadUtil {
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception removes the partial output and reports failed.
+            closeQuietly(output);
+            closeQuietly(input);
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
             out.delete();
             if (callback != null) {
                 callback.failed();
             }
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception ignored) {
+        }
     }
 }
