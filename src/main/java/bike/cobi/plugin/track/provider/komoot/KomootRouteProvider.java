@@ -544,7 +544,7 @@ public class KomootRouteProvider extends AbstractRouteProvider {
                 public void onResponse(Call<KomootTokenResponse> call, retrofit2.Response<KomootTokenResponse> response) {
                     // Only a 200 stores the new access token; the refresh token already stored is
                     // kept. A 401 here means the refresh token itself was rejected, so the whole
-                    // account is cleared. Other codes call neither finished nor failed.
+                    // account is cleared. Other codes report failed without clearing the account.
                     if (response.code() == 200) {
                         Log.d(TAG, "successful, new token received");
                         authProvider.setUserData("ACCOUNT_DATA_KEY_KOMOOT_OAUTH_TOKEN", response.body().access_token);
@@ -553,9 +553,12 @@ public class KomootRouteProvider extends AbstractRouteProvider {
                         Log.e(TAG, "refreshToken failed! logging out from komoot.");
                         deauthorize(null);
                         callback.failed();
+                    } else {
+                        Log.e(TAG, "refreshToken failed with code " + response.code());
+                        callback.failed();
                     }
-                    // The flag is cleared for both the 200 and the 401 outcome, and on failure
-                    // above, so a later refresh can start.
+                    // The flag is cleared for every response code, and on failure above, so a
+                    // later refresh can start.
                     isAuthenticationInProgress = false;
                 }
             });
