@@ -100,7 +100,7 @@ public class TrackMonitor {
 				}
 			}
 
-			if (!started || finished) {
+			if (!started || finished || canceled) {
 				return;
 			}
 
