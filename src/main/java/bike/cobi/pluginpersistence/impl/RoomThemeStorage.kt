@@ -111,7 +111,7 @@ class RoomThemeStorage @Inject constructor(
                         .filterIsInstance<Some<OemProfile>>()
                         .map { it.value.id }
             }
-                    .flatMap {
+                    .switchMap {
                         themeBundleDao.observeThemeBundlesByAuthorId(it).toObservable()
                     }
                     .map {

@@ -36,7 +36,7 @@ class HasAnyOemThemeBundleInStorage @Inject constructor(
    */
   private fun flatMapHubToHasOEMBundles(hub: Optional<PeripheralIdentifier>) = when (hub) {
     is Some -> hubSettingsPlugin.observeOemId(hub.value)
-        .flatMap { themeStorage.observeThemeBundlesByOemIds(OemIds(setOf(it))) }
+        .switchMap { themeStorage.observeThemeBundlesByOemIds(OemIds(setOf(it))) }
         // any bundle other than the default one counts as an OEM bundle
         .map { themeBundles -> themeBundles.any { it.id != "default" } }
     is None -> Observable.just(false)
