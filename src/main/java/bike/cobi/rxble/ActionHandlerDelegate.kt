@@ -117,12 +117,15 @@ internal class ActionHandlerDelegate constructor(val bleDevice: RxBleDevice,
     private fun handleSetNotificationForCharacteristicActions(action: SetNotificationForCharacteristic,
                                                               connectionState: Established): Observable<Pair<SetNotificationForCharacteristic, ByteArray>> {
         // actions with an active notification setup are skipped until that setup terminates
-        return if (setNotificationActionCache.get().contains(action)) {
+        return if (synchronized(setNotificationActionCache) {
+                    setNotificationActionCache.get().contains(action).also {
+                        if (!it) setNotificationActionCache.set(setNotificationActionCache.get() + action)
+                    }
+                }) {
             Observable.empty()
         } else {
             // The action is added before the setup stream is subscribed, so an equal action
             // dispatched meanwhile is skipped.
-            setNotificationActionCache.set(setNotificationActionCache.get() + action)
             log(setNotificationActionCache)
             connectionState.connection
                     .setupNotification(action.uuid)
@@ -135,7 +138,9 @@ internal class ActionHandlerDelegate constructor(val bleDevice: RxBleDevice,
                     .doFinally {
                         // doFinally runs on completion, error or disposal, so the same action can
                         // be dispatched again afterwards.
-                        setNotificationActionCache.set(setNotificationActionCache.get() - action)
+                        synchronized(setNotificationActionCache) {
+                            setNotificationActionCache.set(setNotificationActionCache.get() - action)
+                        }
                         log(setNotificationActionCache)
                     }
         }
@@ -270,10 +275,10 @@ internal class ActionHandlerDelegate constructor(val bleDevice: RxBleDevice,
 
         // On every established connection the MTU is requested first and services are discovered
         // only afterwards. 517 is the largest ATT MTU that can be requested. GATT errors keep the
-        // current MTU; other errors are passed on.
+        // current MTU; other errors skip that connection.
         connectionAdapter.whenSuccessfullyEstablishingConnection()
                 .map { it.connection }
-                .flatMapSingle { connection ->
+                .flatMapMaybe { connection ->
                     connection
                             .requestMtu(517)
                             .doOnError { Log.w("ActionHandlerDelegate", "Could not negotiate MTU: $it, retrying...") }
@@ -290,6 +295,8 @@ internal class ActionHandlerDelegate constructor(val bleDevice: RxBleDevice,
                                 mtuProducer.accept(it - 3)
                             }
                             .map { connection }
+                            .toMaybe()
+                            .onErrorComplete()
                 }
                 .flatMap { connection ->
                     connection
