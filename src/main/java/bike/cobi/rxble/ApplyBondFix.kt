@@ -68,7 +68,8 @@ class ApplyBondFix @Inject constructor(private val context: Context) {
     }
 
     /**
-     * There is no timeout here: it waits until a broadcast for this device reports BOND_NONE.
+     * There is no timeout here: it waits until a broadcast for this device reports BOND_NONE. It
+     * fails at once when removeBond returns false, as no broadcast follows then.
      */
     private fun ensureBondIsRemoved(targetDevice: BluetoothDevice): Completable = Completable.create { emitter ->
         if (targetDevice.bondState != BluetoothDevice.BOND_NONE) {
@@ -99,7 +100,8 @@ class ApplyBondFix @Inject constructor(private val context: Context) {
     @SuppressLint("PrivateApi")
     private fun removeBond(device: BluetoothDevice) {
         // removeBond is not public BluetoothDevice API, so it is looked up by reflection.
-        device.javaClass.getMethod("removeBond").invoke(device)
+        if (device.javaClass.getMethod("removeBond").invoke(device) == false)
+            throw IllegalStateException("removeBond returned false")
     }
 
     /**
