@@ -50,8 +50,10 @@ class RxBleConnectionAdapter(
             .flatMap {
                 // A Disconnect disposes the connection subscription. The relay replays only its
                 // latest action, which here is the Connect being handled, so this does not fire
-                // immediately.
+                // immediately. Any other error ends the connection as a disconnect does
+                // (DisposedCompletely takes only the known errors).
                 establishConnection(it.action).takeUntil(deviceActionProducer.ofType<Disconnect>())
+                    .onErrorReturn { DisposedDueToDisconnectAction }
             }.subscribe(connectionStateProducer::accept)
 
         // Emitted for every Disconnect, even when no connection is active.
@@ -80,8 +82,8 @@ class RxBleConnectionAdapter(
         onErrorResumeNext { error: Throwable ->
             when {
                 // This only runs once retrying has given up. Known errors become terminal states
-                // instead of errors, so the flatMap in init is not terminated. Any other error
-                // still ends that stream.
+                // instead of errors. Any other error is passed on and turned into a terminal state
+                // in init, so the flatMap there is not terminated.
                 error.shouldTryToReEstablish() -> Observable.just<RxBleConnectionState>(DisposedCompletely(error))
                 error is BleDisconnectedException && error.cause is BleAdapterDisabledException -> {
                     Observable.just<RxBleConnectionState>(DisposedDueToNoBluetooth)
