@@ -9,12 +9,12 @@ data class WriteCharacteristic(val uuid: UUID, val value: ByteArray) : Connectio
     override fun toString() = "WriteCharacteristic(uuid=${uuid}, value=${value.toHexString()})"
 
 
-    // The array is compared by reference but hashed by content.
+    // The array is compared and hashed by content.
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other is WriteCharacteristic) {
                 if (uuid == other.uuid
-                    && value == other.value
+                    && value.contentEquals(other.value)
                 ) return true
             }
             return false
