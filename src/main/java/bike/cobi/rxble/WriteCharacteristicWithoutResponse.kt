@@ -8,12 +8,12 @@ data class WriteCharacteristicWithoutResponse(val uuid: UUID, val value: ByteArr
      */
     override fun toString() = "WriteCharacteristicWithoutResponse(uuid=${uuid}, value=${value.toHexString()})"
 
-    // The array is compared by reference but hashed by content.
+    // The array is compared and hashed by content.
     override fun equals(other: Any?): Boolean {
         if (this !== other) {
             if (other is WriteCharacteristicWithoutResponse) {
                 if (uuid == other.uuid
-                    && value == other.value
+                    && value.contentEquals(other.value)
                 ) return true
             }
             return false
