@@ -21,6 +21,7 @@ class PhoneBatteryImageView @JvmOverloads constructor(context: Context, attrs: A
     internal var batteryLevelRight = 0f
     internal var batteryLevelBottom = 0f
     private var currentBatteryLevelTop = 0f
+    private var currentBatteryLevel = DEFAULT_BATTERY_LEVEL
     internal var batteryLevelRadius = 0f
     internal var batteryLevelMaximumHeight = 0
 
@@ -55,9 +56,9 @@ class PhoneBatteryImageView @JvmOverloads constructor(context: Context, attrs: A
                     batteryLevelRight = measuredWidth.minus(paddingRight).minus(batteryLevelMarginLeftInPixels).toFloat()
                     batteryLevelBottom = measuredHeight.minus(paddingBottom).minus(batteryLevelMarginLeftInPixels).toFloat()
 
-                    // Overwrites any level set before the first draw. That earlier top was
+                    // Reapplies any level set before the first draw. That earlier top was
                     // computed from zero geometry.
-                    setBatteryLevel(DEFAULT_BATTERY_LEVEL)
+                    setBatteryLevel(currentBatteryLevel)
                 }
 
                 // The captured observer may no longer be alive, so removal falls back to the
@@ -83,6 +84,7 @@ class PhoneBatteryImageView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setBatteryLevel(percentage: Int) {
         // At 50% with a max height of 133, the top sits 66 px above the bottom.
+        currentBatteryLevel = percentage
         currentBatteryLevelTop = batteryLevelBottom - batteryLevelInPixels(percentage)
         paint.color = if (percentage <= LOW_BATTERY_THRESHOLD) Color.RED else Color.WHITE
         invalidate()

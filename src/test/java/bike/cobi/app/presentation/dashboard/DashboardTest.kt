@@ -1,6 +1,8 @@
 package bike.cobi.app.presentation.dashboard
 
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.BatteryManager
 import android.view.View
 import android.widget.ImageView
@@ -34,7 +36,8 @@ class DashboardTest {
         val app = RuntimeEnvironment.getApplication()
         val splash = Robolectric.buildActivity(DashboardSplashActivity::class.java, DashboardActivity.newIntent(app, false)).setup().get()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val dashboard = controller.get()
 
         hub.set(Hub.motorInterfaceReady, true)
         hub.set(Motor.speed, 18.0)
@@ -48,5 +51,15 @@ class DashboardTest {
         val charging = dashboard.findViewById<ImageView>(R.id.phoneCharging)
         hub.settleUntil { charging.isShown }
         assertEquals(R.drawable.ic_phone_charging, shadowOf(charging.drawable).createdFromResId)
+
+        // the phone runs low and is turned on the mount: the dashboard made anew keeps its battery bar red
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 15)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING))
+        fun phoneBarColor(activity: DashboardActivity) = Canvas().also { activity.findViewById<View>(R.id.phoneBattery).draw(it) }
+            .let { shadowOf(it).lastDrawnRoundRect?.paint?.color }
+        hub.settleUntil { phoneBarColor(dashboard) == Color.RED }
+        val turned = controller.recreate().get()
+        hub.settle()
+        assertEquals(Color.RED, phoneBarColor(turned))
     }
 }
