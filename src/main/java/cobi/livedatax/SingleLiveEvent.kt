@@ -41,6 +41,9 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     /** A pending flag triggers true if a new value was set */
     private val pending = AtomicBoolean(false)
 
+    /** Wrappers registered via observeForever, keyed by the caller's observer */
+    private val foreverWrappers = mutableMapOf<Observer<T>, Observer<T>>()
+
     /**
      * A customized proxy observer.
      *
@@ -73,7 +76,12 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observeForever(observer: Observer<T>) {
-          super.observeForever(toPendingObserver(observer))
+          super.observeForever(foreverWrappers.getOrPut(observer) { toPendingObserver(observer) })
+    }
+
+    @MainThread
+    override fun removeObserver(observer: Observer<T>) {
+        super.removeObserver(foreverWrappers.remove(observer) ?: observer)
     }
 
     @MainThread
