@@ -1,6 +1,7 @@
 package bike.cobi.rxble
 
 import android.bluetooth.BluetoothGattCharacteristic
+import bike.cobi.domain.utils.update
 import bike.cobi.lib.logger.Log
 import bike.cobi.rx.SchedulerFactory
 import bike.cobi.rx.Var
@@ -117,11 +118,12 @@ internal class ActionHandlerDelegate constructor(val bleDevice: RxBleDevice,
     private fun handleSetNotificationForCharacteristicActions(action: SetNotificationForCharacteristic,
                                                               connectionState: Established): Observable<Pair<SetNotificationForCharacteristic, ByteArray>> {
         // actions with an active notification setup are skipped until that setup terminates
-        return if (synchronized(setNotificationActionCache) {
-                    setNotificationActionCache.get().contains(action).also {
-                        if (!it) setNotificationActionCache.set(setNotificationActionCache.get() + action)
-                    }
-                }) {
+        var active = false
+        setNotificationActionCache.update { cache ->
+            active = action in cache
+            if (active) cache else cache + action
+        }
+        return if (active) {
             Observable.empty()
         } else {
             // The action is added before the setup stream is subscribed, so an equal action
@@ -138,9 +140,7 @@ internal class ActionHandlerDelegate constructor(val bleDevice: RxBleDevice,
                     .doFinally {
                         // doFinally runs on completion, error or disposal, so the same action can
                         // be dispatched again afterwards.
-                        synchronized(setNotificationActionCache) {
-                            setNotificationActionCache.set(setNotificationActionCache.get() - action)
-                        }
+                        setNotificationActionCache.update { it - action }
                         log(setNotificationActionCache)
                     }
         }
