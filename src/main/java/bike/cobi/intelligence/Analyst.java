@@ -630,7 +630,7 @@ public final class Analyst implements IDataStreamListener {
       elevationListeners.callAll(new WeakListenerList.ListenerCaller<IElevationListener>() {
         @Override
         public void call(IElevationListener listener) {
-          listener.onWeatherChangeRecogniRecognizedDatazed(
+          listener.onWeatherChangeRecognized(
               ElevationAnalytics.WeatherChange.get(result),
               (float) recognizer.featureAmount(FeatureType.kFeatureWeather.swigValue()), timestamp);
         }

@@ -14,7 +14,7 @@ public interface IElevationListener {
      * @param timestamp in nanoseconds indicating the time at which this weather
      *                  change was recognized
      */
-    void onWeatherChangeRecogniRecognizedDatazed(
+    void onWeatherChangeRecognized(
             ElevationAnalytics.WeatherChange weatherChange,
             float temperature,
             long timestamp);

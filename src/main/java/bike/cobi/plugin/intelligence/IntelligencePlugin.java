@@ -499,7 +499,7 @@ public class IntelligencePlugin extends DataStream implements IIntelligencePlugi
             }
 
             @Override
-            public void onWeatherChangeRecogniRecognizedDatazed(ElevationAnalytics.WeatherChange weatherChange, float changePressure, long timestamp) {
+            public void onWeatherChangeRecognized(ElevationAnalytics.WeatherChange weatherChange, float changePressure, long timestamp) {
                 Log.v(TAG, "initPluginElevationListener > onWeatherChangeRecognized");
                 externalElevationListeners.callAll(new WeakListenerSet.ListenerCaller<IElevationListener>() {
                     @Override
