@@ -196,7 +196,7 @@ open class HubDevice(
             property == Ant.command -> search(message.payload() as AntCommand)
             property == RearLight.connectivity -> connectRearLight(message.payload() as RearLightConnection)
             property == McuUpdate.command -> updateMcu(message.payload() as McuUpdateCommand)
-            else -> this[property as Property<Any?>] = message.payload()
+            else -> this[property] = message.payload()
         }
     }
 

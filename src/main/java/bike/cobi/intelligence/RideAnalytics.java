@@ -40,7 +40,7 @@ public final class RideAnalytics extends AbstractAnalyst
 	{
 		synchronized (analyst.recognizer)
 		{
-			return (double) analyst.recognizer.featureAmount(FeatureType.kFeatureHeading.swigValue());
+			return analyst.recognizer.featureAmount(FeatureType.kFeatureHeading.swigValue());
 		}	
 	}
 	
@@ -55,7 +55,7 @@ public final class RideAnalytics extends AbstractAnalyst
 		{
 			// Speed here is a recognizer feature and is separate from the speed inside
 			// getLocation().
-			return (double) analyst.recognizer.featureAmount(FeatureType.kFeatureSpeed.swigValue());
+			return analyst.recognizer.featureAmount(FeatureType.kFeatureSpeed.swigValue());
 		}	
 	}
 	
@@ -69,7 +69,7 @@ public final class RideAnalytics extends AbstractAnalyst
 		synchronized (analyst.recognizer)
 		{
 			// The power is the recognizer's estimate from its feature amount.
-			return (double) analyst.recognizer.featureAmount(FeatureType.kFeatureUserPower.swigValue());
+			return analyst.recognizer.featureAmount(FeatureType.kFeatureUserPower.swigValue());
 		}
 	}	
 }

@@ -40,7 +40,7 @@ public class LocationsProvider {
      * are never picked.
      */
     private void cleanupRecents(long userID) {
-        List<Location> deletables = (List<Location>) this.dao.getSession().queryBuilder(Location.class).
+        List<Location> deletables = this.dao.getSession().queryBuilder(Location.class).
                 where(LocationDao.Properties.UserID.eq(userID),
                         LocationDao.Properties.Favorite.eq(false),
                         LocationDao.Properties.LastUseDate.isNotNull()).
