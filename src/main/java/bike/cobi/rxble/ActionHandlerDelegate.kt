@@ -191,7 +191,7 @@ internal class ActionHandlerDelegate constructor(val bleDevice: RxBleDevice,
                 .flatMap { (action, connection) ->
                     logDispatchedAction(action)
                     connection.connection
-                            .requestConnectionPriority(action.connectionPriority, 500L, TimeUnit.MILLISECONDS)
+                            .requestConnectionPriority(action.connectionPriority, BLE_TIMEOUT_DELAY, TimeUnit.MILLISECONDS)
                             .toObservable<Any>()
                             .failSilently("ActionHandlerDelegate", action)
                 }
