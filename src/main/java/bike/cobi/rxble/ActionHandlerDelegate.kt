@@ -82,14 +82,12 @@ internal class ActionHandlerDelegate constructor(val bleDevice: RxBleDevice,
                 .setMaxBatchSize(action.packetSize)
                 .build()
 
-        val cast = long
+        return long
                 .failSilently("ActionHandlerDelegate", action)
                 .map { action to it }
                 .doOnNext { (action, it) ->
                     characteristicWrittenEventProducer.accept(Triple(action.uuid, true, it))
                 }
-
-        return cast
     }
 
     /**
