@@ -76,10 +76,10 @@ public class TourProvider {
         try {
             dao.getDatabase().beginTransaction();
 
-            final List<Tour> ongoingTheTour = dao.queryBuilder().where(TourDao.Properties.EndDate.isNull()).build().list();
+            final List<Tour> ongoingTours = dao.queryBuilder().where(TourDao.Properties.EndDate.isNull()).build().list();
 
-            if (!CollectionUtil.isEmpty(ongoingTheTour)) {
-                activeTour = ongoingTheTour.get(0);
+            if (!CollectionUtil.isEmpty(ongoingTours)) {
+                activeTour = ongoingTours.get(0);
             }
             dao.getDatabase().setTransactionSuccessful();
         } catch (SQLiteException e) {
