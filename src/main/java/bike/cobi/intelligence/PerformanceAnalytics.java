@@ -91,9 +91,7 @@ public final class PerformanceAnalytics extends AbstractAnalyst
 		{	
 			// The option is cast to double[]; any other runtime type throws ClassCastException,
 			// while null passes through.
-			double[] result = (double[]) analyst.recognizer.getArrayOption(OptionType.kOptionUserCadenceZones.swigValue());
-			
-			return result;
+			return (double[]) analyst.recognizer.getArrayOption(OptionType.kOptionUserCadenceZones.swigValue());
 		}
 	}
 	
@@ -223,9 +221,7 @@ public final class PerformanceAnalytics extends AbstractAnalyst
 		{
 			// Heart rate zones come from a different option than the rate zones in
 			// getUserFitnessZonesBR.
-			double[] result = (double[]) analyst.recognizer.getArrayOption(OptionType.kOptionUserHRFitnessZones.swigValue());
-
-			return result;
+			return (double[]) analyst.recognizer.getArrayOption(OptionType.kOptionUserHRFitnessZones.swigValue());
 		}
 	}    
 
@@ -238,9 +234,7 @@ public final class PerformanceAnalytics extends AbstractAnalyst
 	{
 		synchronized (analyst.recognizer)
 		{
-			double[] result = (double[]) analyst.recognizer.getArrayOption(OptionType.kOptionUserRateFitnessZones.swigValue());
-
-			return result;
+			return (double[]) analyst.recognizer.getArrayOption(OptionType.kOptionUserRateFitnessZones.swigValue());
 		}
 	}
 
