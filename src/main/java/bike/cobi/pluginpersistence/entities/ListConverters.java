@@ -20,7 +20,7 @@ public class ListConverters {
     }
 
     @TypeConverter
-    public static List<String> listToString(String str){
+    public static List<String> stringToList(String str){
         return gson.fromJson(str, new TypeToken<List<String>>() {}.getType());
     }
 }
