@@ -3,6 +3,9 @@ package bike.cobi.lib.mycobi.entities.hub
 import bike.cobi.domain.entities.hub.HubActivationError
 import bike.cobi.domain.entities.hub.HubNotActivatable
 import bike.cobi.domain.entities.hub.HubUnknown
+import bike.cobi.lib.mycobi.entities.ERROR_CODE_HUB_NOT_AVAILABLE
+import bike.cobi.lib.mycobi.entities.ERROR_CODE_HUB_NOT_FOUND
+import bike.cobi.lib.mycobi.entities.ERROR_CODE_SERIALNUMBER_INVALID
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -23,8 +26,8 @@ class ActivationResponse {
     val activationErrors: List<HubActivationError>
         get() = errors?.map { activationError ->
             when (activationError.code) {
-                2500001, 2500009 -> HubUnknown
-                2500002 -> HubNotActivatable
+                ERROR_CODE_HUB_NOT_FOUND, ERROR_CODE_SERIALNUMBER_INVALID -> HubUnknown
+                ERROR_CODE_HUB_NOT_AVAILABLE -> HubNotActivatable
                 else -> HubNotActivatable
             }
         } ?: listOf()

@@ -2,6 +2,7 @@ package bike.cobi.lib.mycobi.entities.hub
 
 import bike.cobi.domain.entities.hub.HubReleaseError
 import bike.cobi.domain.entities.hub.HubReleaseResponse
+import bike.cobi.lib.mycobi.entities.ERROR_CODE_HUB_ALREADY_OWNED
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -22,7 +23,7 @@ class HubReleaseApiResponse {
     val hubReleaseErrors: List<HubReleaseError>
         get() = errors?.map { e ->
             when (e.code) {
-                2500006 -> HubReleaseError.HubAlreadyOwned
+                ERROR_CODE_HUB_ALREADY_OWNED -> HubReleaseError.HubAlreadyOwned
                 else -> HubReleaseError.UnknownError
             }
         } ?: listOf()
