@@ -16,7 +16,6 @@ open class WriteLogsToFile @Inject constructor(
      * no separators added.
      */
     operator fun invoke(logs: List<String>, file: File): File {
-        val consistentFile = file
         // Closing the inner buffer first flushes it and writes the gzip trailer before the file
         // closes.
         Okio.sink(file).use { fileSink ->
@@ -30,6 +29,6 @@ open class WriteLogsToFile @Inject constructor(
                 logs.forEach { compressedLog.writeUtf8(it) }
             }
         }
-        return consistentFile
+        return file
     }
 }
