@@ -8,10 +8,10 @@ public class CustomTabsUtil {
 
     public static void showUrlInChromeCustomTabs(Activity activity, CustomTabActivityHelper helper, String url, int toolbarColor, CustomTabFallback fallback) {
         // getSession() is null while not connected; the intent is then built without a session.
-        CustomTabsIntent builder = new CustomTabsIntent.Builder(helper.getSession())
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder(helper.getSession())
             .setToolbarColor(toolbarColor)
             .build();
-        CustomTabActivityHelper.openCustomTab(activity, builder, Uri.parse(url), fallback);
+        CustomTabActivityHelper.openCustomTab(activity, customTabsIntent, Uri.parse(url), fallback);
     }
 
 }
