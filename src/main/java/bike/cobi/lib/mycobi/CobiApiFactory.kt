@@ -50,8 +50,7 @@ class CobiApiFactory(
             // built without a cache.
             HttpResponseCache.install(File(context.cacheDir, "platform-http-cache"), 104857600L)
 
-            val cache = Cache(httpCacheDirectory, 104857600L)
-            okHttpClientBuilder.cache(cache)
+            okHttpClientBuilder.cache(Cache(httpCacheDirectory, 104857600L))
         } catch (e: IOException) {
             Log.e(CobiApiFactory::class.java.simpleName, "HTTP response cache installation failed: $e")
         }
