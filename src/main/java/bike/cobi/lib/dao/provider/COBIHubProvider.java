@@ -114,7 +114,7 @@ public class COBIHubProvider {
             // for a new hub, we have to fill all data from config defaults
             this.setAlarmConfiguration(hub, new FeedbackConfig(EnumSet.of(FeedbackConfigFlags.SOUNDS, FeedbackConfigFlags.LIGHTS), bike.cobi.lib.dao.config.Config.DEFAULT_ALARM_SENSITIVITY));
             this.setBikeWheelDiameter(hub, Config.DEFAULT_WHEEL_DIAMETER.getValue());
-            this.setHubSoundFeedback(hub, true, 100);
+            this.setHubSoundFeedback(hub, true, bike.cobi.lib.dao.config.Config.DEFAULT_HUB_AUDIO_VOLUME);
             this.setFrontLightConfiguration(hub, new FrontLightConfig(true, bike.cobi.lib.dao.config.Config.DEFAULT_FRONT_LIGHT));
             this.setTransmissionInterfaceId(hub, bike.cobi.lib.dao.config.Config.DEFAULT_TRANSMISSION_INTERFACE_ID);
             this.setEcoModeConfiguration(hub, new EcoModeConfig(true, Config.DEFAULT_ECO_MODE, EnumSet.of(EcoModeFeatures.MOBILE_CHARGING)));
