@@ -165,7 +165,7 @@ public class COBIRearLight implements ICOBIRearLight, IPeripheralListener {
     @Override
     public Observable<IPeripheralConnection.DeviceState> observeDeviceState() {
         return appGateway.readAndObserveChanges(RearLight.connectivity)
-            .map(rearLightConnectionMessage -> rearLightConnectionStateToDeviceState(((RearLightConnection) rearLightConnectionMessage.payload()).connectionState))
+            .map(rearLightConnectionMessage -> rearLightConnectionStateToDeviceState(rearLightConnectionMessage.payload().connectionState))
             .toObservable();
     }
 
