@@ -42,9 +42,9 @@ public class MockBLESpeedCadenceSensor extends AbstractBLEDeviceMock implements 
     /**
      * Step sizes are mutable because resetFactor reassigns them on each simulated step.
      */
-    private double speedFactor = 0.12;
+    private double speedFactor = SPEED_FACTOR;
     private double crankCadence = 60;
-    private double crankCadenceFactor = 0.57;
+    private double crankCadenceFactor = CADENCE_FACTOR;
 
     private IConnectivityConfiguration configuration;
 
