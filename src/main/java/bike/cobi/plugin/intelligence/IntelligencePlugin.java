@@ -1097,7 +1097,7 @@ public class IntelligencePlugin extends DataStream implements IIntelligencePlugi
     private float getEvenlyDistributedProgressForZones(double[] zoneRanges, float value) {
         // Values at or above the top bound return 100, and values below the first bound return 0.
         // A single-bound array therefore yields only 0 or 100.
-        if (value >= zoneRanges[zoneRanges.length -1]) return 100;
+        if (value >= zoneRanges[zoneRanges.length -1]) return MAX_PROGRESS;
         if (value < zoneRanges[0]) return 0;
         float maxProgressPerSlice = 100f / (zoneRanges.length -1);
         float progress = 0f;
@@ -1114,7 +1114,7 @@ public class IntelligencePlugin extends DataStream implements IIntelligencePlugi
             progress = progress + (float) valueOverZone * maxProgressPerSlice / (float) zoneRange;
             break;
         }
-        return Math.min(progress, 100);
+        return Math.min(progress, MAX_PROGRESS);
     }
 
     private double getHandleBarAngle(double heading) {
