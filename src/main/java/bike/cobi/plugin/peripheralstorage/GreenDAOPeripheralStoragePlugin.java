@@ -46,11 +46,11 @@ public class GreenDAOPeripheralStoragePlugin implements IPeripheralBookmarkingPl
     }
 
     @Override
-    public void bookmarkCOBIHub(final PeripheralIdentifier identifier, Coordinate location, @NonNull SerialNumber crid, @Nullable String groupName) {
+    public void bookmarkCOBIHub(final PeripheralIdentifier identifier, Coordinate location, @NonNull SerialNumber serialNumber, @Nullable String partNumber) {
         // The hub is written before listeners are notified. A listener that calls isBookmarked
         // from its callback then finds the record. The fourth argument is always passed as null
         // here.
-        hubProvider.createCOBIHub(identifier.getIdentifier(), identifier.getType(), location, null, crid, groupName);
+        hubProvider.createCOBIHub(identifier.getIdentifier(), identifier.getType(), location, null, serialNumber, partNumber);
 
         listeners.callAll(new WeakListenerSet.ListenerCaller<IPeripheralBookmarkingListener>() {
             @Override
