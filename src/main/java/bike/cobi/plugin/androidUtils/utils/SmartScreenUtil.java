@@ -49,7 +49,7 @@ public final class SmartScreenUtil {
 
     public static boolean isSmartScreenActive(Activity activity) {
         // Also true if something else set the brightness to 0 while the feature is enabled.
-        return smartScreenEnabled && getBrightness(activity) == 0.0f;
+        return smartScreenEnabled && getBrightness(activity) == SMART_SCREEN_DIMMED_BRIGHTNESS;
     }
 
     /**
