@@ -44,9 +44,9 @@ class HubFirmwareUpdateLogger @Inject constructor(
         return@scheduleDirect
       }
 
-      val logWithSepThreadBattAndDate = createLogLine(logLevel, tag, message)
+      val logLine = createLogLine(logLevel, tag, message)
       state.getAndAccept { state ->
-        state.copy(logs = state.logs + logWithSepThreadBattAndDate)
+        state.copy(logs = state.logs + logLine)
       }
 
       // If there was an error, add the stack trace as well to the logs.
@@ -141,8 +141,7 @@ class HubFirmwareUpdateLogger @Inject constructor(
   private fun Throwable.getStackTraceAsString(): String {
     val stackTrace = StringWriter()
     this.printStackTrace(PrintWriter(stackTrace))
-    val errorStackTrace = stackTrace.toString()
-    return errorStackTrace
+    return stackTrace.toString()
   }
 
 }
