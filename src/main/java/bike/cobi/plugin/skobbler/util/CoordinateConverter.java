@@ -64,8 +64,7 @@ public class CoordinateConverter {
         if (coordinate == null) {
             return null;
         }
-        Coordinate.Builder coordinateBuilder = new Coordinate.Builder(coordinate.getLatitude(), coordinate.getLongitude());
-        return coordinateBuilder.build();
+        return new Coordinate.Builder(coordinate.getLatitude(), coordinate.getLongitude()).build();
     }
 
     public static Coordinate fromSKSearchResult(SKSearchResult searchResult) {

@@ -24,7 +24,7 @@ class COBIBusBatchLayer(
         return securityLayer
             .receive()
             .flatMapIterable { data ->
-                val messages = try {
+                try {
                     decodeV2<Any?>(data)
                         .also { messages ->
                             messages.forEach {
@@ -41,8 +41,6 @@ class COBIBusBatchLayer(
                     Log.e(COBIBusBatchLayer::class.java.simpleName, "Received unknown message: ${ByteConverter.bytesToHex(data)} The cobibus version of the app is likely outdated", ex)
                     emptyList()
                 }
-
-                messages
             }
     }
 
