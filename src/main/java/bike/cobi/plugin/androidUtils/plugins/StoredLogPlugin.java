@@ -191,11 +191,11 @@ public class StoredLogPlugin extends LogPlugin {
 
         // Every file in the crash directory is deleted. initialize copies the current stacktraces
         // in only after this.
-        File[] sortedCrashFiles = getCrashLogsFiles();
-        if (sortedCrashFiles != null) {
-            for (File sortedCrashFile : sortedCrashFiles) {
-                boolean success = sortedCrashFile.delete();
-                super.v(TAG, "deleted old crash file with name " + sortedCrashFile.getName() + " || success: " + success);
+        File[] crashFiles = getCrashLogsFiles();
+        if (crashFiles != null) {
+            for (File crashFile : crashFiles) {
+                boolean success = crashFile.delete();
+                super.v(TAG, "deleted old crash file with name " + crashFile.getName() + " || success: " + success);
             }
         }
     }

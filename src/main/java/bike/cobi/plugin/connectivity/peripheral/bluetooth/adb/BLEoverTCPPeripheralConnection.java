@@ -356,7 +356,7 @@ public class BLEoverTCPPeripheralConnection implements IBLEPeripheralConnection 
     }
 
     @Override
-    public void longWriteCharacteristic(UUID characteristic, byte[] data, int typePrefix) {
+    public void longWriteCharacteristic(UUID characteristic, byte[] data, int packetSize) {
         writeCharacteristic(characteristic, data);
     }
 
