@@ -36,6 +36,7 @@ import bike.cobi.domain.services.peripherals.BLEStackStateService;
 import bike.cobi.domain.services.peripherals.PeripheralsService;
 import bike.cobi.domain.spec.dataplatform.definitions.MixedGateway;
 import bike.cobi.lib.logger.Log;
+import bike.cobi.plugin.connectivity.config.Config;
 import bike.cobi.plugin.connectivity.peripheral.ant.ANTCadenceSensor;
 import bike.cobi.plugin.connectivity.peripheral.ant.ANTHeartRateMonitor;
 import bike.cobi.plugin.connectivity.peripheral.ant.ANTSpeedCadenceSensor;
@@ -89,7 +90,7 @@ public class AndroidPeripheralConnectivityPlugin implements IConnectivityPlugin,
      * This one channel pool is shared by ANT discovery and by every ANT connection created in
      * getPeripheralFromIdentifier.
      */
-    private final ANTAvailableChannels availableANTChannels = new ANTAvailableChannels(5);
+    private final ANTAvailableChannels availableANTChannels = new ANTAvailableChannels(Config.ANT_CHANNELS_DEFAULT);
     private final PeripheralsService peripheralsService;
     private final WeakListenerSet<IConnectivityListener> listeners = new WeakListenerSet<>();
     private final BLEStackStateService bleStackStateService;
