@@ -163,14 +163,13 @@ public class KomootRouteProvider extends AbstractRouteProvider {
             }
         });
 
-        final Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(httpClient.build())
                 .baseUrl("https://external-api.komoot.de")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .callbackExecutor(KOMOOT_EXECUTOR)
-                .build();
-
-        return retrofit.create(KomootApi.class);
+                .build()
+                .create(KomootApi.class);
     }
 
     private KomootAuthApi buildKomootAuthApi() {
@@ -195,14 +194,13 @@ public class KomootRouteProvider extends AbstractRouteProvider {
             }
         });
 
-        final Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(httpClient.build())
                 .baseUrl("https://auth.komoot.de")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .callbackExecutor(KOMOOT_EXECUTOR)
-                .build();
-
-        return retrofit.create(KomootAuthApi.class);
+                .build()
+                .create(KomootAuthApi.class);
     }
 
     /**
