@@ -432,10 +432,9 @@ public class MyCobiPlugin implements IMyCobiPlugin, IWeatherPlugin, IUserPlugin,
             updateUserFromApi(defaultUser);
         } else {
             // not stored in the database, only returned to keep the result non-null
-            User tempUser = new User(null, DEFAULT_NAME, getDefaultBirthDate(), DEFAULT_HEIGHT_CM, DEFAULT_WEIGHT_KG, DEFAULT_GENDER.ordinal(), DEFAULT_CADENCE_RANGE.getMin(), DEFAULT_CADENCE_RANGE.getMax());
             // A new temporary user with a null id is built on each call, so two calls never return
             // the same object.
-            defaultUser = tempUser;
+            defaultUser = new User(null, DEFAULT_NAME, getDefaultBirthDate(), DEFAULT_HEIGHT_CM, DEFAULT_WEIGHT_KG, DEFAULT_GENDER.ordinal(), DEFAULT_CADENCE_RANGE.getMin(), DEFAULT_CADENCE_RANGE.getMax());
 
             Log.wtf(TAG, "getDefaultUser > no account in account manager! not inserting user to database but returning a default user to keep it non-null");
         }
@@ -869,9 +868,7 @@ public class MyCobiPlugin implements IMyCobiPlugin, IWeatherPlugin, IUserPlugin,
             return;
         }
 
-        boolean hasUserData = hasUserData();
-
-        if (hasUserData) {
+        if (hasUserData()) {
             listener.onUserProfileChanged(getUser());
         }
     }
