@@ -269,11 +269,9 @@ public class NavigationPlugin extends BaseSKNavigationListener
     @Override
     public boolean isNavigationRunning() {
         // Navigation counts as running whenever the navigation mode is anything but DISABLED.
-        boolean navigationRunning = SKNavigationSettings
+        return SKNavigationSettings
                 .SKNavigationMode.forInt(navigationManager.getNavigationMode())
                 != SKNavigationSettings.SKNavigationMode.DISABLED;
-
-        return navigationRunning;
     }
 
     @Override
@@ -403,8 +401,7 @@ public class NavigationPlugin extends BaseSKNavigationListener
             return true;
         }
 
-        SKMapsInitSettings initSettings = skInitSettings;
-        maps.initializeSKMaps(context, this, initSettings);
+        maps.initializeSKMaps(context, this, skInitSettings);
         return isSKLibInitialized();
     }
 
