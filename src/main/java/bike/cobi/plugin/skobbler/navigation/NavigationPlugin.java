@@ -815,14 +815,14 @@ public class NavigationPlugin extends BaseSKNavigationListener
                     + "old version: " + unzippedMapResourceVersion
                     + " || new version: " + zippedResourceFileVersion);
 
-            String resourceZipFile = configuration.getNavigationFolder().getAbsolutePath() + "/";
+            String navigationFolderPath = configuration.getNavigationFolder().getAbsolutePath() + "/";
 
             String[] fileNames = configuration.getNavigationFolder().list();
             if (fileNames != null) {
                 for (String fileName : fileNames) {
                     // keep the Maps folder
                     if (!TextUtils.equals(fileName, "Maps")) {
-                        FilesKt.deleteRecursively(new File(resourceZipFile + fileName));
+                        FilesKt.deleteRecursively(new File(navigationFolderPath + fileName));
                     }
                 }
             }
