@@ -521,21 +521,21 @@ public class IntelligencePlugin extends DataStream implements IIntelligencePlugi
             }
 
             @Override
-            public void onElevationGainRecognized(final double elevationRatio, final double elevationRatioNeeded, long timestamp) {
+            public void onElevationGainRecognized(final double elevationGain, final double elevationLoss, long timestamp) {
                 // The update is skipped only when both values are unchanged. The second value is
                 // stored as elevation loss.
-                if (lastElevationData.getElevationGain() == elevationRatio && lastElevationData.getElevationLoss() == elevationRatioNeeded) return;
+                if (lastElevationData.getElevationGain() == elevationGain && lastElevationData.getElevationLoss() == elevationLoss) return;
                 Log.v(TAG, "initPluginTripListener > onElevationGainRecognized");
-                lastElevationData.setElevationGain(elevationRatio);
-                lastElevationData.setElevationLoss(elevationRatioNeeded);
+                lastElevationData.setElevationGain(elevationGain);
+                lastElevationData.setElevationLoss(elevationLoss);
                 externalTripListeners.callAll(new WeakListenerSet.ListenerCaller<ITripListener>() {
                     @Override
                     public void call(ITripListener iTripListener) {
-                        iTripListener.onElevationGainChanged(elevationRatio, elevationRatioNeeded);
+                        iTripListener.onElevationGainChanged(elevationGain, elevationLoss);
                     }
                 });
 
-                AppGateway.notify(RideService.ascent, elevationRatio);
+                AppGateway.notify(RideService.ascent, elevationGain);
             }
 
             @Override
