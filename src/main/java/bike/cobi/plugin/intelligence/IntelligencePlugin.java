@@ -1098,7 +1098,7 @@ public class IntelligencePlugin extends DataStream implements IIntelligencePlugi
         // Values at or above the top bound return 100, and values below the first bound return 0.
         // A single-bound array therefore yields only 0 or 100.
         if (value >= zoneRanges[zoneRanges.length -1]) return MAX_PROGRESS;
-        if (value < zoneRanges[0]) return 0;
+        if (value < zoneRanges[0]) return MIN_PROGRESS;
         float maxProgressPerSlice = 100f / (zoneRanges.length -1);
         float progress = 0f;
 
