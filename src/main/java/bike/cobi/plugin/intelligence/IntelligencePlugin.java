@@ -1872,8 +1872,7 @@ public class IntelligencePlugin extends DataStream implements IIntelligencePlugi
         // Only fixes with a known horizontal accuracy under 500 m reach the Analyst. Every fix,
         // however inaccurate, is still published as Mobile.location.
         if (location.hasHAccuracy() && location.getHAccuracy() < INTELLIGENCE_LIBRARY_LOCATION_ACCURACY_THRESHOLD) {
-            bike.cobi.intelligence.Location loc = Converter.convertCoordinate(lastKnownMobileLocation);
-            ((LocationSource)getDataSourceOfType(Type.LOCATION)).setLocation(loc);
+            ((LocationSource)getDataSourceOfType(Type.LOCATION)).setLocation(Converter.convertCoordinate(lastKnownMobileLocation));
         }
 
         AppGateway.notify(Mobile.location, new Location(new bike.cobi.domain.spec.protocol.types.structs.Coordinate(lastKnownMobileLocation.getLat(), lastKnownMobileLocation.getLng()), lastKnownMobileLocation.getAltitude(), lastKnownMobileLocation.getBearing(), lastKnownMobileLocation.getSpeed(), lastKnownMobileLocation.getHAccuracy(), lastKnownMobileLocation.getVAccuracy()));
