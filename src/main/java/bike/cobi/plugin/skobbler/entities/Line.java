@@ -13,8 +13,7 @@ public class Line implements Serializable {
      * Builds a new LineInfo from the fill's color and width rather than sharing ref's fill object.
      */
     public static Line deepCopy(Line ref) {
-        LineInfo lineInfoRef = new LineInfo(ref.getFill().getColor(), ref.getFill().getWidth());
-        return new Line(lineInfoRef);
+        return new Line(new LineInfo(ref.getFill().getColor(), ref.getFill().getWidth()));
     }
 
     public LineInfo getFill() {
