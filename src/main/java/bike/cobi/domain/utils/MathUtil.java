@@ -120,7 +120,7 @@ public class MathUtil {
     public static double round(double value, int places) {
         double factor = Math.pow(10, places);
         long tmp = Math.round(value * factor);
-        return (double) tmp / (double) factor;
+        return (double) tmp / factor;
     }
 
     /**

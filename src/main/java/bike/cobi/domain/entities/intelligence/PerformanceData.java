@@ -85,11 +85,11 @@ public class PerformanceData
         fitnessLevel = new FitnessLevel((byte) 0, FitnessZone.NONE);
         cadenceLevel = new CadenceLevel((byte) 0, CadenceZone.NONE);
         userPowerLevel = new UserPowerLevel((byte) 0, UserPowerZone.NONE);
-        heartRate = (int) 0;
+        heartRate = 0;
         cadenceRpm = 0.0d;
         burnRate = (float)0.0;
         userPower = 0.0d;
-        performanceLevel = (int) 0;
+        performanceLevel = 0;
     }
 
     public void setBurnRate(float burnRate)

@@ -1683,7 +1683,7 @@ public final class Converters {
 		public E decode(ByteBuffer buffer) {
 			// This passes the signed byte as read, together with every constant of type. The
 			// lookup therefore sees the same byte that encode writes with byteValue().
-			return (E) EnumByte.Companion.forValue(buffer.get(), type.getEnumConstants());
+			return EnumByte.Companion.forValue(buffer.get(), type.getEnumConstants());
 		}
 
 		@Override
