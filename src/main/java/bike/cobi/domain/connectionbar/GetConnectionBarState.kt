@@ -50,7 +50,7 @@ class GetConnectionBarState @Inject constructor(
     ): ConnectionBarState {
         // AWAY overrides every hub health status, including errors. The inner `when` is an
         // expression, so a new HubHealthStatus value will not compile until it is mapped.
-        val state = when {
+        return when {
             rideLifecycleState is Some && rideLifecycleState.value == RideLifecycleState.AWAY -> {
                 ConnectionBarState(HealthMessage.HubIsSleeping, statusIconType = StatusIconType.HubIsSleeping)
             }
@@ -105,7 +105,6 @@ class GetConnectionBarState @Inject constructor(
             }
 
         }
-        return state
     }
 
     private fun checkWithRideLifecycleState(rideLifecycleState: Optional<RideLifecycleState>, hasActiveTour: Boolean): ConnectionBarState {

@@ -64,8 +64,7 @@ open class ColorUtil {
             val b = Math.round(alpha * blue1 + clampedMix * blue2)
             // An alpha of 0x80 or more makes the packed Int negative; the bits are still correct
             // ARGB.
-            val rgb = (a shl 24) or (r shl 16) or (g shl 8) or b
-            return rgb
+            return (a shl 24) or (r shl 16) or (g shl 8) or b
         }
     }
 }

@@ -179,8 +179,7 @@ public class MathUtil {
     public static float mapValueToRange(float val, float currentRangeLo, float currentRangeHi, float newRangeLo, float newRangeHi) {
         // Example: 5 in 0..10 mapped to 100..200 gives 150, while 15 gives 250, outside the new
         // range.
-        float mappedValue = (val - currentRangeLo) * (newRangeHi - newRangeLo) / (currentRangeHi - currentRangeLo) + newRangeLo;
-        return mappedValue;
+        return (val - currentRangeLo) * (newRangeHi - newRangeLo) / (currentRangeHi - currentRangeLo) + newRangeLo;
     }
 
     /**

@@ -373,8 +373,7 @@ public final class Converters {
 			}
 
 			// Bytes are decoded as UTF-8, so a character of several bytes counts as several in i.
-			String result = new String(byteString, Charset.forName("UTF-8"));
-			return result;
+			return new String(byteString, Charset.forName("UTF-8"));
 		}
 
 		@Override
