@@ -1,5 +1,6 @@
 package bike.cobi.domain.entities.connectivity.device.ant;
 
+import bike.cobi.domain.config.Config;
 import bike.cobi.domain.entities.WeakListenerSet;
 import bike.cobi.domain.entities.connectivity.device.PeripheralProtocol;
 import bike.cobi.domain.entities.connectivity.device.PeripheralType;
@@ -45,7 +46,7 @@ public class ANTPeripheralDiscovery implements IANTPeripheralDiscovery {
         scanPeriodHandler = Executors.newSingleThreadScheduledExecutor();
         scanStopTask = null;
         // Auto-stop period in milliseconds: 10000 ms is 10 s.
-        scanInterval = 10000;
+        scanInterval = Config.ANT_SCAN_INTERVAL;
         running = false;
         antOperational = true;
 
