@@ -65,7 +65,7 @@ public interface IIntelligencePlugin {
 	/**
 	 * Cadence is a double here, even though heart rate below is an int.
 	 */
-	void onRAWCadenceUpdate (double bpm);
+	void onRAWCadenceUpdate (double cadenceRpm);
 
 	void onRAWHeartRateUpdate (int bpm);
 
