@@ -16,6 +16,8 @@ import android.support.v4.content.FileProvider
 import androidx.work.WorkInfo
 
 import bike.cobi.app.R
+import bike.cobi.app.sendlogs.KOMOOT_UPLOAD_FAILURE_NOTIFICATION_ID
+import bike.cobi.app.sendlogs.STRAVA_UPLOAD_FAILURE_NOTIFICATION_ID
 import bike.cobi.domain.AppState
 import bike.cobi.domain.ExperimentalFeature
 import bike.cobi.domain.services.track.TrackProvider
@@ -115,8 +117,8 @@ class FitnessUploadFailureNotificationController @Inject constructor(
         // There is one fixed id per provider, so a new failure replaces that provider's earlier
         // notification instead of stacking.
         val notificationId = when (provider) {
-            TrackProvider.STRAVA -> 25251326
-            TrackProvider.KOMOOT -> 25251327
+            TrackProvider.STRAVA -> STRAVA_UPLOAD_FAILURE_NOTIFICATION_ID
+            TrackProvider.KOMOOT -> KOMOOT_UPLOAD_FAILURE_NOTIFICATION_ID
         }
         notificationManagerCompat.notify(notificationId, createNotification(backupFitnessFilePath, provider))
     }
