@@ -54,8 +54,8 @@ class FitnessUploadFailureNotificationController @Inject constructor(
             TrackProvider.KOMOOT -> RQ_KOMOOT_HELP
         }
         val builder = NotificationCompat.Builder(context, channelId)
-        // openIntent uses rqHelp and is bound to the Help action below.
-        val openIntent = PendingIntent.getActivity(
+        // Opens the help link; it uses rqHelp and is bound to the Help action below.
+        val helpIntent = PendingIntent.getActivity(
                 context,
                 rqHelp,
                 Intent(
@@ -87,7 +87,7 @@ class FitnessUploadFailureNotificationController @Inject constructor(
             setContentTitle(context.getString(R.string.fitness_upload_failure_title, providerName))
             setContentText(context.getString(R.string.fitness_upload_failure_subtitle, providerName))
             priority = NotificationCompat.PRIORITY_DEFAULT
-            addAction(0, context.getString(R.string.help), openIntent)
+            addAction(0, context.getString(R.string.help), helpIntent)
             addAction(0, context.getString(R.string.open), sendPendingIntent)
         }.build()
     }
