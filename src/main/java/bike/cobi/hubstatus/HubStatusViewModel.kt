@@ -56,6 +56,21 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+/**
+ * Delay before the help link is revealed.
+ */
+private const val HELP_LINK_REVEAL_DELAY = 500L
+
+/**
+ * Hub Opacity when the hub is not there.
+ */
+private const val OPACITY_HUB_IS_GONE = 0.4f
+
+/**
+ * Hub Opacity when the hub is there.
+ */
+private const val OPACITY_HUB_IS_HERE = 1f
+
 class HubStatusViewModel @Inject constructor(
     val resources: IStrings,
     schedulerFactory: SchedulerFactory,
@@ -159,15 +174,15 @@ class HubStatusViewModel @Inject constructor(
     private fun HubStatus.toHubIconOpacity() = when (this) {
         is BluetoothTurnedOff,
         HubNotConnected,
-        HubSleeping -> 0.4f
-        else -> 1f
+        HubSleeping -> OPACITY_HUB_IS_GONE
+        else -> OPACITY_HUB_IS_HERE
     }
 
     init {
         // Debounce runs on the computation scheduler, so visibility is set with postValue rather
         // than setValue.
         showHelpLinkEventPublisher
-            .debounce(500L, TimeUnit.MILLISECONDS, schedulerFactory.computation)
+            .debounce(HELP_LINK_REVEAL_DELAY, TimeUnit.MILLISECONDS, schedulerFactory.computation)
             .subscribe(helpLinkVisibility::postValue)
             .autoClear()
 
