@@ -29,13 +29,13 @@ class CurrentTimeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onDraw(canvas: Canvas) {
         val now = System.currentTimeMillis()
-        // Milliseconds into the current minute, e.g. now = 125_000 gives offset 5_000 and tmp
-        // 120_000.
+        // Milliseconds into the current minute, e.g. now = 125_000 gives offset 5_000 and
+        // minuteStart 120_000.
         val offset = now % INVALIDATE_EVERY_MS
-        val tmp = now - offset // round down in right direction
+        val minuteStart = now - offset // round down in right direction
 
-        if (last != tmp) { // only update the text when the minute changes
-            var text = DateUtils.formatDateTime(context, tmp, DateUtils.FORMAT_SHOW_TIME)
+        if (last != minuteStart) { // only update the text when the minute changes
+            var text = DateUtils.formatDateTime(context, minuteStart, DateUtils.FORMAT_SHOW_TIME)
             
             if(trimAmPm) {
                 // Lowercased so "AM"/"PM" match. The spaces left around the removed marker are
@@ -84,7 +84,7 @@ class CurrentTimeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
             setText(text)
 
-            last = tmp
+            last = minuteStart
         }
         super.onDraw(canvas)
         // Waits until the next minute boundary, e.g. offset 5_000 gives a 55_000 ms delay.
