@@ -150,8 +150,7 @@ class ExclusiveBrandingActivity : AppCompatActivity() {
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
 
-        val toolbar = binding.toolbar
-        prepareToolbar(toolbar)
+        prepareToolbar(binding.toolbar)
 
         val switchCompat = binding.brandingToggle
         val color = ContextCompat.getColor(this, R.color.cobiWhite)
@@ -201,8 +200,7 @@ class ExclusiveBrandingActivity : AppCompatActivity() {
                     }
                 })
 
-                val oemBox = binding.oemBox
-                Bindings.setImageResource(oemBox,
+                Bindings.setImageResource(binding.oemBox,
                         when (customBrandingEnabled) {
                             true -> R.drawable.oem_box_expanded
                             false -> R.drawable.oem_box_collapsed
