@@ -2006,7 +2006,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
 
         // At fraction 1 the view is rotated by 30 degrees and shifted by one full width. It is
         // scaled to 2x, or to 4x for the modules wheel while a module is active.
-        view.setRotation((float) 30f * (float) fraction);
+        view.setRotation(30f * fraction);
         view.setTranslationX(view.getWidth() * fraction * (toTheLeft ? -1 : 1));
         if (isModuleActive && !toTheLeft) {
             view.setScaleX(1 + fraction * 3f);
