@@ -350,7 +350,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
 
         @Override
         public void onDestinationReached() {
-            updateSmartScreenTimer(NOTIFICATION_ECO_MODE);
+            updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_HIGH);
             toggleTripDataIcon(false);
         }
 
@@ -358,7 +358,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         public void onUpdateNavigationState(int nextManeuverDistance, double remainingDistance, long remainingTime, String maneuverIconUrl) {
             // Scenario 2 when the next maneuver is closer than 100.
             if (nextManeuverDistance < MIN_ADVISOR_DISTANCE) {
-                updateSmartScreenTimer(NOTIFICATION_GPS_LOST);
+                updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_MEDIUM);
             }
         }
     };
@@ -459,7 +459,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
     private PropertyObserver<FrontLightConfig> frontLightConfigPropertyObserver = config -> {
         // Scenario 1 only when the light is set by hand.
         if (!config.automatic) {
-            updateSmartScreenTimer(NOTIFICATION_NOT_CHARGING);
+            updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_LOW);
         }
         rideSettingsListeners.callAll(listener -> listener.onLightModeChange(config));
     };
@@ -685,7 +685,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         AppGateway.read(Hub.ecoModeConfig);
 
         SmartScreenUtil.setSmartScreenEnabled(getActivity(), isSmartScreenEnabled());
-        updateSmartScreenTimer(NOTIFICATION_GPS_LOST);
+        updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_MEDIUM);
         powerConnectionReceiver = new PowerConnectionReceiver(this);
 
         AppGateway.addObserver(RideService.speed, speedObserver);
@@ -870,9 +870,9 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         });
         turnSignalViewModel.getSignalType().observe(getViewLifecycleOwner(), signalType -> {
             if (signalType == TurnSignalViewModel.SignalType.Left) {
-                updateSmartScreenTimer(NOTIFICATION_GPS_LOST);
+                updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_MEDIUM);
             } else if (signalType == TurnSignalViewModel.SignalType.Right) {
-                updateSmartScreenTimer(NOTIFICATION_GPS_LOST);
+                updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_MEDIUM);
             }
         });
         sidebarViewModel.getFourthSlot().observe(getViewLifecycleOwner(), slot -> {
@@ -888,14 +888,14 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         });
         endRideViewModel.getIntentionToEndRide().observe(getViewLifecycleOwner(), end -> {
             if (end != null && end) {
-                updateSmartScreenTimer(NOTIFICATION_GPS_LOST);
+                updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_MEDIUM);
             }
         });
         userActivityViewModel.getActivityType().observe(getViewLifecycleOwner(), activityType -> {
             if (activityType != null) {
                 boolean isRiding = activityType == ActivityType.RIDING;
                 onRidingStateChanged(isRiding);
-                updateSmartScreenTimer(NOTIFICATION_ECO_MODE);
+                updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_HIGH);
             }
         });
 
@@ -945,7 +945,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
                 ViewGroup parent = (ViewGroup) view;
                 parent.addView(fpsCounterView);
             }
-            updateSmartScreenTimer(NOTIFICATION_ECO_MODE);
+            updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_HIGH);
 
             if (debugPreferenceService.getOverrideRideActivity()) {
                 // Debug only: each touch switches the simulated activity between RIDING and NONE,
@@ -1080,7 +1080,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
     }
 
     private void onDriveModeChanged(ActiveDriveMode activeDriveMode) {
-        updateSmartScreenTimer(NOTIFICATION_NOT_CHARGING);
+        updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_LOW);
         if (!isAdded()) {
             return;
         }
@@ -1258,7 +1258,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
                 // smart screen case it only refreshes the timer.
                 switch (getExternalInterfaceActionStatus(action)) {
                     case 3:
-                        updateSmartScreenTimer(NOTIFICATION_GPS_LOST);
+                        updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_MEDIUM);
                         return;
                     case 2:
                         trafficWarningViewModel.acknowledgeByUserInteraction();
@@ -1267,7 +1267,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
                         containerDashboardNotification.acknowledgeTopMostNotification();
                         return;
                 }
-                updateSmartScreenTimer(NOTIFICATION_GPS_LOST);
+                updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_MEDIUM);
                 switch (action) {
                     case SELECT:
                         if (isOverlayFragmentActive()) {
