@@ -45,6 +45,7 @@ import bike.cobi.app.databinding.WheelDevkitBinding;
 import bike.cobi.app.presentation.dashboard.ebike.WalkModeViewModel;
 import bike.cobi.app.presentation.dashboard.sidebar.SidebarViewModel;
 import bike.cobi.app.presentation.home.WeatherCardFragment;
+import bike.cobi.app.presentation.modules.ExternalInterfaceActionHandler;
 import bike.cobi.app.presentation.modules.ModuleDisplayMode;
 import bike.cobi.app.presentation.modules.ModuleFragment;
 import bike.cobi.app.presentation.modules.ModuleFragmentCreator;
@@ -1230,13 +1231,13 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         // Consumers are checked in a fixed priority: smart screen, then traffic warning, then a
         // visible notification.
         if (DashboardUtil.isActionConsumedBySmartScreen(getActivity(), action)) {
-            status = 3;
+            status = ExternalInterfaceActionHandler.CONSUMED_BY_SMART_SCREEN;
         } else if (trafficWarningViewModel.canConsumeThumbControllerActions()) {
-            status = 2;
+            status = ExternalInterfaceActionHandler.CONSUMED_BY_TRAFFIC_WARNING;
         } else if (containerDashboardNotification.getVisibility() == View.VISIBLE){
-            status = 1;
+            status = ExternalInterfaceActionHandler.CONSUMED_BY_NOTIFICATION;
         } else {
-            status = 0;
+            status = ExternalInterfaceActionHandler.NOT_CONSUMED;
         }
         return status;
     }
@@ -1257,13 +1258,13 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
                 // An action consumed by one of these is not handled as navigation input. In the
                 // smart screen case it only refreshes the timer.
                 switch (getExternalInterfaceActionStatus(action)) {
-                    case 3:
+                    case ExternalInterfaceActionHandler.CONSUMED_BY_SMART_SCREEN:
                         updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_MEDIUM);
                         return;
-                    case 2:
+                    case ExternalInterfaceActionHandler.CONSUMED_BY_TRAFFIC_WARNING:
                         trafficWarningViewModel.acknowledgeByUserInteraction();
                         return;
-                    case 1:
+                    case ExternalInterfaceActionHandler.CONSUMED_BY_NOTIFICATION:
                         containerDashboardNotification.acknowledgeTopMostNotification();
                         return;
                 }
