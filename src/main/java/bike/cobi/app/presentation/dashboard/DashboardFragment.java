@@ -666,7 +666,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         overlayAnimation.play(animateInAnimator);
         // The fade-out starts 500 + 1000 = 1500 ms after the fade-in, holding the feedback fully
         // shown for one second.
-        overlayAnimation.play(waitAndOutAnimator).after(animateInAnimator.getDuration() + 1000);
+        overlayAnimation.play(waitAndOutAnimator).after(animateInAnimator.getDuration() + FEEDBACK_DURATION);
 
         overlayAnimation.start();
 
