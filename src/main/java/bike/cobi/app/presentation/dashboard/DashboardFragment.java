@@ -356,7 +356,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         }
 
         @Override
-        public void onUpdateNavigationState(int nextManeuverDistance, double remainingDistance, long remainingTime, String maneuverIconUrl) {
+        public void onUpdateNavigationState(int nextManeuverDistance, double remainingDistance, long remainingTime, String streetName) {
             // Scenario 2 when the next maneuver is closer than 100.
             if (nextManeuverDistance < MIN_ADVISOR_DISTANCE) {
                 updateSmartScreenTimer(SmartScreenUtil.INTERACTION_PRIORITY_MEDIUM);

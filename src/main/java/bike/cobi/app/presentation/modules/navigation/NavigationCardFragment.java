@@ -207,7 +207,7 @@ public class NavigationCardFragment extends ModuleFragment<NavigationModule> imp
     }
 
     @Override
-    public void onConnectedRearLightChanged(@Nullable ICOBIRearLight connectedHub) {
+    public void onConnectedRearLightChanged(@Nullable ICOBIRearLight connectedRearLight) {
     }
 
     @Override

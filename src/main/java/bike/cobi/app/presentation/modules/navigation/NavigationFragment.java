@@ -425,9 +425,9 @@ public abstract class NavigationFragment extends RidingStateAwareFragment<Naviga
     }
 
     @Override
-    public void onFreeDriveUpdated(String arName) {
+    public void onFreeDriveUpdated(String roadName) {
         // Free drive has no distance to the next advice, so 0 is passed.
-        setStreetName(0, arName);
+        setStreetName(0, roadName);
     }
 
     /**
@@ -548,7 +548,7 @@ public abstract class NavigationFragment extends RidingStateAwareFragment<Naviga
     }
 
     @Override
-    public void onUpdateNavigationState(final int start, final double heading, long eta, final String streetName) {
+    public void onUpdateNavigationState(final int distanceToAdvice, final double distanceToDestination, long eta, final String streetName) {
 
         if (!isAvailable()) {
             return;
@@ -563,31 +563,31 @@ public abstract class NavigationFragment extends RidingStateAwareFragment<Naviga
         runOnUIThread(new BaseFragment.SafeRunnable() {
             @Override
             public void safeRun() {
-                // Arc progress is the share of the last 100 m already covered. For example, start
-                // 25 gives (1 - 25/100) * 100 = 75, and start 100 or more gives 0.
-                if (start < MIN_ADVISOR_DISTANCE) {
+                // Arc progress is the share of the last 100 m already covered. For example, a
+                // distanceToAdvice of 25 gives (1 - 25/100) * 100 = 75, and 100 or more gives 0.
+                if (distanceToAdvice < MIN_ADVISOR_DISTANCE) {
                     startDistance = MIN_ADVISOR_DISTANCE;
-                    advisorArc.setProgress((int) ((1 - ((float) start) / startDistance) * 100));
+                    advisorArc.setProgress((int) ((1 - ((float) distanceToAdvice) / startDistance) * 100));
                 } else {
                     advisorArc.setProgress(0.0f);
                     startDistance = MIN_ADVISOR_DISTANCE;
                 }
 
                 // At 0 m the arc is full and the reference resets to START_DISTANCE_UNDEFINED.
-                if (start == 0) {
+                if (distanceToAdvice == 0) {
                     startDistance = START_DISTANCE_UNDEFINED;
                 }
 
                 IUser myUser = userManager.getMyUser();
 
                 // Number and unit are formatted separately, both in the user's distance unit.
-                String distanceString = unitConverter.getNavigationDistanceFromMeters(start, myUser.getDistanceUnit(), false);
+                String distanceString = unitConverter.getNavigationDistanceFromMeters(distanceToAdvice, myUser.getDistanceUnit(), false);
                 navigationDistanceTextView.setText(distanceString);
 
-                String unitString = unitConverter.getNavigationDistanceUnitFromMeters(start, myUser.getDistanceUnit(), false);
+                String unitString = unitConverter.getNavigationDistanceUnitFromMeters(distanceToAdvice, myUser.getDistanceUnit(), false);
                 navigationUnitTextView.setText(unitString);
 
-                setStreetName(start, streetName);
+                setStreetName(distanceToAdvice, streetName);
             }
         });
     }

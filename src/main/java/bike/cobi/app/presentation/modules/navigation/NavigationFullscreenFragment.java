@@ -967,11 +967,11 @@ public class NavigationFullscreenFragment extends NavigationFragment implements 
     }
 
     @Override
-    protected void setStreetName(int length, final String streetName) {
-        // Names longer than 20 are replaced by an empty string. For example, a length of 25 clears
-        // the name, so the toolbar falls back to the module title and the street label gets
-        // hidden.
-        final String displayName = length > Integer.parseInt("20") ? "" : streetName;
+    protected void setStreetName(int distanceToManeuver, final String streetName) {
+        // More than 20 m before the next maneuver the name is replaced by an empty string. For
+        // example, a distance of 25 clears the name, so the toolbar falls back to the module title
+        // and the street label gets hidden.
+        final String displayName = distanceToManeuver > Integer.parseInt("20") ? "" : streetName;
 
         currentStreetName = displayName;
         setToolbarTitle(!TextUtils.isEmpty(displayName) ? currentStreetName : getString(R.string.title_activity_module_navigation));
