@@ -147,19 +147,18 @@ class SidebarViewModel @Inject constructor(
                 appGateway.readAndObserveChanges(RideService.speed).map { it.payload() }
                         .combineLatest(appGateway.readAndObserveChanges(ExternalSensor.speedState).map { it.payload() })
                         .map { pair ->
-                    val (distance, speedSensorState) = pair
+                    val (speed, speedSensorState) = pair
                     val hasExternalSensorConnected = speedSensorState.status == ExternalSensorStatus.CONNECTED
                     val myUser = userService.myUser
-                    val convertedDistance = unitConverter.convertVelocity(distance, myUser.distanceUnit)
+                    val convertedSpeed = unitConverter.convertVelocity(speed, myUser.distanceUnit)
                     // Kotlin's format uses the default locale, so the decimal separator follows
                     // the device. With a sensor, 12.34 gives "12.3"; without one, %.0f rounds 12.6
                     // to "13".
-                    val formattedSpeed = "%.${if (hasExternalSensorConnected) 1 else 0}f".format(convertedDistance)
+                    val formattedSpeed = "%.${if (hasExternalSensorConnected) 1 else 0}f".format(convertedSpeed)
 
-                    val dataSlot = formattedSpeed
                     // The unit label follows the user's distance unit at each emission, so a unit
                     // change appears with the next speed or sensor update.
-                    dataSlot to if (myUser.distanceUnit == Units.Distance.IMPERIAL) {
+                    formattedSpeed to if (myUser.distanceUnit == Units.Distance.IMPERIAL) {
                         resources.getString(R.string.distanceImperialVelocity)
                     } else {
                         resources.getString(R.string.distanceMetricVelocity)
