@@ -2067,9 +2067,8 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
 
         if (fullscreenFragmentContainer.getVisibility() == View.VISIBLE) {
             fullscreenOverlay.setVisibility(menuButtonDragProgress > 0 ? View.VISIBLE : View.GONE);
-            float value = menuButtonDragProgress;
             // The overlay over fullscreen content fades in over the first 70% of the drag.
-            fullscreenOverlay.setAlpha(MathUtil.getFractionValueForInterval(value, 0f, END_RATIO_OF_WHEEL_ROTATION));
+            fullscreenOverlay.setAlpha(MathUtil.getFractionValueForInterval(menuButtonDragProgress, 0f, END_RATIO_OF_WHEEL_ROTATION));
         }
 
         leftWheelContent.setAlpha(alpha);
@@ -2119,8 +2118,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         // 128, and 0 gives 255.
         background.setAlpha(Math.round(ALPHA_OPAQUE - ALPHA_OPAQUE * showWheelContent));
 
-        float mbt = getMenuButtonVisibilityTranslation() + getMenuButtonDragTranslation();
-        menuButton.setTranslationY(mbt);
+        menuButton.setTranslationY(getMenuButtonVisibilityTranslation() + getMenuButtonDragTranslation());
 
         // While the experience mode fragment is still being brought in, menuLeft is left to
         // animateRideDataLabelsHeight, so the two do not fight over its translation.
