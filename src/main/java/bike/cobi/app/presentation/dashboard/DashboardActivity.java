@@ -203,7 +203,7 @@ public class DashboardActivity extends PeripheralActivity implements IActivityLi
             || keyCode == KeyEvent.KEYCODE_VOLUME_UP
             || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
             || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            SmartScreenUtil.updateSmartScreenTimer(this, 1);
+            SmartScreenUtil.updateSmartScreenTimer(this, SmartScreenUtil.INTERACTION_PRIORITY_LOW);
         }
 
         return super.dispatchKeyEvent(event);
@@ -216,7 +216,7 @@ public class DashboardActivity extends PeripheralActivity implements IActivityLi
         }
 
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            SmartScreenUtil.updateSmartScreenTimer(this, 3);
+            SmartScreenUtil.updateSmartScreenTimer(this, SmartScreenUtil.INTERACTION_PRIORITY_HIGH);
             // The first touch while untouchable only opens the window and is consumed, so it never
             // reaches a view. Touches inside the window pass through and extend it.
             synchronized (runnableSwitchToUntouchableRidingState) {
