@@ -262,11 +262,11 @@ public class DashboardActivity extends PeripheralActivity implements IActivityLi
         UglyWorkarounds.INSTANCE.fixOrientationIssueOnAndroidSinceOreo(this);
     }
 
-    public void updateTouchable(final boolean touchable) {
+    public void updateTouchable(final boolean notTouchable) {
         runOnUiThread(() -> {
             // Passing true blocks window touches by setting FLAG_NOT_TOUCHABLE. The work is posted
             // to the UI thread because window flags must change there.
-            if (touchable) {
+            if (notTouchable) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             } else {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

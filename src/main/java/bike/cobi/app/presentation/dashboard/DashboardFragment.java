@@ -2333,10 +2333,10 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
     /**
      * Passes the touchable state on to the {@link DashboardActivity}.
      *
-     * @param touchable touchable state.
+     * @param notTouchable true to make the window not touchable.
      */
-    private void updateTouchable(boolean touchable) {
-        ((DashboardActivity) getActivity()).updateTouchable(touchable);
+    private void updateTouchable(boolean notTouchable) {
+        ((DashboardActivity) getActivity()).updateTouchable(notTouchable);
     }
 
     public void toggleExperienceMode() {
