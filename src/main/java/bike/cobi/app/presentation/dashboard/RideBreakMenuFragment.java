@@ -50,10 +50,10 @@ public class RideBreakMenuFragment extends DashboardStatusFragment implements Ri
 
     private LightState getNextLightState(LightState currentState) {
         // A null active hub takes the cycling branch below, like any hub that is not COBI_AIR.
-        final PeripheralIdentifier cobiAir = bookmarkingService.getActiveCOBIHub();
+        final PeripheralIdentifier activeHub = bookmarkingService.getActiveCOBIHub();
         // COBI AIR only toggles between low beam and off.
         // Other hubs cycle through the light states, skipping daytime.
-        if (cobiAir != null && cobiAir.getType() == PeripheralType.COBI_AIR) {
+        if (activeHub != null && activeHub.getType() == PeripheralType.COBI_AIR) {
             if (currentState == LightState.LOW_BEAM) {
                 return LightState.OFF;
             }

@@ -141,8 +141,7 @@ public class StatusbarFragment extends DashboardStatusFragment implements RideSe
      * Loads the asset scaled for the rear light view and sets it there.
      */
     private void updateRearLightIcon(SvgId svgId) {
-        ImageView icon = imageViewRearLight;
-        SvgAsset.getSvgAsset(svgId).getBitmap(true, SvgAsset.ScaleMode.IP, icon);
+        SvgAsset.getSvgAsset(svgId).getBitmap(true, SvgAsset.ScaleMode.IP, imageViewRearLight);
     }
 
     @Override
@@ -263,12 +262,12 @@ public class StatusbarFragment extends DashboardStatusFragment implements RideSe
     }
 
     @Override
-    public void updateFrontLightIcon(LightState state, boolean drl) {
+    public void updateFrontLightIcon(LightState state, boolean isAutomatic) {
         // Posted to the UI thread because callers may report light changes from other threads.
         runOnUIThread(new BaseFragment.SafeRunnable() {
             @Override
             public void safeRun() {
-                imageViewFrontLight.setImageResource(getLightIconResource(state, drl));
+                imageViewFrontLight.setImageResource(getLightIconResource(state, isAutomatic));
             }
         });
     }
