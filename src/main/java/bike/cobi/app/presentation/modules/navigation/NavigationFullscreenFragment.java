@@ -35,6 +35,7 @@ import bike.cobi.app.presentation.setupguide.hub.ViewModelFactory;
 import bike.cobi.app.presentation.utils.AnimationUtil;
 import bike.cobi.app.presentation.utils.ViewUtil;
 import bike.cobi.app.presentation.widgets.view.CobiLoader;
+import bike.cobi.app.presentation.widgets.view.ModuleIndicatorView;
 import bike.cobi.app.presentation.widgets.view.RoundedCobiButton;
 import bike.cobi.coreviewmodels.navigation.MapCompassViewModel;
 import bike.cobi.domain.entities.geo.Coordinate;
@@ -872,27 +873,27 @@ public class NavigationFullscreenFragment extends NavigationFragment implements 
         switch (externalInterfaceAction) {
             case UP:
             case RIGHT:
-                if (currentZoom < 19f){
-                    mapViewHandler.setZoom(Math.min(currentZoom + ZOOM_INTERVAL, 19f));
+                if (currentZoom < MapViewHandler.MAX_ZOOM_LEVEL){
+                    mapViewHandler.setZoom(Math.min(currentZoom + ZOOM_INTERVAL, MapViewHandler.MAX_ZOOM_LEVEL));
                 }
 
                 // The edge indicator is hidden once this step reaches the limit or the map is
                 // already there. For example, 18 zooms to 19 and hides it, and 18.2 rounds to 19,
                 // so nothing zooms and only the indicator is hidden.
-                if (currentZoom + 1 >= 19f) {
-                    hideIndicator(1);
+                if (currentZoom + ZOOM_INTERVAL >= MapViewHandler.MAX_ZOOM_LEVEL) {
+                    hideIndicator(ModuleIndicatorView.INDICATOR_TOP);
                 }
 
                 break;
             case DOWN:
             case LEFT:
-                float minZoom = isInExperienceState() ? 14f : 3f;
+                float minZoom = isInExperienceState() ? MapViewHandler.MIN_ZOOM_LEVEL_EXPERIENCE : MapViewHandler.MIN_ZOOM_LEVEL_EDIT;
                 if (currentZoom > minZoom) {
                     mapViewHandler.setZoom(Math.max(currentZoom - ZOOM_INTERVAL, minZoom));
                 }
 
-                if (currentZoom - 1 <= minZoom) {
-                    hideIndicator(3);
+                if (currentZoom - ZOOM_INTERVAL <= minZoom) {
+                    hideIndicator(ModuleIndicatorView.INDICATOR_BOTTOM);
                 }
                 break;
             case SELECT:
