@@ -514,17 +514,17 @@ public class NavigationFullscreenFragment extends NavigationFragment implements 
     }
 
     @Override
-    public void calculateRouteFromPoints(Route start) {
+    public void calculateRouteFromPoints(Route route) {
         // Details come from the currently selected route's destination. When none is selected,
         // they are left unchanged.
         updateRouteDetails();
         setState(MapState.ROUTE_ALTERNATIVES_LOADING);
-        super.calculateRouteFromPoints(start);
+        super.calculateRouteFromPoints(route);
 
         if (routeDetailsFav != null) {
-            routeDetailsFav.setDestination(start.getDestination());
+            routeDetailsFav.setDestination(route.getDestination());
         } else {
-            calculatedDestination = start.getDestination();
+            calculatedDestination = route.getDestination();
         }
     }
 
