@@ -393,7 +393,7 @@ public class NavigationFullscreenFragment extends NavigationFragment implements 
         binding.setMapCompassViewModel(mapCompassViewModel);
 
         if (!isInExperienceState()) {
-            mapViewHandler.setZoom(16f);
+            mapViewHandler.setZoom(MapViewHandler.DEFAULT_ZOOM_LEVEL);
         }
     }
 
