@@ -266,7 +266,7 @@ public abstract class NavigationFragment extends RidingStateAwareFragment<Naviga
         calculateRouteTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    protected abstract void setStreetName(int distance, String routeName);
+    protected abstract void setStreetName(int distance, String streetName);
 
     protected void cancelCalculateRouteTask() {
 
