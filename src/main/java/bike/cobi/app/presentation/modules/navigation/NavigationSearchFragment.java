@@ -338,7 +338,7 @@ public class NavigationSearchFragment extends BaseFragment {
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // view type 1 holds coordinate entries
                 if (resultAdapter.isViewHolderAdded(viewHolder)
-                        && resultAdapter.getViewTypeForViewHolder(viewHolder) == 1) {
+                        && resultAdapter.getViewTypeForViewHolder(viewHolder) == NavigationListAdapterEntries.VIEWTYPE_COORDINATE) {
                     NavigationListAdapterEntries.CoordinateEntry entry = (NavigationListAdapterEntries.CoordinateEntry) resultAdapter.getEntryForViewHolder(viewHolder);
 
                     if (entry.deletable) {
@@ -553,8 +553,7 @@ public class NavigationSearchFragment extends BaseFragment {
             // discarding states visited after it.
             if (stateBackStack.contains(newState)) {
                 do {
-                    NavigationSearchFragment.State state = stateBackStack.pop();
-                    currentState = state;
+                    currentState = stateBackStack.pop();
                 } while (currentState != newState);
             }
 
