@@ -122,14 +122,14 @@ public class NavigationCardFragment extends ModuleFragment<NavigationModule> imp
 
     private PropertyObserver<Location> locationPropertyObserver = new PropertyObserver<Location>() {
         @Override
-        public void onValue(Location coordinate) {
+        public void onValue(Location location) {
             // Only shown with no active route, no connected hub and location enabled. onValue may
             // arrive off the main thread, so the view update is posted.
-            if (coordinate != null && shouldShowDistanceToHub()) {
+            if (location != null && shouldShowDistanceToHub()) {
                 runOnUIThread(new SafeRunnable() {
                     @Override
                     public void safeRun() {
-                        showDistanceToHub(CoordinateUtil.getCoordinateFromLocation(coordinate, System.currentTimeMillis()));
+                        showDistanceToHub(CoordinateUtil.getCoordinateFromLocation(location, System.currentTimeMillis()));
                     }
                 });
             }
