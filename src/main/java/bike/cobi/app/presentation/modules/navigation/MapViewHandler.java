@@ -692,11 +692,11 @@ public class MapViewHandler {
         getMapView().animateToBearing(0, true, MAP_ANIMATION_MS);
     }
 
-    public void centerMapOnPositionSmooth(SKCoordinate position, int zoomLevelWhenCentered) {
+    public void centerMapOnPositionSmooth(SKCoordinate position, int duration) {
         if (getMapView() == null) {
             return;
         }
-        getMapView().animateToLocation(position, zoomLevelWhenCentered);
+        getMapView().animateToLocation(position, duration);
     }
 
     public Context getContext() {
