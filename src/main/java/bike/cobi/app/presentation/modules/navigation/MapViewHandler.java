@@ -732,20 +732,20 @@ public class MapViewHandler {
     /**
      * @param ignoreCalledAgain True to skip initialization when the navigation fragment is already added.
      */
-    public void onCreateView(View baseView, FrameLayout mapViewHolder, NavigationFragment view, boolean ignoreCalledAgain, final boolean withMap) {
-        Log.v(TAG, "onCreateView with fragment: " + view + " and options ignoreIfExists: " + ignoreCalledAgain + ", showMap: " + withMap);
+    public void onCreateView(View baseView, FrameLayout mapViewHolder, NavigationFragment fragment, boolean ignoreCalledAgain, final boolean withMap) {
+        Log.v(TAG, "onCreateView with fragment: " + fragment + " and options ignoreIfExists: " + ignoreCalledAgain + ", showMap: " + withMap);
         // Skips re-initialisation when the current fragment is still added.
         if (ignoreCalledAgain && isNavigationFragmentAdded()) {
             return;
         }
-        Log.v(TAG, "onCreateView with fragment: " + view + " validated! Initializing!");
+        Log.v(TAG, "onCreateView with fragment: " + fragment + " validated! Initializing!");
         // Injection and view binding come before the bound fields are used below.
         InjectionManager.injectModules(this);
         ButterKnife.bind(this, baseView);
 
         updateMapStyle();
 
-        mNavigationFragment = view;
+        mNavigationFragment = fragment;
 
         if (locatorButtons != null) {
             LayoutTransition transition = new LayoutTransition();
@@ -759,14 +759,14 @@ public class MapViewHandler {
         addMapViewToLayout();
     }
 
-    public void onDestroyView(NavigationFragment view) {
-        Log.v(TAG, "onDestroyView with fragment: " + view);
+    public void onDestroyView(NavigationFragment fragment) {
+        Log.v(TAG, "onDestroyView with fragment: " + fragment);
         // Only the fragment that currently owns the handler may tear it down. A stale fragment
         // destroyed after a newer one was created is ignored.
-        if (mNavigationFragment != view) {
+        if (mNavigationFragment != fragment) {
             return;
         }
-        Log.v(TAG, "onDestroyView with fragment: " + view + " validated! Destroying view!");
+        Log.v(TAG, "onDestroyView with fragment: " + fragment + " validated! Destroying view!");
 
         if (getMapView() != null) {
             setMapBikeAnnotationsVisibility(false);
