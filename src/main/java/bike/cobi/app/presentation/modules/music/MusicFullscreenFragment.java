@@ -287,8 +287,8 @@ public class MusicFullscreenFragment extends MusicFragment
     }
 
     @Override
-    protected void setProgress(boolean isAvailable, int remaining, String time, String unit) {
-        carouselView.setProgress(isAvailable, remaining, time, unit);
+    protected void setProgress(boolean isPlaying, int progress, String time, String unit) {
+        carouselView.setProgress(isPlaying, progress, time, unit);
     }
 
     @Override

@@ -43,11 +43,11 @@ public class MusicWheelFragment extends MusicFragment {
     }
 
     @Override
-    protected void setProgress(boolean isAvailable, int remaining, String time, String unit) {
-        super.setProgress(isAvailable, remaining, time, unit);
-        // "--" is shown only when unavailable and remaining is negative. In every other case the
+    protected void setProgress(boolean isPlaying, int progress, String time, String unit) {
+        super.setProgress(isPlaying, progress, time, unit);
+        // "--" is shown only when not playing and progress is negative. In every other case the
         // given time and unit are shown as passed.
-        if (!isAvailable && remaining < 0) {
+        if (!isPlaying && progress < 0) {
             timeRemaining.setText("--");
             musicUnit.setText(unitConverter.getMinuteDesc(true));
         } else {

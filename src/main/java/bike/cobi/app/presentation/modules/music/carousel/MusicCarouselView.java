@@ -190,9 +190,9 @@ public class MusicCarouselView extends CarouselView {
         }
     }
 
-    public void setProgress(boolean bVisible, int progress, String title, String subTitle) {
+    public void setProgress(boolean bPlaying, int progress, String timeLeft, String timeUnit) {
         if(this.initialized()) {
-            this.getAdapter().setProgress(this.getCenterViewHolder(), bVisible, progress, title, subTitle);
+            this.getAdapter().setProgress(this.getCenterViewHolder(), bPlaying, progress, timeLeft, timeUnit);
         }
     }
 
