@@ -175,7 +175,7 @@ public class DashboardActivity extends PeripheralActivity implements IActivityLi
     }
 
     @Override
-    public void onActivityRecognized(ActivityType activityType, boolean didChange) {
+    public void onActivityRecognized(ActivityType activityType, boolean simulated) {
         synchronized (runnableSwitchToUntouchableRidingState) {
             if (ignoreRecognizedActivity) { // do not process detected activity changes as long as we set a simulated activity
                 return;

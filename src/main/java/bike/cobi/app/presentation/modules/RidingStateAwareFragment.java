@@ -136,7 +136,7 @@ public abstract class RidingStateAwareFragment<T extends Module> extends ModuleF
   }
 
   @Override
-  public void onActivityRecognized(final ActivityType activityType, final boolean recognized) {
+  public void onActivityRecognized(final ActivityType activityType, final boolean simulated) {
     if (isInDashboardOrExperience()) {
       // UI changes are posted to the UI thread instead of running in the listener callback.
       runOnUIThread(new BaseFragment.SafeRunnable() {

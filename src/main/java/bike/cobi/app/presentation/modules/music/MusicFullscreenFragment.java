@@ -317,8 +317,8 @@ public class MusicFullscreenFragment extends MusicFragment
     }
 
     @Override
-    public void onActivityRecognized(ActivityType type, boolean firstTime) {
-        super.onActivityRecognized(type, firstTime);
+    public void onActivityRecognized(ActivityType type, boolean simulated) {
+        super.onActivityRecognized(type, simulated);
         runOnUIThread(new SafeRunnable() {
             @Override
             public void safeRun() {

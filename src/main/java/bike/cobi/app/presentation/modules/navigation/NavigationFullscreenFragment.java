@@ -927,8 +927,8 @@ public class NavigationFullscreenFragment extends NavigationFragment implements 
     }
 
     @Override
-    public void onActivityRecognized(ActivityType activityType, boolean hasDetermined) {
-        super.onActivityRecognized(activityType, hasDetermined);
+    public void onActivityRecognized(ActivityType activityType, boolean simulated) {
+        super.onActivityRecognized(activityType, simulated);
 
         if (!isInDashboardOrExperience()) {
             return;
