@@ -139,10 +139,10 @@ public class MusicFullscreenFragment extends MusicFragment
      * when not riding, or while the indicator shows. So when riding in fullscreen, the button
      * appears only together with the indicator, and stays disabled.
      */
-    private void updateButtonPlay(boolean indicatorVisible, boolean animate) {
+    private void updateButtonPlay(boolean indicatorVisible, boolean immediately) {
         boolean enabled = !isOverlay() && !isRiding() && !indicatorVisible;
         boolean visible = isOverlay() || !isRiding() || indicatorVisible;
-        carouselView.updateButtonPlay(enabled, visible, animate);
+        carouselView.updateButtonPlay(enabled, visible, immediately);
     }
 
     private void updateButtonPreviousNext(boolean indicatorVisible) {

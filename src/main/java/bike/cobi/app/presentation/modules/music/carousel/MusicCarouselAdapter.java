@@ -130,8 +130,8 @@ public class MusicCarouselAdapter extends CarouselView.CarouselAdapter<RecyclerV
 		}
 	}
 
-	void updateButtonPlay(final MusicViewHolder holder, final boolean isPlaying, final boolean isVisible, final boolean immediately) {
-		holder.updateButtonPlay(isPlaying, isVisible, immediately);
+	void updateButtonPlay(final MusicViewHolder holder, final boolean isEnabled, final boolean isVisible, final boolean immediately) {
+		holder.updateButtonPlay(isEnabled, isVisible, immediately);
 	}
 
 	void updateButtonPreviousNext(final MusicViewHolder holder, final boolean isVisible) {

@@ -202,9 +202,9 @@ public class MusicCarouselView extends CarouselView {
         }
     }
 
-    public void updateButtonPlay(boolean bPlay, boolean bEnabled, boolean bVisible) {
+    public void updateButtonPlay(boolean bEnabled, boolean bVisible, boolean bImmediately) {
         if(this.initialized()) {
-            this.getAdapter().updateButtonPlay(this.getCenterViewHolder(), bPlay, bEnabled, bVisible);
+            this.getAdapter().updateButtonPlay(this.getCenterViewHolder(), bEnabled, bVisible, bImmediately);
         }
     }
 
@@ -214,12 +214,12 @@ public class MusicCarouselView extends CarouselView {
         }
     }
 
-    public void updateCoverSize(boolean bBig, boolean bAnimated) {
+    public void updateCoverSize(boolean bShrink, boolean bImmediately) {
         if(this.initialized()) {
             // Applies to every child, not only the center one.
             for (int i=0; i<getChildCount(); i++) {
                 View v = getChildAt(i);
-                this.getAdapter().updateCoverSize((MusicCarouselAdapter.MusicViewHolder) v.getTag(), bBig, bAnimated);
+                this.getAdapter().updateCoverSize((MusicCarouselAdapter.MusicViewHolder) v.getTag(), bShrink, bImmediately);
             }
         }
     }
