@@ -362,9 +362,9 @@ public abstract class FitnessFragment extends RidingStateAwareFragment<FitnessMo
     private void updateText(double rate, ArcType arcType) {
         if(!shouldShowValue(arcType)) return;
 
-        String filled = getValueStringForArcType(rate, arcType);
+        String valueText = getValueStringForArcType(rate, arcType);
         String unitText = getUnitStringForArcType(arcType);
-        updateText(filled, unitText, arcType);
+        updateText(valueText, unitText, arcType);
     }
 
     /**
@@ -491,25 +491,25 @@ public abstract class FitnessFragment extends RidingStateAwareFragment<FitnessMo
 
                 SvgId iconId;
                 int arrayId;
-                float progress;
+                float value;
                 switch(arcType) {
                     case CADENCE:
                         iconId = SvgId.FITNESS_CADENCE;
                         arrayId = R.array.fitness_arc_cadence_colors;
-                        progress = (float) intelligenceService.getLastPerformanceData().getCadenceRpm();
+                        value = (float) intelligenceService.getLastPerformanceData().getCadenceRpm();
                         AppGateway.read(RideService.cadenceLevel);
                         break;
                     case HEART_RATE:
                         iconId = SvgId.FITNESS_HEART;
                         arrayId = R.array.fitness_arc_heart_rate_colors;
-                        progress = (float) intelligenceService.getLastPerformanceData().getHeartRate();
+                        value = (float) intelligenceService.getLastPerformanceData().getHeartRate();
                         AppGateway.read(RideService.fitnessLevel);
                         break;
                     // Covers USER_POWER and any other type, matching the fallback in getArcType.
                     default:
                         iconId = SvgId.FITNESS_USER_POWER;
                         arrayId = R.array.fitness_arc_user_power_colors;
-                        progress = (float) intelligenceService.getLastPerformanceData().getUserPower();
+                        value = (float) intelligenceService.getLastPerformanceData().getUserPower();
                         AppGateway.read(RideService.userPowerLevel);
                         break;
                 }
@@ -517,7 +517,7 @@ public abstract class FitnessFragment extends RidingStateAwareFragment<FitnessMo
                 setIconTop(iconId);
                 int[] colorArray = getResources().getIntArray(arrayId);
                 arcFitness.setSegmentColors(colorArray);
-                updateText(progress, arcType);
+                updateText(value, arcType);
             }
         });
     }
