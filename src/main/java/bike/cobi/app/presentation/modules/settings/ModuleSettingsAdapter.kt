@@ -24,14 +24,14 @@ class ModuleSettingsAdapter(val viewModel: ModuleSettingsViewModel) : ListAdapte
         val binding = holder.binding as ModuleSettingsEntryBinding
         // This binder is only attached to TYPE_MODULE holders, so the item at this position is
         // expected to be a ModuleEntry.
-        val getItem = getItem(position) as ModuleEntry
-        binding.module = getItem
+        val moduleEntry = getItem(position) as ModuleEntry
+        binding.module = moduleEntry
         binding.viewModel = viewModel
         // Returning true consumes every touch on the anchor; only ACTION_DOWN starts a drag, so
         // later move and up events do nothing here.
         binding.moduleDragAnchor.setOnTouchListener { _, event ->
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                viewModel.startDragByHandle(getItem)
+                viewModel.startDragByHandle(moduleEntry)
             }
             true
         }
