@@ -24,8 +24,8 @@ public final class BitmapUtil {
         options.inJustDecodeBounds = false;
         // For example, 4000×3000 requested at 1000×1000 gives 4. The decoder rounds the sample
         // size down to a power of two.
-        int widthScale = (int) Math.max(1, Math.round((float) options.outWidth / reqWidth));
-        int heightScale = (int) Math.max(1, Math.round((float) options.outHeight / reqHeight));
+        int widthScale = Math.max(1, Math.round((float) options.outWidth / reqWidth));
+        int heightScale = Math.max(1, Math.round((float) options.outHeight / reqHeight));
         options.inSampleSize = Math.max(widthScale, heightScale);
         return BitmapFactory.decodeFile(path, options);
     }

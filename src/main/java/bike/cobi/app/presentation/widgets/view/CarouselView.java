@@ -130,7 +130,7 @@ public class CarouselView extends ViewGroup implements GestureDetector.OnGesture
         // reach size, which the last % folds back: size 4, rotation −0.6 → 3.4 → 3; rotation 3.6 →
         // 7.6 → 8 → 0. getItemCount() must be positive, since an integer % 0 throws
         // ArithmeticException.
-        return (int) ((Math.round(((rotation % size) + size)) % size));
+        return (Math.round(((rotation % size) + size)) % size);
     }
 
     /**
@@ -519,7 +519,7 @@ public class CarouselView extends ViewGroup implements GestureDetector.OnGesture
         }
         // no matter what the actual screen coordinates are (swiping up or down determines only the
         // direction) increase the acceleration of the flings for them to better match the swipes
-        int scaledVelocity = (int) (SCROLLER_FACTOR * getSize() * FLING_SPEED_MULTIPLIER);
+        int scaledVelocity = SCROLLER_FACTOR * getSize() * FLING_SPEED_MULTIPLIER;
         int startX = (int) (rotation * (float) SCROLLER_FACTOR);
         // X and Y carry the same rotation, so either axis of the scroller can be read by
         // orientation.

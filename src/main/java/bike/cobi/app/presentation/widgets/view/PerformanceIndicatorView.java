@@ -44,7 +44,7 @@ public class PerformanceIndicatorView extends AbstractIndicatorView implements I
      */
     public int getDiagonalPartWidth() {
         return (int) (getResources().getDimensionPixelOffset(R.dimen.indicator_drivemode_diagonal_part_width) *
-                (float) ((float) getResources().getDimensionPixelOffset(R.dimen.indicator_performance_height) /
+                ((float) getResources().getDimensionPixelOffset(R.dimen.indicator_performance_height) /
                         getResources().getDimensionPixelOffset(R.dimen.indicator_drivemode_height)));
     }
 
