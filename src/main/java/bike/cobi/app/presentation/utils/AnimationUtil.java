@@ -56,8 +56,8 @@ public class AnimationUtil {
     }
 
     /**
-     * Used by the fadeIn and fadeOut overloads. The toggle and slide helpers hard-code the same
-     * 300 ms.
+     * Used by the fadeIn, fadeOut and toggleFadeIn overloads. The slide helpers hard-code the
+     * same 300 ms.
      */
     private static final int DEFAULT_VIEW_PROPERTY_ANIMATION_DURATION = 300;
 
@@ -103,11 +103,11 @@ public class AnimationUtil {
                                     boolean fadeIn,
                                     @Nullable Runnable endActionRunnableInWhenVisible) {
         if (fadeIn) {
-            fadeIn(view, 0, 300, endActionRunnableInWhenVisible);
+            fadeIn(view, 0, DEFAULT_VIEW_PROPERTY_ANIMATION_DURATION, endActionRunnableInWhenVisible);
         } else {
             // The runnable replaces the INVISIBLE end action that fadeOut would use by default.
             // With null, the faded-out view stays VISIBLE at alpha 0.
-            fadeOut(view, 0, 300, endActionRunnableInWhenVisible);
+            fadeOut(view, 0, DEFAULT_VIEW_PROPERTY_ANIMATION_DURATION, endActionRunnableInWhenVisible);
         }
     }
 

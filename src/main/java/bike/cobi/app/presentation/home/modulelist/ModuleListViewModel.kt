@@ -90,10 +90,9 @@ class ModuleListViewModel @Inject constructor(
     private fun createPagesFromModules(moduleList: List<Module>): ItemsWithSelectedIndex<Any> {
         // Group into groups of 3 for display in pager
         var moduleSublist = listOf<ModuleCardViewModel>()
-        val numItemsPerPage = 3
         var pages = listOf<Any>() + moduleSettingsLauncherViewModelCreator()
         moduleList.forEach { module ->
-            if (moduleSublist.size == numItemsPerPage) {
+            if (moduleSublist.size == MODULES_PER_PAGE) {
                 // Close the full page and start a new one with this module
                 pages += createPage(moduleSublist)
                 // A page is closed only when a further module arrives, so the last page, even a

@@ -79,7 +79,7 @@ public class TransmissionControlLayout extends PercentRelativeLayout {
 				//round cadence down to a multiple of 5, then step down
 				int nextValue = transmissionService.getDesiredCadence();
 				// For example, 67 becomes 65 and then 60, and 99 becomes 95 and then 90.
-				nextValue = (nextValue / 5) * 5;
+				nextValue = (nextValue / CADENCE_CHANGE_AMOUNT) * CADENCE_CHANGE_AMOUNT;
 				nextValue -= CADENCE_CHANGE_AMOUNT;
 				setDesiredCadence(nextValue);
 			}
@@ -91,7 +91,7 @@ public class TransmissionControlLayout extends PercentRelativeLayout {
 				int nextValue = transmissionService.getDesiredCadence();
 				// For example, 67 becomes 65 and then 70, and 95 becomes 100, which the clamp
 				// turns into 99.
-				nextValue = (nextValue / 5) * 5;
+				nextValue = (nextValue / CADENCE_CHANGE_AMOUNT) * CADENCE_CHANGE_AMOUNT;
 				nextValue += CADENCE_CHANGE_AMOUNT;
 				setDesiredCadence(nextValue);
 			}

@@ -467,7 +467,7 @@ public class WeatherCardAnimationView extends View implements GestureDetector.On
 		    endTimestamp = lastNightPoint.getTimeStampMillis() + lastNightPoint.getDuration().longValue();
         }
 	    if (duration <= 0 || endTimestamp <= 0 || dayOffset == null) return;
-	    TimeZone.getDefault().setRawOffset(dayOffset.intValue() * 1000);
+	    TimeZone.getDefault().setRawOffset(dayOffset.intValue() * MILLIS_IN_SECOND);
 	    float endX = bottomView.getSlotWidth() * dataPoints.size() + bottomView.getStartX();
 	    // Walks day by day from one day before the first point to two days after the last one, so
 	    // nights that overlap either edge are still found.
