@@ -85,7 +85,6 @@ public class PeripheralsRecyclerAdapter extends RecyclerView.Adapter<Peripherals
     public PeripheralsRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                                .inflate(R.layout.item_peripheral, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 }
