@@ -470,8 +470,8 @@ public class ConnectionBarFragment extends HubListenerFragment {
     }
 
     @OnClick(R.id.connectionbar_help) void onClickHelp() {
-        String xeroxUrl = getResources().getString(R.string.hub_not_around_troubleshooting_sph_url);
-        CustomTabsUtil.showUrlInChromeCustomTabs(getActivity(), new CustomTabHandler(xeroxUrl), xeroxUrl, getResources().getColor(R.color.primary));
+        String troubleshootingUrl = getResources().getString(R.string.hub_not_around_troubleshooting_sph_url);
+        CustomTabsUtil.showUrlInChromeCustomTabs(getActivity(), new CustomTabHandler(troubleshootingUrl), troubleshootingUrl, getResources().getColor(R.color.primary));
     }
 
     /**

@@ -18,8 +18,8 @@ public class CustomTabsUtil {
      * ACTION_VIEW intent, and CachedWebViewActivity with the same url string is used only when no
      * activity can handle that intent.
      */
-    public static void showUrlInChromeCustomTabs(final Activity activity, CustomTabHandler tabHandler, final String url, int requestCode) {
-        bike.cobi.lib.chromecustomtabs.CustomTabsUtil.showUrlInChromeCustomTabs(activity, tabHandler, url, requestCode, new CustomTabFallback() {
+    public static void showUrlInChromeCustomTabs(final Activity activity, CustomTabHandler tabHandler, final String url, int toolbarColor) {
+        bike.cobi.lib.chromecustomtabs.CustomTabsUtil.showUrlInChromeCustomTabs(activity, tabHandler, url, toolbarColor, new CustomTabFallback() {
             @Override
             public void openUri(Activity activity, Uri uri) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);

@@ -27,12 +27,12 @@ public class DensityUtil {
 
         // the full physical screen resolution is used, not the size of the content area
         activity.getWindowManager().getDefaultDisplay().getRealSize(size);
-        DisplayMetrics resources = activity.getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
 
         // Scales the shorter screen side to 375 ip in either orientation. For example, 1080 x 1920
         // gives 1080 / 375 = 2.88.
         ipDensity = Math.min(size.x, size.y) / IPHONE_BASE_WIDTH_PX;
-        dpDensity = resources.density;
+        dpDensity = displayMetrics.density;
 
         Log.d(TAG, String.format("ipDensity: %s", ipDensity));
         Log.d(TAG, String.format("dpDensity: %s", dpDensity));

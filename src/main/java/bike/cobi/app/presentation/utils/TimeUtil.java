@@ -19,10 +19,10 @@ public class TimeUtil {
 
         //insert AM/PM
         DateFormatSymbols dfs = new DateFormatSymbols(Locale.getDefault());
-        String[] eraName = {ViewUtil.getString(R.string.am), ViewUtil.getString(R.string.pm)};
+        String[] amPmStrings = {ViewUtil.getString(R.string.am), ViewUtil.getString(R.string.pm)};
         // The app's own am/pm strings replace the locale's markers, while all other symbols stay
         // locale-specific.
-        dfs.setAmPmStrings(eraName);
+        dfs.setAmPmStrings(amPmStrings);
         dateFormat.setDateFormatSymbols(dfs);
 
         return dateFormat;

@@ -138,11 +138,11 @@ public class HexagonSegmentDrawable extends AbstractDrawable implements Themeabl
         // afterwards apply only from the next call.
         super.setBounds(left, top, right, bottom);
 
-        Rect b2 = new Rect(left, top, right, bottom);
+        Rect bounds = new Rect(left, top, right, bottom);
         clip.set(left, top, right, bottom);
 
-        bitmapWidth = b2.width();
-        bitmapHeight = b2.height();
+        bitmapWidth = bounds.width();
+        bitmapHeight = bounds.height();
 
         float defaultRotation;
 
@@ -157,8 +157,8 @@ public class HexagonSegmentDrawable extends AbstractDrawable implements Themeabl
                 break;
             case FULL:
                 // only draw upper left part and mirror it for other segments, so draw at quarter size
-                bitmapWidth = b2.width() / 2;
-                bitmapHeight = b2.height() / 2;
+                bitmapWidth = bounds.width() / 2;
+                bitmapHeight = bounds.height() / 2;
 
             default:
                 defaultRotation = 0;
@@ -187,25 +187,25 @@ public class HexagonSegmentDrawable extends AbstractDrawable implements Themeabl
         switch (segment) {
             case TOP:
                 // flat side down
-                mx.setTranslate(b2.left + b2.width() * pivot.x, b2.top - innerPolygonBounds.top);
+                mx.setTranslate(bounds.left + bounds.width() * pivot.x, bounds.top - innerPolygonBounds.top);
                 break;
             case BOTTOM:
                 // flat side up
-                mx.setTranslate(b2.left + b2.width() * pivot.x, b2.bottom - innerPolygonBounds.bottom);
+                mx.setTranslate(bounds.left + bounds.width() * pivot.x, bounds.bottom - innerPolygonBounds.bottom);
                 break;
             case LEFT:
                 // flat side to right
-                mx.setTranslate(b2.left - innerPolygonBounds.left, b2.top + b2.height() * pivot.y);
+                mx.setTranslate(bounds.left - innerPolygonBounds.left, bounds.top + bounds.height() * pivot.y);
                 break;
             case RIGHT:
                 // flat side to left
-                mx.setTranslate(b2.right - innerPolygonBounds.right, b2.top + b2.height() * pivot.y);
+                mx.setTranslate(bounds.right - innerPolygonBounds.right, bounds.top + bounds.height() * pivot.y);
                 break;
             case FULL:
             default:
-                // FULL ignores b2.left and b2.top and puts the center at pivot of the full size.
+                // FULL ignores bounds.left and bounds.top and puts the center at pivot of the full size.
                 // The half-size bitmap keeps only the part left of and above its edges.
-                mx.setTranslate(b2.width() * pivot.x, b2.height() * pivot.y);
+                mx.setTranslate(bounds.width() * pivot.x, bounds.height() * pivot.y);
                 break;
         }
 

@@ -197,12 +197,12 @@ public class RoundedCobiButton extends AppCompatButton
    * array is recycled at the end, so callers must not touch it afterwards.
    */
   private void applyStyleArray(Context context, TypedArray a) {
-    TypedValue fi = new TypedValue();
-    context.getTheme().resolveAttribute(R.attr.colorPrimary, fi, true);
-    int primaryColor = fi.data;
+    TypedValue typedValue = new TypedValue();
+    context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+    int primaryColor = typedValue.data;
     context.getTheme()
-        .resolveAttribute(R.attr.colorPrimaryDark, fi, true);
-    int accentColor = fi.data;
+        .resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
+    int accentColor = typedValue.data;
 
     hasBorder = a.getBoolean(3, false);
     // Unless set explicitly, theming is on only for buttons without a border.

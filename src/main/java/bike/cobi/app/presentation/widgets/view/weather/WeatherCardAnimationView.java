@@ -548,7 +548,7 @@ public class WeatherCardAnimationView extends View implements GestureDetector.On
 		// state found on the previous frame.
 		lightOn = false;
 		// The bike's right edge in view coordinates.
-		float val1 = bikeLeft + bikeDrawable.getBounds().width();
+		float bikeRight = bikeLeft + bikeDrawable.getBounds().width();
 		for (int i = 0; i < nights.size(); i++) {
 			PointF night = nights.get(i);
 			// Clamped to twilightWidth beyond the view edges, so the ramps keep their slope when a
@@ -567,7 +567,7 @@ public class WeatherCardAnimationView extends View implements GestureDetector.On
 				canvas.drawPath(nightPath, verydark);
 				// The front light turns on when the bike's horizontal span overlaps this night's
 				// span in view coordinates.
-				if (val1 > night.x - translateX && bikeLeft < night.y - translateX)
+				if (bikeRight > night.x - translateX && bikeLeft < night.y - translateX)
 					lightOn = true;
             }
         }
