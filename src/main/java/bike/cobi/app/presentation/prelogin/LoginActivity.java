@@ -14,6 +14,7 @@ import android.widget.Toast;
 import bike.cobi.app.R;
 import bike.cobi.app.presentation.utils.CustomTabsUtil;
 import bike.cobi.domain.services.preferences.DevPreferencesService;
+import bike.cobi.lib.account.Config;
 import bike.cobi.lib.account.LoginManager;
 import bike.cobi.lib.chromecustomtabs.CustomTabHandler;
 import bike.cobi.lib.logger.Log;
@@ -198,8 +199,8 @@ public class LoginActivity extends AbstractAuthActivity {
         }
 
         // Check for a valid password
-        if (password.length() < 6) {
-            mPassword.setError(String.format(getResources().getString(R.string.editext_error_invalid_inputlength), 6));
+        if (password.length() < Config.PASSWORD_MINLENGTH) {
+            mPassword.setError(String.format(getResources().getString(R.string.editext_error_invalid_inputlength), Config.PASSWORD_MINLENGTH));
             cancel = true;
         }
 

@@ -13,6 +13,7 @@ import bike.cobi.app.R;
 import bike.cobi.app.presentation.utils.CustomTabsUtil;
 import bike.cobi.app.presentation.widgets.activity.PreventAudioManagerLeakContextWrapper;
 import bike.cobi.lib.account.AccountManagerHelper;
+import bike.cobi.lib.account.Config;
 import bike.cobi.lib.chromecustomtabs.CustomTabHandler;
 import bike.cobi.lib.logger.Log;
 import bike.cobi.lib.mycobi.API;
@@ -146,7 +147,7 @@ public class OnboardingActivity extends AbstractAuthActivity {
         // checked in onActivityResult.
         startActivityForResult(new Intent(getBaseContext(), LoginActivity.class)
                 .putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, mAccountAuthenticatorResponse)
-                .putExtra("EXTRA_AUTH_ADD_NEW_ACCOUNT", true), 1001);
+                .putExtra("EXTRA_AUTH_ADD_NEW_ACCOUNT", true), Config.REQUEST_CODE_LOGIN);
     }
 
     @OnClick(R.id.onboarding_button_register)
