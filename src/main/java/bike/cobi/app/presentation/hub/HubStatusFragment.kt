@@ -69,8 +69,7 @@ class HubStatusFragment : Fragment() {
      * early.
      */
     private fun setUpHubIconLayout(binding: FragmentHubStatusBinding, layoutType: HubIconLayoutType) {
-        val stub = binding.hubIconStub
-        val viewStub = stub.viewStub
+        val viewStub = binding.hubIconStub.viewStub
 
         // If the view stub has no parent, it has already been inflated;
         // do not try to inflate it again.

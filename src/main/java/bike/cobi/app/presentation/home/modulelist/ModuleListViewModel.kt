@@ -73,14 +73,13 @@ class ModuleListViewModel @Inject constructor(
     // region View model creation
 
     private fun createViewModelForModule(module: Module): ModuleCardViewModel {
-        val viewModel = when (module) {
+        return when (module) {
             is NavigationModule -> throw IllegalStateException("Navigation module cannot be displayed with a view model")
             is MusicModule -> musicCardViewModelCreator().apply { this.module = module }
             is ContactsModule -> contactsCardViewModelCreator().apply { this.module = module }
             is FitnessModule -> fitnessCardViewModelCreator().apply { this.module = module }
             is DevKitModule -> devkitCardViewModelCreator(module.id).apply { this.module = module }
         }
-        return viewModel
     }
 
     private fun createPage(children: List<ModuleCardViewModel>): ModuleListPageViewModel {
@@ -116,10 +115,9 @@ class ModuleListViewModel @Inject constructor(
      * UninitializedPropertyAccessException.
      */
     fun createScrollItemsForModules(modules: List<Module>) {
-        val viewModels = createPagesFromModules(modules)
         // postValue lets this run off the main thread; observers receive the value on the main
         // thread.
-        scrollItems.postValue(viewModels)
+        scrollItems.postValue(createPagesFromModules(modules))
     }
 
     // View model creators for the module cards

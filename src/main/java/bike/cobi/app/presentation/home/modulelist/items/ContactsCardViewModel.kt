@@ -44,11 +44,8 @@ open class ContactsCardViewModel @Inject constructor(
                     } else {
                         // The count is passed as text, so three favourites fill the format
                         // argument with "3".
-                        val cardTitle = resources.getString(R.string.contacts_count_with_count,
-                                it.size.toString())
-                        // The local cardTitle shadows the property, so the property needs the
-                        // qualified receiver.
-                        this@ContactsCardViewModel.cardTitle.set(cardTitle)
+                        cardTitle.set(resources.getString(R.string.contacts_count_with_count,
+                                it.size.toString()))
                     }
                 })
 
