@@ -1,5 +1,6 @@
 package bike.cobi.app.presentation.home.modulelist
 
+import bike.cobi.app.BR
 import bike.cobi.app.R
 import bike.cobi.app.presentation.home.modulelist.items.ContactsCardViewModel
 import bike.cobi.app.presentation.home.modulelist.items.DevKitCardViewModel
@@ -15,8 +16,8 @@ class ModuleBindings {
      * not listed here have no layout.
      */
     val viewBindings: OnItemBind<*> = OnItemBindClass<Any>()
-            .map(ModuleSettingsLauncherViewModel::class.java, 29, R.layout.module_settings_launcher)
-            .map(ModuleListPageViewModel::class.java, 29, R.layout.module_list_page)
-            .map(DevKitCardViewModel::class.java, 29, R.layout.card_devkit)
-            .map(ContactsCardViewModel::class.java, 29, R.layout.card_contacts)
+            .map(ModuleSettingsLauncherViewModel::class.java, BR.viewModel, R.layout.module_settings_launcher)
+            .map(ModuleListPageViewModel::class.java, BR.viewModel, R.layout.module_list_page)
+            .map(DevKitCardViewModel::class.java, BR.viewModel, R.layout.card_devkit)
+            .map(ContactsCardViewModel::class.java, BR.viewModel, R.layout.card_contacts)
 }
