@@ -55,9 +55,9 @@ object CardListBinding {
     }
 
     @BindingAdapter(value = ["itemsWithSelectedIndex", "itemBinding"])
-    @JvmStatic fun <ItemType : Any?> ViewPager.setItemsWithSelectedIndex(x: ItemsWithSelectedIndex<ItemType>?, itemBinding: ItemBinding<ItemType>) {
+    @JvmStatic fun <ItemType : Any?> ViewPager.setItemsWithSelectedIndex(itemsWithSelectedIndex: ItemsWithSelectedIndex<ItemType>?, itemBinding: ItemBinding<ItemType>) {
         // Null data leaves the current adapter and page untouched.
-        x?.let { data ->
+        itemsWithSelectedIndex?.let { data ->
             BindingCollectionAdapters.setAdapter(this, itemBinding, data.items, null, null)
             // Set after the adapter so the index refers to the new items. The jump is not
             // animated.
