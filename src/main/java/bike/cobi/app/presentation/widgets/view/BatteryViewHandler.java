@@ -157,8 +157,7 @@ public class BatteryViewHandler {
             long outdatedMillis = System.currentTimeMillis() - timestamp;
             if (outdatedMillis > BATTERY_UPDATE_PERIOD_MILLIS) {
                 String lastSeen = unitConverter.humanReadableETA(outdatedMillis);
-                String outdatedText = ViewUtil.getString(R.string.battery_outdated, lastSeen);
-                text = outdatedText;
+                text = ViewUtil.getString(R.string.battery_outdated, lastSeen);
             } else {
                 switch (batteryCondition.state) {
                     case CHARGING: {
