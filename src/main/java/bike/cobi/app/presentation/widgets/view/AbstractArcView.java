@@ -75,10 +75,10 @@ public abstract class AbstractArcView extends View implements IThemeListener {
 
     private void applyStyleArray(TypedArray attributes) {
         // Every value must be read before recycle; the TypedArray must not be used afterwards.
-        baseColor = attributes.getColor(0, Color.WHITE);
-        darkColor = attributes.getColor(1, Color.BLACK);
-        themed = attributes.getBoolean(3, true);
-        spaceDegree = attributes.getInteger(2, ViewUtil.getResources().getInteger(R.integer.arc_space_degrees));
+        baseColor = attributes.getColor(R.styleable.AbstractArcView_arcBaseColor, Color.WHITE);
+        darkColor = attributes.getColor(R.styleable.AbstractArcView_arcDarkColor, Color.BLACK);
+        themed = attributes.getBoolean(R.styleable.AbstractArcView_arcThemed, true);
+        spaceDegree = attributes.getInteger(R.styleable.AbstractArcView_arcSpaceDegrees, ViewUtil.getResources().getInteger(R.integer.arc_space_degrees));
         attributes.recycle();
 
         if (themed) {

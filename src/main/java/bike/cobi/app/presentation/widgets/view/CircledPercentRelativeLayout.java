@@ -46,12 +46,10 @@ public class CircledPercentRelativeLayout extends SquarePercentRelativeLayout {
 
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircledRelativeLayout);
-        // These indices are positions in the styleable array; reordering its attributes changes
-        // which value each read gets.
-        themed = a.getBoolean(3, false);
-        fill = a.getBoolean(1, false);
-        color = a.getColor(0, ViewUtil.getColor(R.color.cobiWhite));
-        strokeWidth = a.getDimensionPixelSize(2, DensityUtil.dpToPx(DEFAULT_STROKE_WIDTH_DP));
+        themed = a.getBoolean(R.styleable.CircledRelativeLayout_crlThemedColor, false);
+        fill = a.getBoolean(R.styleable.CircledRelativeLayout_crlFill, false);
+        color = a.getColor(R.styleable.CircledRelativeLayout_crlColor, ViewUtil.getColor(R.color.cobiWhite));
+        strokeWidth = a.getDimensionPixelSize(R.styleable.CircledRelativeLayout_crlStrokeWidth, DensityUtil.dpToPx(DEFAULT_STROKE_WIDTH_DP));
         a.recycle();
     }
 
@@ -59,7 +57,7 @@ public class CircledPercentRelativeLayout extends SquarePercentRelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircledPercentRelativeLayout);
         // With base and parent base 1, the fraction is returned as written, for example "5%" →
         // 0.05. −1 means unset and falls back to strokeWidth.
-        percentStrokeWidth = a.getFraction(0, BASE_VALUE, PARENT_BASE_VALUE, UNSPECIFIED);
+        percentStrokeWidth = a.getFraction(R.styleable.CircledPercentRelativeLayout_crlPercentStrokeWidth, BASE_VALUE, PARENT_BASE_VALUE, UNSPECIFIED);
         a.recycle();
     }
 

@@ -79,20 +79,16 @@ public class DottedIndicatorView extends View {
         init();
     }
 
-    /**
-     * Attributes are read by index, so the numbers must match the index order of
-     * R.styleable.DottedIndicatorView.
-     */
     private void applyAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DottedIndicatorView);
-        this.animateDots = a.getBoolean(0, false);
-        this.fillVertical = a.getBoolean(5, true);
-        this.level = a.getInteger(6, 0);
-        this.dotSpace = a.getDimensionPixelSize(3, DEFAULT_DOT_SPACE);
-        this.dotRadius = a.getDimensionPixelSize(2, DEFAULT_DOT_RADIUS);
-        this.dotColor = a.getColor(1, ContextCompat.getColor(context, R.color.cobiWhite));
-        int dotsInColumnsId = a.getResourceId(4, 0);
-        int marginTopRatiosId = a.getResourceId(7, 0);
+        this.animateDots = a.getBoolean(R.styleable.DottedIndicatorView_dotsAnimated, false);
+        this.fillVertical = a.getBoolean(R.styleable.DottedIndicatorView_dotsFillVertical, true);
+        this.level = a.getInteger(R.styleable.DottedIndicatorView_dotsLevel, 0);
+        this.dotSpace = a.getDimensionPixelSize(R.styleable.DottedIndicatorView_dotSpace, DEFAULT_DOT_SPACE);
+        this.dotRadius = a.getDimensionPixelSize(R.styleable.DottedIndicatorView_dotRadius, DEFAULT_DOT_RADIUS);
+        this.dotColor = a.getColor(R.styleable.DottedIndicatorView_dotColor, ContextCompat.getColor(context, R.color.cobiWhite));
+        int dotsInColumnsId = a.getResourceId(R.styleable.DottedIndicatorView_dotsInColumns, 0);
+        int marginTopRatiosId = a.getResourceId(R.styleable.DottedIndicatorView_dotsMarginTopRatios, 0);
 
         if (dotsInColumnsId != 0) {
             dotsInColumns = getResources().getIntArray(dotsInColumnsId);

@@ -33,7 +33,7 @@ public class FixedDigitSizeTextView extends PercentTextView {
 
     private void applyStyleAttr(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FixedDigitSizeTextView);
-        numberOfDigitToFix = a.getInt(0, UNDEFINED);
+        numberOfDigitToFix = a.getInt(R.styleable.FixedDigitSizeTextView_numberOfDigitsToFix, UNDEFINED);
         a.recycle();
     }
 

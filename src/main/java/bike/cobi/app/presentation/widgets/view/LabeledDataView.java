@@ -43,15 +43,13 @@ public class LabeledDataView extends LinearLayout {
     private void applyStyleAttr(Context context, @Nullable AttributeSet attrs) {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LabeledDataView);
 
-        // Index 1: label text color
-        if (typedArray.hasValue(1)) {
+        if (typedArray.hasValue(R.styleable.LabeledDataView_labelTextColor)) {
             textViewLabel.ignoreTheme();
-            @ColorInt int labelColor = typedArray.getColor(1, ViewUtil.getColor(R.color.cobiTarmac));
+            @ColorInt int labelColor = typedArray.getColor(R.styleable.LabeledDataView_labelTextColor, ViewUtil.getColor(R.color.cobiTarmac));
             textViewLabel.setTextColor(labelColor);
         }
-        // Index 0: data text color
-        if (typedArray.hasValue(0)) {
-            @ColorInt int dataColor = typedArray.getColor(0, ViewUtil.getColor(R.color.cobiTarmac));
+        if (typedArray.hasValue(R.styleable.LabeledDataView_dataTextColor)) {
+            @ColorInt int dataColor = typedArray.getColor(R.styleable.LabeledDataView_dataTextColor, ViewUtil.getColor(R.color.cobiTarmac));
             textViewData.setTextColor(dataColor);
         }
 

@@ -56,19 +56,18 @@ public class ModuleIndicatorView extends RelativeLayout {
     private void applyStyleAttr(Context context, AttributeSet attrs) {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ModuleIndicatorView);
 
-        // The styleable indices do not follow the side constants, so each side reads its own
-        // index. Icons default to 0, which setIcon treats as absent.
-        indicatorBackgrounds[INDICATOR_LEFT] = typedArray.getResourceId(2, R.drawable.hex_tarmac_left_with_shadow);
-        indicatorBackgrounds[INDICATOR_TOP] = typedArray.getResourceId(4, R.drawable.hex_tarmac_top);
-        indicatorBackgrounds[INDICATOR_RIGHT] = typedArray.getResourceId(3, R.drawable.hex_tarmac_right);
-        indicatorBackgrounds[INDICATOR_BOTTOM] = typedArray.getResourceId(1, R.drawable.hex_tarmac_bottom);
+        // Icons default to 0, which setIcon treats as absent.
+        indicatorBackgrounds[INDICATOR_LEFT] = typedArray.getResourceId(R.styleable.ModuleIndicatorView_indicatorBackgroundLeft, R.drawable.hex_tarmac_left_with_shadow);
+        indicatorBackgrounds[INDICATOR_TOP] = typedArray.getResourceId(R.styleable.ModuleIndicatorView_indicatorBackgroundTop, R.drawable.hex_tarmac_top);
+        indicatorBackgrounds[INDICATOR_RIGHT] = typedArray.getResourceId(R.styleable.ModuleIndicatorView_indicatorBackgroundRight, R.drawable.hex_tarmac_right);
+        indicatorBackgrounds[INDICATOR_BOTTOM] = typedArray.getResourceId(R.styleable.ModuleIndicatorView_indicatorBackgroundBottom, R.drawable.hex_tarmac_bottom);
 
-        indicatorIcons[INDICATOR_LEFT] = typedArray.getResourceId(6, 0);
-        indicatorIcons[INDICATOR_TOP] = typedArray.getResourceId(8, 0);
-        indicatorIcons[INDICATOR_RIGHT] = typedArray.getResourceId(7, 0);
-        indicatorIcons[INDICATOR_BOTTOM] = typedArray.getResourceId(5, 0);
+        indicatorIcons[INDICATOR_LEFT] = typedArray.getResourceId(R.styleable.ModuleIndicatorView_indicatorIconLeft, 0);
+        indicatorIcons[INDICATOR_TOP] = typedArray.getResourceId(R.styleable.ModuleIndicatorView_indicatorIconTop, 0);
+        indicatorIcons[INDICATOR_RIGHT] = typedArray.getResourceId(R.styleable.ModuleIndicatorView_indicatorIconRight, 0);
+        indicatorIcons[INDICATOR_BOTTOM] = typedArray.getResourceId(R.styleable.ModuleIndicatorView_indicatorIconBottom, 0);
 
-        alwaysVisible = typedArray.getBoolean(0, false);
+        alwaysVisible = typedArray.getBoolean(R.styleable.ModuleIndicatorView_indicatorAlwaysVisible, false);
 
         typedArray.recycle();
     }

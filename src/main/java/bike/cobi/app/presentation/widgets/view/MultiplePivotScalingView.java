@@ -51,14 +51,14 @@ public class MultiplePivotScalingView extends LinearLayout {
     private void applyAttributes(Context context, AttributeSet attrs) {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultiplePivotScalingView);
 
-        topPivotXRatio = typedArray.getFraction(1, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_PIVOT);
-        topPivotYRatio = typedArray.getFraction(3, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_PIVOT);
+        topPivotXRatio = typedArray.getFraction(R.styleable.MultiplePivotScalingView_pivotXTop, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_PIVOT);
+        topPivotYRatio = typedArray.getFraction(R.styleable.MultiplePivotScalingView_pivotYTop, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_PIVOT);
 
-        bottomPivotXRatio = typedArray.getFraction(0, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_PIVOT);
-        bottomPivotYRatio = typedArray.getFraction(2, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_PIVOT);
+        bottomPivotXRatio = typedArray.getFraction(R.styleable.MultiplePivotScalingView_pivotXBottom, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_PIVOT);
+        bottomPivotYRatio = typedArray.getFraction(R.styleable.MultiplePivotScalingView_pivotYBottom, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_PIVOT);
 
-        scaleFactorTop = typedArray.getFraction(5, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_SCALE);
-        scaleFactorBottom = typedArray.getFraction(4, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_SCALE);
+        scaleFactorTop = typedArray.getFraction(R.styleable.MultiplePivotScalingView_scaleFactorTop, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_SCALE);
+        scaleFactorBottom = typedArray.getFraction(R.styleable.MultiplePivotScalingView_scaleFactorBottom, BASE_VALUE, PARENT_BASE_VALUE, DEFAULT_SCALE);
 
         typedArray.recycle();
     }

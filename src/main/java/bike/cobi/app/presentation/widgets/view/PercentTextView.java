@@ -70,11 +70,10 @@ public class PercentTextView extends AppCompatTextView implements IThemeListener
     private void applyStyleAttr(Context context, AttributeSet attrs) {
         // apply style
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PercentTextView);
-        // Styleable indices 1, 0 and 2 are positional and must match the attribute order of
-        // R.styleable.PercentTextView. A value of "10%" yields 0.1.
-        percentTextSize = a.getFraction(BASE_VALUE, PARENT_BASE_VALUE, PARENT_BASE_VALUE, UNSPECIFIED);
-        minTextSize = a.getDimensionPixelSize(0, 0);
-        themed = a.getBoolean(2, false);
+        // A value of "10%" yields 0.1.
+        percentTextSize = a.getFraction(R.styleable.PercentTextView_percentTextSize, BASE_VALUE, PARENT_BASE_VALUE, UNSPECIFIED);
+        minTextSize = a.getDimensionPixelSize(R.styleable.PercentTextView_minTextSize, 0);
+        themed = a.getBoolean(R.styleable.PercentTextView_themedText, false);
         a.recycle();
     }
 

@@ -50,7 +50,7 @@ public class PercentageArcView extends AbstractArcView implements ValueAnimator.
      * Recycles the array, so callers must not read it afterwards.
      */
     private void applyStyleArray(TypedArray a) {
-        emptyProgressColor = a.getColor(0, ContextCompat.getColor(getContext(), R.color.cobiTarmac));
+        emptyProgressColor = a.getColor(R.styleable.PercentageArcView_emptyProgressColor, ContextCompat.getColor(getContext(), R.color.cobiTarmac));
         a.recycle();
     }
 

@@ -204,33 +204,33 @@ public class RoundedCobiButton extends AppCompatButton
         .resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
     int accentColor = typedValue.data;
 
-    hasBorder = a.getBoolean(3, false);
+    hasBorder = a.getBoolean(R.styleable.RoundedCobiButton_rcbHasBorder, false);
     // Unless set explicitly, theming is on only for buttons without a border.
     themingEnabled =
-        a.getBoolean(9, !hasBorder);
+        a.getBoolean(R.styleable.RoundedCobiButton_rcbThemingEnabled, !hasBorder);
 
-    borderColor = a.getColor(1,
+    borderColor = a.getColor(R.styleable.RoundedCobiButton_rcbBorderColor,
         ContextCompat.getColor(context, R.color.cobiTarmac));
-    borderSize = a.getDimensionPixelSize(2,
+    borderSize = a.getDimensionPixelSize(R.styleable.RoundedCobiButton_rcbBorderSize,
         getResources().getDimensionPixelSize(R.dimen.cobi_button_border_width));
 
     this.primaryColor =
-        a.getColor(7, primaryColor);
+        a.getColor(R.styleable.RoundedCobiButton_rcbPrimaryColor, primaryColor);
     this.accentColor =
-        a.getColor(0, accentColor);
+        a.getColor(R.styleable.RoundedCobiButton_rcbAccentColor, accentColor);
     this.loadingBackgroundColor = a
-        .getColor(6,
+        .getColor(R.styleable.RoundedCobiButton_rcbLoadingBackgroundColor,
             ContextCompat.getColor(context, R.color.cobiWhite));
     this.textColor =
-        a.getColor(8,
+        a.getColor(R.styleable.RoundedCobiButton_rcbTextColor,
             ContextCompat.getColor(context, R.color.text_dark));
 
     // A drawable icon takes precedence, and the SVG id is read only when none is given. An unknown
     // id makes valueOf throw IllegalArgumentException, which is logged, and the button has no
     // icon.
-    icon = a.getDrawable(4);
+    icon = a.getDrawable(R.styleable.RoundedCobiButton_rcbIcon);
     if (icon == null) {
-      String svgId = a.getString(5);
+      String svgId = a.getString(R.styleable.RoundedCobiButton_rcbIconSvg);
 
       if (!TextUtils.isEmpty(svgId)) {
         try {

@@ -125,12 +125,12 @@ public class SegmentedArcView extends PercentageArcView {
    * runs.
    */
   public void applyStyledAttr(TypedArray a) {
-    colorDisabled = a.getColor(1,
+    colorDisabled = a.getColor(R.styleable.SegmentedArcView_segmentColorDisabled,
         ContextCompat.getColor(getContext(), DEFAULT_COLOR_DISABLED_RES_ID));
-    colorUnselected = a.getColor(2,
+    colorUnselected = a.getColor(R.styleable.SegmentedArcView_segmentColorUnselected,
         ContextCompat.getColor(getContext(), DEFAULT_COLOR_UNSELECTED_RES_ID));
     segmentColors =
-        getResources().getIntArray(a.getResourceId(0,
+        getResources().getIntArray(a.getResourceId(R.styleable.SegmentedArcView_segmentColors,
             DEFAULT_SEGMENT_COLORS_RES_ID));
 
     a.recycle();

@@ -42,10 +42,8 @@ public class TwoColorCircleView extends View {
     private void applyStyleAttr(Context context, AttributeSet attrs) {
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.TwoColorCircleView);
 
-        // These are positional indices into R.styleable.TwoColorCircleView, so they must match the
-        // attribute order declared there: 1 is top, 0 is bottom.
-        this.colorTop = styledAttributes.getColor(1, ContextCompat.getColor(context, R.color.cobiSurf));
-        this.colorBottom = styledAttributes.getColor(0, ContextCompat.getColor(context, R.color.cobiSurfDark));
+        this.colorTop = styledAttributes.getColor(R.styleable.TwoColorCircleView_circleTopColor, ContextCompat.getColor(context, R.color.cobiSurf));
+        this.colorBottom = styledAttributes.getColor(R.styleable.TwoColorCircleView_circleBottomColor, ContextCompat.getColor(context, R.color.cobiSurfDark));
         styledAttributes.recycle();
     }
 

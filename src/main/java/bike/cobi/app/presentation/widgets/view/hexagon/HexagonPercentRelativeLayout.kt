@@ -54,10 +54,8 @@ class HexagonPercentRelativeLayout : SquarePercentRelativeLayout {
             R.styleable.HexagonPercentRelativeLayout
         )
 
-        // Indices 0 to 2 must match the attribute order in the HexagonPercentRelativeLayout
-        // styleable.
-        color = a.getColor(0, ViewUtil.getColor(R.color.cobiWhite))
-        strokeWidth = a.getDimensionPixelSize(1, DensityUtil.dpToPx(DEFAULT_STROKE_WIDTH_DP.toFloat()))
+        color = a.getColor(R.styleable.HexagonPercentRelativeLayout_hexColor, ViewUtil.getColor(R.color.cobiWhite))
+        strokeWidth = a.getDimensionPixelSize(R.styleable.HexagonPercentRelativeLayout_hexStrokeWidth, DensityUtil.dpToPx(DEFAULT_STROKE_WIDTH_DP.toFloat()))
 
         a.recycle()
     }
@@ -70,7 +68,7 @@ class HexagonPercentRelativeLayout : SquarePercentRelativeLayout {
 
         // With base and pbase both 1, "5%" and "5%p" both yield 0.05.
         percentStrokeWidth = a.getFraction(
-            /*index: int*/     2,
+            /*index: int*/     R.styleable.HexagonPercentRelativeLayout_hexPercentStrokeWidth,
             /*base: int*/      BASE_VALUE,
             /*pbase: int*/     PARENT_BASE_VALUE,
             /*defValue: float*/  UNSPECIFIED

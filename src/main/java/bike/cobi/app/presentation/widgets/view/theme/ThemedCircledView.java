@@ -61,13 +61,12 @@ public class ThemedCircledView extends SquareView {
     // same XML attributes as that layout.
     TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CircledRelativeLayout);
 
-    // indices into R.styleable.CircledRelativeLayout
-    this.themed = typedArray.getBoolean(3, false);
+    this.themed = typedArray.getBoolean(R.styleable.CircledRelativeLayout_crlThemedColor, false);
     // If no attributes are given, the view is not themed, not filled, white, and has a 2 dp
     // stroke, converted to pixels.
-    this.fill = typedArray.getBoolean(1, false);
-    this.color = typedArray.getColor(0, ContextCompat.getColor(context, R.color.cobiWhite));
-    this.strokeWidth = typedArray.getDimensionPixelSize(2, DensityUtil.dpToPx(DEFAULT_STROKE_WIDTH_DP));
+    this.fill = typedArray.getBoolean(R.styleable.CircledRelativeLayout_crlFill, false);
+    this.color = typedArray.getColor(R.styleable.CircledRelativeLayout_crlColor, ContextCompat.getColor(context, R.color.cobiWhite));
+    this.strokeWidth = typedArray.getDimensionPixelSize(R.styleable.CircledRelativeLayout_crlStrokeWidth, DensityUtil.dpToPx(DEFAULT_STROKE_WIDTH_DP));
 
     // The TypedArray is recycled once all values are copied into fields.
     typedArray.recycle();
