@@ -29,7 +29,7 @@ public final class ActivityUtil {
      */
     public static void disableRotationAnimation(final Activity activity) {
         // Changes are made only below API 26. On API 26 and later this method does nothing.
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Window mainWindow = activity.getWindow();
             // Fullscreen is set first, because the platform applies rotationAnimation only to a
             // fullscreen window.
