@@ -5,6 +5,6 @@ public interface  ThemeableDrawable<T> {
     /**
      * Returns T so a caller can chain further calls on the result.
      */
-    T setColor(int id);
+    T setColor(int color);
 
 }
