@@ -455,8 +455,7 @@ public class CarouselView extends ViewGroup implements GestureDetector.OnGesture
     protected float getTranslationFromCenterY(float rotationPos) {
         if (!horizontal) {
             // pos 1 moves the view by half the height.
-            float translationPos = rotationPos * getHeight() / 2;
-            return translationPos;
+            return rotationPos * getHeight() / 2;
         }
         return 0;
     }
@@ -822,16 +821,16 @@ public class CarouselView extends ViewGroup implements GestureDetector.OnGesture
         if (getSize() == 0 || adapter.getItemCount() == 0) {
             return;
         }
-        int size = getSize() / 2;
-        float lefMostPosition = rotation - size;
+        int halfSize = getSize() / 2;
+        float lefMostPosition = rotation - halfSize;
         int firstItem = Math.round(lefMostPosition);
-        int lastItem = Math.round(rotation + size);
+        int lastItem = Math.round(rotation + halfSize);
         // This visits 2 × (getSize() / 2) + 1 rotations; for DEFAULT_SIZE 5 that is rotations
         // −2..2 around round(rotation), one per view. Positions are relative, for example rotation
         // 0.3, i = 2 gives (2 − 0.3) / 2 = 0.85.
         for (int i = firstItem; i <= lastItem; i++) {
             View view = getViewForItemAndBind(i);
-            setViewPosition(view, (i - rotation) / (float) size);
+            setViewPosition(view, (i - rotation) / (float) halfSize);
         }
     }
 
