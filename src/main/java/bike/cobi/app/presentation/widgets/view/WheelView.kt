@@ -310,7 +310,6 @@ class WheelView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         setOnTouchListener(this)
 
         // fetch required resources
-        val resources = getResources()
         val screenWidth = resources.displayMetrics.widthPixels
         val hexagonSize = (screenWidth * WHEEL_RADIUS_RATIO_TO_SCREEN_WIDTH).toInt()
 
