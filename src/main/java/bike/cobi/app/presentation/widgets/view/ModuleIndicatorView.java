@@ -107,7 +107,7 @@ public class ModuleIndicatorView extends RelativeLayout {
      * The array needs four entries. Only false entries clear a side; true entries leave it as it
      * was.
      */
-    private void setIndicatorAvailability(@Size(4) boolean[] availabilities) {
+    private void setIndicatorAvailability(@Size(NUMBER_OF_INDICATORS) boolean[] availabilities) {
         for (int i = 0; i < NUMBER_OF_INDICATORS; i++) {
             if (!availabilities[i]) {
                 indicatorBackgrounds[i] = 0;
@@ -118,7 +118,7 @@ public class ModuleIndicatorView extends RelativeLayout {
         }
     }
 
-    private void setIndicatorDrawables(@Size(4) @DrawableRes int[] drawables, boolean areBackgrounds) {
+    private void setIndicatorDrawables(@Size(NUMBER_OF_INDICATORS) @DrawableRes int[] drawables, boolean areBackgrounds) {
         for (int i = 0; i < NUMBER_OF_INDICATORS; i++) {
             if (areBackgrounds) {
                 indicatorBackgrounds[i] = drawables[i];
