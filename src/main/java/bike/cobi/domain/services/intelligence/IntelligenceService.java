@@ -332,11 +332,11 @@ public class IntelligenceService implements IIntelligenceService {
         // them.
         ExtensionsKt.neverDispose(
                 appGateway.observeReadMessages(RideService.ridingDistance).subscribe(message ->
-                        appGateway.notify(RideService.ridingDistance, (double) getLastTripData().getTrackDistance()))
+                        appGateway.notify(RideService.ridingDistance, getLastTripData().getTrackDistance()))
         );
         ExtensionsKt.neverDispose(
                 appGateway.observeReadMessages(RideService.ridingDuration).subscribe(message ->
-                        appGateway.notify(RideService.ridingDuration, (double) getLastTripData().getRidingDuration()))
+                        appGateway.notify(RideService.ridingDuration, getLastTripData().getRidingDuration()))
         );
 
         appGateway.setOwner(RideService.userPowerAvailability, userPowerAvailabilityPropertyOwner);

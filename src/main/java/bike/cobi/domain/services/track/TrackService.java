@@ -239,7 +239,7 @@ public class TrackService implements ITrackService {
         // Observe TourStatus
         this.tourStatusSubscription = gateway.observeChanges(TourService.status).subscribe(message -> {
             Log.d(TAG, "tour status updated to " + message.payload());
-            switch ((TourStatus) message.payload()) {
+            switch (message.payload()) {
                 case STARTED:
                     this.startRecording();
                     break;

@@ -122,7 +122,7 @@ public class FITConverter {
             }
             userProfileMsg.setAge((short) userProfile.getAge());
             if (userProfile.getBodyWeight() != null) {
-                userProfileMsg.setWeight((float)userProfile.getBodyWeight().floatValue());
+                userProfileMsg.setWeight(userProfile.getBodyWeight().floatValue());
             }
             if (userProfile.getName() != null) {
                 userProfileMsg.setFriendlyName(userProfile.getName());
