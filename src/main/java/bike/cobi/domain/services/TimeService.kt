@@ -23,9 +23,9 @@ class TimeService @Inject constructor(private val localeProvider: ILocaleProvide
 		 */
 		const val SEC_IN_DAY  = 86400L
 		const val MS_IN_SEC   = 1000L
-		const val MS_IN_MIN   = 1000L * 60L
-		const val MS_IN_HOUR  = 1000L * 60L * 60L
-		const val MS_IN_DAY   = 1000L * 60L * 60L * 24L
+		const val MS_IN_MIN   = MS_IN_SEC * 60L
+		const val MS_IN_HOUR  = MS_IN_SEC * 60L * 60L
+		const val MS_IN_DAY   = MS_IN_SEC * 60L * 60L * 24L
 	}
 	
 	

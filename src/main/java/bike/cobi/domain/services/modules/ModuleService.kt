@@ -109,7 +109,7 @@ class ModuleService @Inject constructor(
         // Fewer than 3 enabled modules counts as invalid and rebuilds the whole list from
         // defaults, discarding order and legal-warning acknowledgements. An empty store skips
         // this, so every available module is added as new.
-        if (modulesInDb.isNotEmpty() && numberOfEnabledModules < 3){
+        if (modulesInDb.isNotEmpty() && numberOfEnabledModules < MIN_ENABLED_MODULE_COUNT){
             return resetModulesToDefault(knownModules)
         }
 

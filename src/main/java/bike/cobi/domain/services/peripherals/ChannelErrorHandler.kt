@@ -24,7 +24,7 @@ private const val HEX_RADIX = 16
 /**
  * A read from the error store is given 2000 ms, that is 2 seconds.
  */
-private const val ERROR_STORE_READ_TIMEOUT_MS = 2000
+private const val ERROR_STORE_READ_TIMEOUT_MS = 2000L
 
 /**
  * This class gathers errors of one channel type (e.g. all "Control" errors)
@@ -258,7 +258,7 @@ open class ChannelErrorHandler(val errorProvider: ErrorProvider,
             appGateway.removeObserver(errorProvider.errorsStream(), observer)
             clearAllErrors()
             readErrors()
-        }, 2000L, TimeUnit.MILLISECONDS)
+        }, ERROR_STORE_READ_TIMEOUT_MS, TimeUnit.MILLISECONDS)
     }
 
     fun acknowledgeError(errorCode: String) {
@@ -267,7 +267,7 @@ open class ChannelErrorHandler(val errorProvider: ErrorProvider,
             acknowledgementProperty?.let {
                 // The hex id is parsed back to an int for the property, e.g. "1a" becomes 26, so
                 // this is the inverse of the conversion in the acknowledgement subscription.
-                appGateway.write(it, ErrorAcknowledgement(listOf(error.errorCode.toInt(16))))
+                appGateway.write(it, ErrorAcknowledgement(listOf(error.errorCode.toInt(HEX_RADIX))))
             }
         }
     }

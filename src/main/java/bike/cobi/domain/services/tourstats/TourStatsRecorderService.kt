@@ -105,7 +105,7 @@ constructor(private val tourService: ITourStatsService, private val tourRecorder
             return
         }
         // Unlike pause, this keeps the fraction: 90500 milliseconds becomes 90.5 seconds.
-        gateway.notify(TourService.ridingDuration, (tour.ridingDuration ?: 0.0) / 1000)
+        gateway.notify(TourService.ridingDuration, (tour.ridingDuration ?: 0.0) / MILLISECONDS_TO_SECONDS)
         // A paused tour has no running task and was already saved when paused.
         if (stopSaveTourDataTask()) {
             tourService.save()
