@@ -249,12 +249,12 @@ class HubHealthService @Inject constructor(
 
             if (nrfVersion != null) {
 
-                if (FirmwareVersioningUtil.compareVersions(nrfVersion, "0.0.0", false) == 0) {
+                if (FirmwareVersioningUtil.compareVersions(nrfVersion, FIRMWARE_VERSION_ZEROS, false) == 0) {
                     // the nRF version is not known yet, skip the check
                     return
                 }
 
-                if (FirmwareVersioningUtil.compareVersions(mcuVersion, "0.0.0", false) == 0) {
+                if (FirmwareVersioningUtil.compareVersions(mcuVersion, FIRMWARE_VERSION_ZEROS, false) == 0) {
                     // the MCU version is not known yet, skip the check
                     return
                 }
@@ -263,7 +263,7 @@ class HubHealthService @Inject constructor(
                 // previous firmwareConsistent value and publishes nothing.
                 if (!isAirHub() && FirmwareVersioningUtil.compareVersions(
                         nrfVersion,
-                        "1.7.2",
+                        SKIP_CONSISTENCY_CHECK_UNTIL_VERSION,
                         false
                     ) < 0
                 ) {
@@ -326,7 +326,7 @@ class HubHealthService @Inject constructor(
         // current check unchanged.
         readDfuSerialNumberSubscription = dfuTarget.readSerialNumber()
             .map { SerialNumber(it) }
-            .timeout(7000, TimeUnit.MILLISECONDS)
+            .timeout(VALUE_READ_TIMEOUT, TimeUnit.MILLISECONDS)
             .doOnError { throwable ->
                 Log.e(
                     HubHealthService::class.java.simpleName,

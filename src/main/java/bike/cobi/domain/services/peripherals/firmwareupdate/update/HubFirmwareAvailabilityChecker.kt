@@ -120,7 +120,7 @@ class HubFirmwareAvailabilityChecker(
             // Reported as the installed version whenever the hub is not connected, a firmware
             // update is forced by configuration, or hub recovery is recommended, so the check does
             // not depend on a value read from the hub.
-            Single.just("0.0.0")
+            Single.just(FIRMWARE_VERSION_FALLBACK)
         }
     }
 
