@@ -54,8 +54,7 @@ class HubGateWay
             } else {
                 // Only a serial number message gets the DFU fallback. Any other undelivered
                 // message is dismissed below.
-                val newSerialNumber = message.property() == Hub.serialNumber
-                if (newSerialNumber) {
+                if (message.property() == Hub.serialNumber) {
                     // A hub in DFU mode can still report its serial number
                     val dfuTarget =
                         connectivityPlugin.connectedPeripherals.firstOrNull { it.peripheralType == PeripheralType.COBI_PRO_DFU || it.peripheralType == PeripheralType.COBI_AIR_DFU } as IDFUTarget?

@@ -107,7 +107,7 @@ open class AirDiscoveryService @Inject constructor(
             if (locationPairingState is PairingState.LocationCheckFailed) {
                 Observable.just<PairingState>(locationPairingState)
             } else {
-                val emitLocationPairingState = this.emitPairingStateAndConcatWith(
+                this.emitPairingStateAndConcatWith(
                         locationPairingState,
                         this.checkBluetoothAvailability().flatMapObservable { bluetoothPairingState ->
                             if (bluetoothPairingState is PairingState.BluetoothChecked) {
@@ -116,7 +116,6 @@ open class AirDiscoveryService @Inject constructor(
                                 Observable.just<PairingState>(bluetoothPairingState)
                             }
                         })
-                emitLocationPairingState
             }
         }
     }

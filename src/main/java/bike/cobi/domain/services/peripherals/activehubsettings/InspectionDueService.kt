@@ -85,8 +85,7 @@ class InspectionDueService @Inject constructor(
         // 50 km remaining even if the date has passed.
         return when (val rangeDue = setInspectionDueBasedOnRange(serviceTrigger, riddenDistance, dueDate)) {
             is InspectionNotDue -> {
-                val dateDue = setInspectionDueBasedOnDate(serviceTrigger, serviceTrigger.distance)
-                dateDue
+                setInspectionDueBasedOnDate(serviceTrigger, serviceTrigger.distance)
             }
             else -> return rangeDue
         }
