@@ -27,14 +27,14 @@ class SpeakDriveModeChangesWhileRiding @Inject constructor(
     operator fun invoke(): Disposable {
         // Unknown ride states are skipped; any known state other than RIDING stops the
         // announcements.
-        val isRidingFlow = appStateStore
+        val notRidingFlow = appStateStore
             .observeDistinct { it.rideLifecycleState }
             .filterSome()
             .filter { it != RideLifecycleState.RIDING }
 
         return appStateStore.observeDistinct { it.driveMode }
             .map { it.name }
-            .takeUntil(isRidingFlow)
+            .takeUntil(notRidingFlow)
             .subscribe(ttsPlugin::speak)
     }
 }

@@ -113,8 +113,8 @@ class ModuleService @Inject constructor(
             return resetModulesToDefault(knownModules)
         }
 
-        val newModules = knownModules.availableModules.filter { she ->
-            !modulesInDb.any { her -> her.module == she }
+        val newModules = knownModules.availableModules.filter { availableModule ->
+            !modulesInDb.any { moduleInDb -> moduleInDb.module == availableModule }
         }
 
         if(newModules.isNotEmpty()){
@@ -244,7 +244,7 @@ class ModuleService @Inject constructor(
         return loadModulesAndObserveChanges("moveModuleAndUpdateEnabled")
             .firstOrError()
             .map { modules ->
-                orderIds.mapNotNull { index -> modules.firstOrNull { it.module.id == index } }
+                orderIds.mapNotNull { id -> modules.firstOrNull { it.module.id == id } }
                     .map { entry ->
                         if (entry.module.id == updatedId) {
                             return@map entry.copy(enabled = enable)

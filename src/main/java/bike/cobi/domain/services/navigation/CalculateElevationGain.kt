@@ -15,8 +15,8 @@ fun calculateElevationGain(places: List<Coordinate>): Int {
         .map { Pair(it[0], it[1]) }
         .fold(0.0) { acc, pair ->
             val deltaAltitude = pair.second - pair.first
-            val response = if (deltaAltitude > 0.0) deltaAltitude else 0.0
-            acc + response
+            val ascent = if (deltaAltitude > 0.0) deltaAltitude else 0.0
+            acc + ascent
         }
     return elevationGain.roundToInt()
 }

@@ -361,8 +361,8 @@ class HubHealthService @Inject constructor(
         var wasHubFound = false
 
         // Compare the found serialNumber to the ones we know about
-        for (addressString in bookmarkingPlugin.bookmarkedCOBIHubs) {
-            val knownSerialNumber = hubSettingsPlugin.getSerialNumber(addressString)
+        for (bookmarkedHub in bookmarkingPlugin.bookmarkedCOBIHubs) {
+            val knownSerialNumber = hubSettingsPlugin.getSerialNumber(bookmarkedHub)
             if (knownSerialNumber == readSerialNumber) {
                 Log.d(
                     HubHealthService::class.java.simpleName,
