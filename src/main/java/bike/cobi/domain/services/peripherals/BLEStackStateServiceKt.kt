@@ -1,1 +1,0 @@
-package bike.cobi.domain.services.peripherals
