@@ -186,7 +186,7 @@ class HubFirmwareAvailabilityChecker(
         // result cannot overwrite the empty version written on disconnect.
         return appStateStore.observeDistinct { it.hubConnectionState }
             .switchMap { state -> getHubAvailableFirmwareVersion(state).onErrorResumeNext(Observable.empty<String>()) }
-            .subscribe { x -> appStateStore.setState { it.copy(newAvailableHubFirmwareVersion = x) } }
+            .subscribe { availableFirmwareVersion -> appStateStore.setState { it.copy(newAvailableHubFirmwareVersion = availableFirmwareVersion) } }
     }
 
     fun checkForUpdateAndDownloadIfAvailable(apiHubIdentifier: APIHubIdentifier, installedFirmwareVersion: String, supportedFirmwareVersion: String): Single<FirmwareCheckResult> {

@@ -56,11 +56,10 @@ class ProHubUpdateRequirementsChecker @Inject constructor(
             val connectedHub: PeripheralIdentifier? =
                 bookmarkingService.activeCOBIHub
             // An unknown engine vendor counts as non-Bosch.
-            val isConnectedBikeEquipedWithBoschEngine = hubSettingsPlugin.getEngineVendor(connectedHub)?.isBosch() ?: false
+            val isEbikeEquippedWithBoschEngine = hubSettingsPlugin.getEngineVendor(connectedHub)?.isBosch() ?: false
 
             val externalBatteryLevel = externalBatteryConditionOptional.toNullable()?.batteryLevel
 
-            val isEbikeEquippedWithBoschEngine = isConnectedBikeEquipedWithBoschEngine
             // A missing reading counts as insufficient; a level of 20 passes, 19 does not.
             val externalBatteryHasSufficientCharge = externalBatteryLevel != null && externalBatteryLevel >= BATTERY_LEVEL_EXTERNAL_MIN
 
