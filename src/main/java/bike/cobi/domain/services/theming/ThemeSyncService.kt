@@ -74,7 +74,7 @@ class ThemeSyncService @Inject constructor(
     }
 
     private fun downloadThemeBundlesIfNeeded(oemIdChanged: Boolean, oemId: String): Completable {
-        val themesAvailable = shouldReDownloadThemes(oemIdChanged)
+        val themeSyncStates = shouldReDownloadThemes(oemIdChanged)
             .observeOn(schedulerFactory.io)
             .flatMap {
                 if (it) {
@@ -93,7 +93,7 @@ class ThemeSyncService @Inject constructor(
             .onErrorReturn { ThemeSyncState.Error.of(it) }
 
 
-        return themesAvailable
+        return themeSyncStates
             .doOnNext {themeSyncStatePublisher.accept(it)}
             .ignoreElements()
     }
@@ -155,7 +155,7 @@ class ThemeSyncService @Inject constructor(
     }
 
     private fun getOemProfile(oemId: String): Single<OemProfile> {
-        val oemProfileDownload = if (oemId == "cobi") {
+        return if (oemId == "cobi") {
              Single.just<OemProfile>(Config.DEFAULT_OEM_PROFILE)
         } else {
             myCobiPlugin.getOemProfile(oemId)
@@ -169,7 +169,6 @@ class ThemeSyncService @Inject constructor(
                     }
                 }
         }
-        return oemProfileDownload
     }
 
     private fun ensureLogosAreDownloaded(bundles: List<ThemeBundle>): Single<List<ThemeBundle>> {
