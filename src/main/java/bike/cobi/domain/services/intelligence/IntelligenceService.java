@@ -121,7 +121,7 @@ public class IntelligenceService implements IIntelligenceService {
         }
 
         @Override
-        public void onUserPowerChanged(double userPower, long numberOfSamples) {
+        public void onUserPowerChanged(double userPower, long timestamp) {
             if(userPower > 0) {
                 setUserPowerReportedInTour(true);
             }
