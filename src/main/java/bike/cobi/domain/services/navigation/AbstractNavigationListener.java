@@ -37,7 +37,7 @@ public abstract class AbstractNavigationListener implements NavigationListener {
     }
 
     @Override
-    public void onUpdateNavigationState(int remainingTimeInSecs, double distanceToDestination, long actualSpeedAsFloat, String road) {
+    public void onUpdateNavigationState(int distanceToAdvice, double distanceToDestination, long remainingTimeInSecs, String road) {
     }
 
 }

@@ -21,6 +21,6 @@ public interface NavigationListener {
 
     void onVisualAdviceChanged();
 
-    void onUpdateNavigationState(int remainingTimeInSecs, double distanceToDestination, long actualSpeedAsFloat, String road);
+    void onUpdateNavigationState(int distanceToAdvice, double distanceToDestination, long remainingTimeInSecs, String road);
 
 }

@@ -83,7 +83,7 @@ public class NavigationService implements INavigationService, NavigationPluginLi
         }
 
         @Override
-        public void onUpdateNavigationState(int remainingTimeInSecs, double distanceToDestination, long actualSpeedAsFloat, String road) {
+        public void onUpdateNavigationState(int distanceToAdvice, double distanceToDestination, long remainingTimeInSecs, String road) {
             // eta is sent as an absolute time in epoch seconds, not the remaining seconds passed
             // in.
             gateway.notify(bike.cobi.domain.spec.protocol.NavigationService.eta, (int) getEstimatedTimeOfArrivalInSecs());

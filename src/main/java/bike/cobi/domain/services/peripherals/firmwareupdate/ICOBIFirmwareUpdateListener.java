@@ -41,9 +41,9 @@ public interface ICOBIFirmwareUpdateListener {
      * The progress of the update progress will be notified via this callback
      *
      * @param progress        Progress in the range [0..1]
-     * @param remainingTimeSec the estimated remaining time to finish the update
+     * @param remainingMillis the estimated remaining time to finish the update
      */
-    void onFirmwareUpdateProgress(final float progress, final long remainingTimeSec);
+    void onFirmwareUpdateProgress(final float progress, final long remainingMillis);
 
     /**
      * This method is called whenever the update process is started. Listening to
@@ -61,9 +61,9 @@ public interface ICOBIFirmwareUpdateListener {
     /**
      * This method is called whenever the check for update requirements was executed successfully.
      *
-     * @param updateAllowed  indicates whether you can update or not
+     * @param updateRequired  indicates whether an update is required or not
      */
-    void onFirmwareUpdateRequirementChecked(boolean updateAllowed);
+    void onFirmwareUpdateRequirementChecked(boolean updateRequired);
 
     /**
      * This method is called whenever the requirements for starting a firmware update are
