@@ -103,11 +103,9 @@ public class GeocodeService implements IGeocodeService {
 			reverseGeocodeCallbackMap.put(key, reverseGeocodeCallback);
 		}
 
-		final ReverseGeocodeCallbackHandler reverseGeocodeCallbackFinal = reverseGeocodeCallback;
-
 		// This runs outside the lock, so other coordinates can register while the plugin call is
 		// in progress.
-		reverseGeocode(coordinate, maxResults, reverseGeocodeCallbackFinal);
+		reverseGeocode(coordinate, maxResults, reverseGeocodeCallback);
 	}
 
 	@Override
