@@ -219,7 +219,7 @@ class HubHealthService @Inject constructor(
         healthCheck ?: return
         // Returns until the nRF version is known. The nRF version read calls this again once it
         // arrives.
-        val v = healthCheck.nrfFirmwareVersion ?: return
+        val nrfVersion = healthCheck.nrfFirmwareVersion ?: return
 
         val targetFirmwareVersion =
             when (connectivityPlugin.connectedCobiHub?.peripheralType) {
@@ -231,9 +231,9 @@ class HubHealthService @Inject constructor(
         // The app check comes first, so when both updates would be required the result is
         // APP_INCOMPATIBLE.
         healthCheck.firmwareCompatibility = when {
-            FirmwareVersioningUtil.isAppUpdateRequired(v, targetFirmwareVersion) ->
+            FirmwareVersioningUtil.isAppUpdateRequired(nrfVersion, targetFirmwareVersion) ->
                 FirmwareCompatibility.APP_INCOMPATIBLE
-            FirmwareVersioningUtil.isHubFirmwareUpdateRequired(v, targetFirmwareVersion) ->
+            FirmwareVersioningUtil.isHubFirmwareUpdateRequired(nrfVersion, targetFirmwareVersion) ->
                 FirmwareCompatibility.HUB_INCOMPATIBLE
             else -> FirmwareCompatibility.OK
         }
