@@ -186,9 +186,9 @@ public class SetupBikeTypeFragment extends AbstractSetupGuideFragment
 
 	private void animateExit(boolean delayEnabled)
 	{
-		// Shrinks back to the same 0.8 used as BIKE_BACKGROUND_SCALE_MIN on entry.
-		viewPagerBackground.animate().scaleX(0.8f)
-		                   .scaleY(0.8f)
+		// Shrinks back to the BIKE_BACKGROUND_SCALE_MIN used on entry.
+		viewPagerBackground.animate().scaleX(BIKE_BACKGROUND_SCALE_MIN)
+		                   .scaleY(BIKE_BACKGROUND_SCALE_MIN)
 		                   .start();
 
 		ViewPropertyAnimator animator = containerBackground.animate().alpha(0f);

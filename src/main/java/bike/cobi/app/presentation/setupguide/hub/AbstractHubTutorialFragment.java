@@ -225,9 +225,8 @@ public abstract class AbstractHubTutorialFragment extends BaseFragment {
 
     protected void toggleTutorialInfo(boolean show) {
         if (textViewTutorialInfo != null) {
-            // The 500 ms show delay is a literal matching TUTORIAL_ANIMATION_DURATION. Hiding
-            // starts at once.
-            AnimationUtil.toggleFadeInVertical(textViewTutorialInfo, show, show ? 500L : 0L);
+            // Showing waits TUTORIAL_ANIMATION_DURATION. Hiding starts at once.
+            AnimationUtil.toggleFadeInVertical(textViewTutorialInfo, show, show ? TUTORIAL_ANIMATION_DURATION : 0L);
         }
     }
     //</editor-fold>

@@ -84,7 +84,7 @@ public class RearLightActivity extends LoggedInActivity implements RearLightScre
      * @param screen              the initial screen {@link #SCREEN_REARLIGHT_INTRO}, {@link #SCREEN_REARLIGHT_DISCOVERY}, {@link #SCREEN_REARLIGHT_DETAIL}, {@link #SCREEN_REARLIGHT_CHECK_FOR_UPDATE} and {@link #SCREEN_REARLIGHT_UPDATE}
      * @param cobiHubConnectionAddress the hub's connection address
      */
-    public static Intent newIntent(Context context, @IntRange(from = 1, to = 5) int screen, String cobiHubConnectionAddress) {
+    public static Intent newIntent(Context context, @IntRange(from = SCREEN_REARLIGHT_INTRO, to = SCREEN_REARLIGHT_UPDATE) int screen, String cobiHubConnectionAddress) {
         Intent intent = new Intent(context, RearLightActivity.class);
         intent.putExtra(EXTRA_NEXT_SCREEN, screen);
         // This literal key must match the one read in getHubAddress.
