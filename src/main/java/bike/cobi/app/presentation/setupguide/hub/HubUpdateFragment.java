@@ -274,13 +274,13 @@ public class HubUpdateFragment extends AbstractHubTutorialFragment {
                     int rootHeight = rootView.getHeight();
 
                     //center the hub vertically, shifted up by the configured offset
-                    int hRL = getResources().getDimensionPixelSize(R.dimen.setup_guide_center_hub_translate_y);
+                    int centerHubTranslateY = getResources().getDimensionPixelSize(R.dimen.setup_guide_center_hub_translate_y);
 
                     // The hub's bottom edge is placed at half the root height minus the offset.
                     // pos is where that bottom edge would sit if the hub were at the top of its
                     // container. For example, root 1000, offset 100 and container bottom 800,
                     // height 300, hub 200 give y=400 and pos=700, so the translation is -300.
-                    int y = rootHeight / 2 - hRL;
+                    int y = rootHeight / 2 - centerHubTranslateY;
                     int pos = viewHubContainer.getBottom() - (viewHubContainer.getHeight() - viewHub.getHeight());
                     viewHubContainer.setTranslationY(y - pos);
 
