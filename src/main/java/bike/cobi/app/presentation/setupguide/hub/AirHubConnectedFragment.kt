@@ -37,41 +37,41 @@ class AirHubConnectedFragment : Fragment() {
         val animatorSet = AnimatorInflater.loadAnimator(context, R.animator.hub_screen_view_in_animator)
         // Each view needs its own Animator because one Animator drives one target; clones keep the
         // resource's timing.
-        val animTestSet1 = animatorSet.clone()
-        val animTestSet2 = animatorSet.clone()
-        val animTestSet3 = animatorSet.clone()
+        val nextButtonAnimatorSet = animatorSet.clone()
+        val batteryLayoutAnimatorSet = animatorSet.clone()
+        val titleTextAnimatorSet = animatorSet.clone()
 
         // Views are looked up through the activity, so this only works once the fragment's view is
         // attached.
         animatorSet.setTarget(requireActivity().findViewById<ImageView>(R.id.airHubCheckIcon))
-        animTestSet1.setTarget(requireActivity().findViewById<Button>(R.id.navigateToNextButton))
-        animTestSet2.setTarget(requireActivity().findViewById<LinearLayout>(R.id.batteryLayout))
-        animTestSet3.setTarget(requireActivity().findViewById<TextView>(R.id.titleText))
+        nextButtonAnimatorSet.setTarget(requireActivity().findViewById<Button>(R.id.navigateToNextButton))
+        batteryLayoutAnimatorSet.setTarget(requireActivity().findViewById<LinearLayout>(R.id.batteryLayout))
+        titleTextAnimatorSet.setTarget(requireActivity().findViewById<TextView>(R.id.titleText))
 
         animatorSet.start()
-        animTestSet1.start()
-        animTestSet2.start()
-        animTestSet3.start()
+        nextButtonAnimatorSet.start()
+        batteryLayoutAnimatorSet.start()
+        titleTextAnimatorSet.start()
     }
 
     internal fun animateLayoutOutAndEndWith(endAction: () -> Unit) {
         val animatorSet = AnimatorInflater.loadAnimator(context, R.animator.hub_screen_view_out_animator)
-        val animTestSet1 = animatorSet.clone()
-        val animTestSet2 = animatorSet.clone()
-        val animTestSet3 = animatorSet.clone()
+        val nextButtonAnimatorSet = animatorSet.clone()
+        val batteryLayoutAnimatorSet = animatorSet.clone()
+        val titleTextAnimatorSet = animatorSet.clone()
 
         // Only this set reports its end. The clones share its timing, so endAction runs about when
         // all four views finish.
         animatorSet.doOnEnd { endAction() }
         animatorSet.setTarget(requireActivity().findViewById<ImageView>(R.id.airHubCheckIcon))
-        animTestSet1.setTarget(requireActivity().findViewById<Button>(R.id.navigateToNextButton))
-        animTestSet2.setTarget(requireActivity().findViewById<LinearLayout>(R.id.batteryLayout))
-        animTestSet3.setTarget(requireActivity().findViewById<TextView>(R.id.titleText))
+        nextButtonAnimatorSet.setTarget(requireActivity().findViewById<Button>(R.id.navigateToNextButton))
+        batteryLayoutAnimatorSet.setTarget(requireActivity().findViewById<LinearLayout>(R.id.batteryLayout))
+        titleTextAnimatorSet.setTarget(requireActivity().findViewById<TextView>(R.id.titleText))
 
         animatorSet.start()
-        animTestSet1.start()
-        animTestSet2.start()
-        animTestSet3.start()
+        nextButtonAnimatorSet.start()
+        batteryLayoutAnimatorSet.start()
+        titleTextAnimatorSet.start()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
