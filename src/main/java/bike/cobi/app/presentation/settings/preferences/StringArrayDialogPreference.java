@@ -16,10 +16,10 @@ public class StringArrayDialogPreference extends ArrayDialogPreference {
      *
      * @param context        the current context.
      * @param settingsScreen the default preference screen to call back.
-     * @param prefaultList   the preferences entries list.
+     * @param entries        the preferences entries list.
      */
-    public StringArrayDialogPreference(Context context, AbstractSettingsScreen settingsScreen, String[] prefaultList) {
-        super(context, settingsScreen, prefaultList);
+    public StringArrayDialogPreference(Context context, AbstractSettingsScreen settingsScreen, String[] entries) {
+        super(context, settingsScreen, entries);
     }
 
     /**
