@@ -106,7 +106,7 @@ public class SensorSettingsScreen extends AbstractSettingsScreen implements IPer
                     new Intent(activity, SettingsActivity.class)
                             .putExtra("EXTRA_SUB_SCREEN", "SCREEN_SENSOR_SEARCH")
                             .putExtra("EXTRA_TYPE", peripheralType.ordinal());
-            i.addFlags(1 << 30);
+            i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         }
 
         // i is still null only when the clicked preference is none of the three sensor slots.
