@@ -104,6 +104,6 @@ fun FragmentActivity.shareHub(): Boolean {
 // RearLightActivity page codes: 1 opens the search page, 3 the details page
 fun Context.getIntentForRearLightSettings(it: Pair<String, RearLightPageType>): Intent =
     when (it.second) {
-        RearLightPageType.SEARCH -> RearLightActivity.newIntent(this, 1, it.first)
-        RearLightPageType.DETAILS -> RearLightActivity.newIntent(this, 3, it.first)
+        RearLightPageType.SEARCH -> RearLightActivity.newIntent(this, RearLightActivity.SCREEN_REARLIGHT_INTRO, it.first)
+        RearLightPageType.DETAILS -> RearLightActivity.newIntent(this, RearLightActivity.SCREEN_REARLIGHT_DETAIL, it.first)
     }
