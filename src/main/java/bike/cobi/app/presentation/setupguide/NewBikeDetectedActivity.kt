@@ -45,7 +45,7 @@ class NewBikeDetectedActivity : AppCompatActivity() {
                     SetupGuideActivity.newIntent(
                         this,
                         true,
-                        5,
+                        SetupGuideSteps.SCREEN_BIKE_INTRO,
                         it.hubAddress,
                         true
                     )

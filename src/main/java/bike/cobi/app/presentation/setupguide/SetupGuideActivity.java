@@ -124,7 +124,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
             return;
         }
 
-        showFragmentForCurrentScreen(10);
+        showFragmentForCurrentScreen(SetupGuideSteps.SCREEN_COMPLETED);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
             return;
         }
 
-        showFragmentForCurrentScreen(9);
+        showFragmentForCurrentScreen(SetupGuideSteps.SCREEN_BIKE_NAME);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
             return;
         }
 
-        showFragmentForCurrentScreen(7);
+        showFragmentForCurrentScreen(SetupGuideSteps.SCREEN_CHECK_OEM_THEME);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
 
     @Override
     public void onBikeIntroCompleted() {
-        showFragmentForCurrentScreen(6);
+        showFragmentForCurrentScreen(SetupGuideSteps.SCREEN_BIKE_TYPE);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
             return;
         }
 
-        showFragmentForCurrentScreen(10);
+        showFragmentForCurrentScreen(SetupGuideSteps.SCREEN_COMPLETED);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
                 UiThreadUtil.runOnUiThreadAsync(new Runnable() {
                     @Override
                     public void run() {
-                        showFragmentForCurrentScreen(1);
+                        showFragmentForCurrentScreen(SetupGuideSteps.SCREEN_HUB_DISCOVERY);
                     }
                 });
             } else {
@@ -251,14 +251,14 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
      * This overload sets no EXTRA_SHOW_ALL_STEPS or EXTRA_MODAL. onNewIntent then keeps the
      * current showAllSetupGuideSteps value (false on a fresh start), and modal becomes false.
      */
-    public static Intent newIntent(Context context, @IntRange(from = 0, to = 10) int nextScreen, String cobiHubAddress) {
+    public static Intent newIntent(Context context, @IntRange(from = SetupGuideSteps.SCREEN_INTRODUCTION, to = SetupGuideSteps.SCREEN_COMPLETED) int nextScreen, String cobiHubAddress) {
         final Intent intent = new Intent(context, SetupGuideActivity.class);
         intent.putExtra(EXTRA_NEXT_SCREEN, nextScreen);
         intent.putExtra("EXTRA_COBIHUB_ADDRESS", cobiHubAddress);
         return intent;
     }
 
-    public static Intent newIntent(Context context, boolean showAllSetupGuideSteps, @IntRange(from = 0, to = 10) int nextStep, String cobiHubAddress, boolean modal) {
+    public static Intent newIntent(Context context, boolean showAllSetupGuideSteps, @IntRange(from = SetupGuideSteps.SCREEN_INTRODUCTION, to = SetupGuideSteps.SCREEN_COMPLETED) int nextStep, String cobiHubAddress, boolean modal) {
         final Intent intent = new Intent(context, SetupGuideActivity.class);
         intent.putExtra(EXTRA_SHOW_ALL_STEPS, showAllSetupGuideSteps);
         intent.putExtra(EXTRA_NEXT_SCREEN, nextStep);
@@ -303,18 +303,18 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
 
         setupGuideNavEventBus.getOnCobiThemeSetupRequested().observe(this, (v) -> {
             // Theme requests only act while the theme-check screen (7) is shown.
-            if (currentScreen == 7) {
-                showFragmentForCurrentScreen(8);
+            if (currentScreen == SetupGuideSteps.SCREEN_CHECK_OEM_THEME) {
+                showFragmentForCurrentScreen(SetupGuideSteps.SCREEN_BIKE_COLOR);
             }
         });
 
         setupGuideNavEventBus.getOnOemThemeSetupRequested().observe(this, (v) -> {
-            if (currentScreen == 7)
+            if (currentScreen == SetupGuideSteps.SCREEN_CHECK_OEM_THEME)
                 startActivity(new Intent(this, OemSetupIntroductionActivity.class));
         });
 
         hubHealthNavEventBus.getOnHubUpdateRequested().observe(this, (v) -> {
-            showFragmentForCurrentScreen(4);
+            showFragmentForCurrentScreen(SetupGuideSteps.SCREEN_HUB_UPDATE);
         });
 
         hubHealthNavEventBus.getOnHubUpdateCompleted().observe(this, o -> {
@@ -330,7 +330,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
             // screen 5 still follows.
             if (devPreferencesService.getFastSetupGuide())
                 onSetupCompleted();
-            showFragmentForCurrentScreen(5);
+            showFragmentForCurrentScreen(SetupGuideSteps.SCREEN_BIKE_INTRO);
         });
 
         // Every screen change goes through this observer, so transactions only run from the
@@ -360,42 +360,42 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         switch (currentScreen) {
-            case 1:
+            case SetupGuideSteps.SCREEN_HUB_DISCOVERY:
                 fragment = new HubDiscoveryFragment();
                 name = HubDiscoveryFragment.class.getSimpleName();
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.slide_out_right);
                 break;
-            case 4:
+            case SetupGuideSteps.SCREEN_HUB_UPDATE:
                 fragment = HubUpdateFragment.newInstance(true, true);
                 name = HubUpdateFragment.class.getSimpleName();
                 fragmentTransaction.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast, R.anim.fade_in_fast, R.anim.fade_out_fast);
                 break;
-            case 5:
+            case SetupGuideSteps.SCREEN_BIKE_INTRO:
                 fragment = SetupBikeIntroFragment.newInstance();
                 name = SetupBikeIntroFragment.class.getSimpleName();
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 break;
-            case 6:
+            case SetupGuideSteps.SCREEN_BIKE_TYPE:
                 fragment = SetupBikeTypeFragment.newInstance();
                 name = SetupBikeTypeFragment.class.getSimpleName();
                 fragmentTransaction.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast, R.anim.fade_in_fast, R.anim.fade_out_fast);
                 break;
-            case 7:
+            case SetupGuideSteps.SCREEN_CHECK_OEM_THEME:
                 fragment = new CheckOemThemeFragment();
                 name = CheckOemThemeFragment.class.getSimpleName();
                 fragmentTransaction.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast, R.anim.fade_in_fast, R.anim.fade_out_fast);
                 break;
-            case 8:
+            case SetupGuideSteps.SCREEN_BIKE_COLOR:
                 fragment = SetupBikeColorFragment.newInstance();
                 name = SetupBikeColorFragment.class.getSimpleName();
                 fragmentTransaction.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast, R.anim.fade_in_fast, R.anim.fade_out_fast);
                 break;
-            case 9:
+            case SetupGuideSteps.SCREEN_BIKE_NAME:
                 fragment = SetupBikeNameFragment.newInstance();
                 name = SetupBikeNameFragment.class.getSimpleName();
                 fragmentTransaction.setCustomAnimations(R.anim.fade_in_fast, R.anim.fade_out_fast, R.anim.fade_in_fast, R.anim.fade_out_fast);
                 break;
-            case 10:
+            case SetupGuideSteps.SCREEN_COMPLETED:
                 fragment = SetupGuideCompletedFragment.newInstance();
                 name = SetupGuideCompletedFragment.class.getSimpleName();
                 fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -407,7 +407,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
         }
 
         // Single-step mode uses the slide animations for every screen except hub update (4).
-        if (!showAllSetupGuideSteps && currentScreen != 4) {
+        if (!showAllSetupGuideSteps && currentScreen != SetupGuideSteps.SCREEN_HUB_UPDATE) {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }
 
@@ -432,7 +432,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
     private boolean isOpenedFromBikeSettings() {
         // 6, 8 and 9 are the bike type, color and name screens, the entry points used for
         // single-step editing.
-        return initialScreen == 6 || initialScreen == 8 || initialScreen == 9;
+        return initialScreen == SetupGuideSteps.SCREEN_BIKE_TYPE || initialScreen == SetupGuideSteps.SCREEN_BIKE_COLOR || initialScreen == SetupGuideSteps.SCREEN_BIKE_NAME;
     }
 
     @Override
@@ -450,8 +450,8 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
         int backStack = 1;
 
         // if we're showing all setup guide steps we go back to the first step of bike setup (5)
-        if (showAllSetupGuideSteps && currentScreen >= 5 && initialScreen != 5) {
-            currentScreen = 5;
+        if (showAllSetupGuideSteps && currentScreen >= SetupGuideSteps.SCREEN_BIKE_INTRO && initialScreen != SetupGuideSteps.SCREEN_BIKE_INTRO) {
+            currentScreen = SetupGuideSteps.SCREEN_BIKE_INTRO;
             name = SetupBikeIntroFragment.class.getSimpleName();
             backStack = 0;
             // otherwise we go back to the initial screen
@@ -527,7 +527,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
             currentScreen--;
 
             // skip the theme check screen
-            if (currentScreen == 7) {
+            if (currentScreen == SetupGuideSteps.SCREEN_CHECK_OEM_THEME) {
                 getSupportFragmentManager().popBackStackImmediate();
                 currentScreen--;
             }
@@ -575,7 +575,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
     @Override
     public void onActiveThemeChanged(Theme theme) {
         // Before the color screen (8) the default theme is shown, whatever theme is active.
-        if (currentScreen < 8)
+        if (currentScreen < SetupGuideSteps.SCREEN_BIKE_COLOR)
             theme = Config.DEFAULT_THEME;
 
         ActivityUtil.setToolbarTheme(this, toolbar, tabLayout, theme);
@@ -690,7 +690,7 @@ public class SetupGuideActivity extends LoggedInActivity implements SetupGuideSc
     @Override
     protected IntelligenceMode getIntelligenceModeForCurrentActivity() {
         // High-priority location is wanted for the full flow or when starting at discovery (1).
-        if (showAllSetupGuideSteps || initialScreen == 1) {
+        if (showAllSetupGuideSteps || initialScreen == SetupGuideSteps.SCREEN_HUB_DISCOVERY) {
             return IntelligenceMode.LOCATION_PRIO_HIGH;
         }
 

@@ -247,7 +247,7 @@ public class SetupGuideIntroductionFragment extends CustomTabFragment {
                 if (!fragment.isAdded()) {
                     return;
                 }
-                fragment.startActivity(SetupGuideActivity.newIntent(fragment.getActivity(), true, 1, null, false));
+                fragment.startActivity(SetupGuideActivity.newIntent(fragment.getActivity(), true, SetupGuideSteps.SCREEN_HUB_DISCOVERY, null, false));
             }
         }, getAnimationCompletionTime());
     }

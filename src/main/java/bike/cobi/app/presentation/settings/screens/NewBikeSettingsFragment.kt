@@ -23,6 +23,7 @@ import bike.cobi.app.presentation.settings.SettingsActivity
 import bike.cobi.app.presentation.settings.preferences.BikeSettingsHeaderPreference
 import bike.cobi.app.presentation.settings.preferences.BikeWeightDialogPreference
 import bike.cobi.app.presentation.settings.preferences.NewColorPreference
+import bike.cobi.app.presentation.setupguide.SetupGuideSteps
 import bike.cobi.app.presentation.setupguide.hub.ViewModelFactory
 import bike.cobi.domain.entities.hub.BikeType
 import bike.cobi.domain.entities.hub.SpeedSource
@@ -107,7 +108,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
     private fun setUpGeneralBikePreferences() {
         findPreference(getString(R.string.bikeTypePref)).run {
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                showSetupGuideStepForPreference(6,hubSettingsViewModel.hubId.value)
+                showSetupGuideStepForPreference(SetupGuideSteps.SCREEN_BIKE_TYPE,hubSettingsViewModel.hubId.value)
                 true
             }
         }
@@ -130,7 +131,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
         }
         findPreference(getString(R.string.bikeNamePref)).run {
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
-                showSetupGuideStepForPreference(9,hubSettingsViewModel.hubId.value)
+                showSetupGuideStepForPreference(SetupGuideSteps.SCREEN_BIKE_NAME,hubSettingsViewModel.hubId.value)
                 true
             }
         }
@@ -246,7 +247,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
             requireActivity().startActivity(OemSetupColorActivity.launchStandalone(requireContext()))
         })
         generalBikeSettingsViewModel.shouldOpenCobiColorSetting.observe(viewLifecycleOwner, Observer {
-            showSetupGuideStepForPreference(8, hubSettingsViewModel.hubId.value)
+            showSetupGuideStepForPreference(SetupGuideSteps.SCREEN_BIKE_COLOR, hubSettingsViewModel.hubId.value)
         })
         generalBikeSettingsViewModel.riddenDistance.observe(viewLifecycleOwner, Observer {
             it?.let {

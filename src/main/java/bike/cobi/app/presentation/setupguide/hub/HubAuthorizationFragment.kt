@@ -18,6 +18,7 @@ import bike.cobi.app.arch.ViewModelPropertyForFragment
 import bike.cobi.app.databinding.FragmentHubAuthorizationBinding
 import bike.cobi.app.injection.InjectionManager
 import bike.cobi.app.presentation.setupguide.SetupGuideActivity
+import bike.cobi.app.presentation.setupguide.SetupGuideSteps
 import bike.cobi.coreviewmodels.setupguide.HubAuthorizationViewModel
 import bike.cobi.domain.config.Config
 import android.arch.lifecycle.Observer
@@ -69,7 +70,7 @@ class HubAuthorizationFragment : Fragment() {
                     val intent = SetupGuideActivity.newIntent(
                             requireContext(),
                             true,
-                            5,
+                            SetupGuideSteps.SCREEN_BIKE_INTRO,
                             "",
                             false
                     ).apply {

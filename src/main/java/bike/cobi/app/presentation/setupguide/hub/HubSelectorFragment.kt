@@ -15,6 +15,7 @@ import bike.cobi.app.arch.ViewModelPropertyForFragment
 import bike.cobi.app.databinding.FragmentHubSelectorBinding
 import bike.cobi.app.injection.InjectionManager
 import bike.cobi.app.presentation.setupguide.SetupGuideActivity
+import bike.cobi.app.presentation.setupguide.SetupGuideSteps
 import bike.cobi.coreviewmodels.setupguide.HubSelectorViewModel
 import bike.cobi.domain.config.Config
 import javax.inject.Inject
@@ -75,7 +76,7 @@ class HubSelectorFragment: Fragment() {
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // a recreated view does not stack duplicates.
         viewModel.cobiProSelected.observe(viewLifecycleOwner, Observer {
-            val intent = SetupGuideActivity.newIntent(requireContext(), true, 0, null, false)
+            val intent = SetupGuideActivity.newIntent(requireContext(), true, SetupGuideSteps.SCREEN_INTRODUCTION, null, false)
 
             ActivityOptions.makeCustomAnimation(
                 requireContext(),
