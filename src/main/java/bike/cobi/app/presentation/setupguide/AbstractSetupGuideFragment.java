@@ -54,15 +54,13 @@ public abstract class AbstractSetupGuideFragment extends CustomTabFragment {
             case TOP:
                 return getResources().getDimensionPixelSize(R.dimen.setup_guide_bike_margin_top) - view.getTop();
             case RIGHT:
-                int amountRight = view.getWidth() / 2 + ViewUtil.getDimensionPixelSize(R.dimen.setup_guide_bike_margin_from_center);
-                return amountRight;
+                return view.getWidth() / 2 + ViewUtil.getDimensionPixelSize(R.dimen.setup_guide_bike_margin_from_center);
             case BOTTOM:
                 return getView() == null ?
                         0 :
                         getView().getHeight() - getResources().getDimensionPixelSize(R.dimen.setup_guide_bike_margin_bottom) - getResources().getDimensionPixelSize(R.dimen.cobi_button_height) - getResources().getDimensionPixelSize(R.dimen.setup_guide_button_margin_bottom) - view.getBottom();
             case LEFT:
-                int amountLeft = -ViewUtil.getDimensionPixelSize(R.dimen.setup_guide_bike_width) / 2 - ViewUtil.getDimensionPixelSize(R.dimen.setup_guide_bike_margin_from_center);
-                return amountLeft;
+                return -ViewUtil.getDimensionPixelSize(R.dimen.setup_guide_bike_width) / 2 - ViewUtil.getDimensionPixelSize(R.dimen.setup_guide_bike_margin_from_center);
             default:
                 return 0;
         }

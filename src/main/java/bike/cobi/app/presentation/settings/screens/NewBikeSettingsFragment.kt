@@ -61,8 +61,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
      */
     override fun onDisplayPreferenceDialog(preference: Preference) {
         if (preference is BikeWeightDialogPreference) {
-            val key = preference.key
-            showBikeWeightChoices(key)
+            showBikeWeightChoices(preference.key)
         } else {
             super.onDisplayPreferenceDialog(preference)
         }
@@ -175,8 +174,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
             it?.run {
                 // conversion from inches to mm: 1 inch = 25.4 mm
                 val millimeters = NonSI.INCH.getConverterTo(SI.MILLIMETER).convert(value * Math.PI).roundToInt()
-                val millimetersLocalized = "$millimeters mm"
-                circumferencePreference.summary = millimetersLocalized
+                circumferencePreference.summary = "$millimeters mm"
             }
         })
         generalBikeSettingsViewModel.bikeWeight.observe(viewLifecycleOwner, Observer {

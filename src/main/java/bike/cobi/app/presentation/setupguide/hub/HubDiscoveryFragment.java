@@ -829,9 +829,8 @@ public class HubDiscoveryFragment extends AbstractHubTutorialFragment implements
 
     private void launchUrl(String url) {
         // The custom tab toolbar uses the default theme's base colour.
-        int colorInt = Config.DEFAULT_THEME.getBaseColor();
         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-                .setToolbarColor(colorInt)
+                .setToolbarColor(Config.DEFAULT_THEME.getBaseColor())
                 .build();
         customTabsIntent.launchUrl(getContext(), Uri.parse(url));
     }
