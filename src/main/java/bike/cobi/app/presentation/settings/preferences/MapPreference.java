@@ -268,7 +268,7 @@ public class MapPreference extends CobiPreference {
 
         // 100 means downloaded or present locally. Other non-negative states are a percentage,
         // e.g. 42 gives MODE_DOWNLOADING with progress 42. Negative states mean not downloading.
-        if (downloadState == 100) {
+        if (downloadState == IMapDownloadPlugin.STATE_PACKAGE_INSTALLED) {
             // Download done or File exists locally
             setMode(MODE_UP_TO_DATE);
         } else if (downloadState >= 0) {

@@ -11,6 +11,7 @@ import bike.cobi.app.presentation.utils.ViewUtil;
 import bike.cobi.domain.config.Config;
 import bike.cobi.domain.entities.callbacks.ArrayListCallback;
 import bike.cobi.domain.entities.callbacks.ProgressCallback;
+import bike.cobi.domain.plugins.navigation.IMapDownloadPlugin;
 import bike.cobi.domain.plugins.navigation.MapDownloadPackage;
 
 /**
@@ -36,7 +37,7 @@ public class MapDownloadSettingsScreen extends BaseMapSettingsScreen implements 
      * Returns false when there is no parent. Only a package state of exactly 100 counts as installed.
      */
     private boolean isParentInstalled() {
-        return getParent() != null && mapDownloadManager.getStateOfPackage(getParent().getCode()) == 100;
+        return getParent() != null && mapDownloadManager.getStateOfPackage(getParent().getCode()) == IMapDownloadPlugin.STATE_PACKAGE_INSTALLED;
     }
 
     public ArrayListCallback<MapDownloadPackage> getAllMaps() {
