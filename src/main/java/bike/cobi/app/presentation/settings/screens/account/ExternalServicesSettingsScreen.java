@@ -108,7 +108,7 @@ public class ExternalServicesSettingsScreen extends AbstractSettingsScreen {
                                                              public void openUri(Activity activity, Uri uri) {
                                                                  activity.startActivityForResult(new Intent(activity, KomootWebViewActivity.class)
                                                                                                   .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY),
-                                                                         1);
+                                                                         SettingsActivity.RESULT_CODE_REFRESH_PAGE);
                                                              }
                                                          });
             }
@@ -126,7 +126,7 @@ public class ExternalServicesSettingsScreen extends AbstractSettingsScreen {
                                                              public void openUri(Activity activity, Uri uri) {
                                                                  activity.startActivityForResult(new Intent(activity, StravaWebViewActivity.class)
                                                                                                   .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY),
-                                                                         1);
+                                                                         SettingsActivity.RESULT_CODE_REFRESH_PAGE);
                                                              }
                                                          });
             }
