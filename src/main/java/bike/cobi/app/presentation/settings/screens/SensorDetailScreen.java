@@ -159,7 +159,7 @@ public class SensorDetailScreen extends AbstractSettingsScreen implements IHeart
     }
 
     @Override
-    public void onDistanceToPeripheralChanged(IPeripheral peripheral, int distanceM) {
+    public void onDistanceToPeripheralChanged(IPeripheral peripheral, int distance) {
         /* nothing here */
     }
 
