@@ -123,8 +123,8 @@ public class HubUpdateFragment extends AbstractHubTutorialFragment {
     //Events
     private final ICOBIFirmwareUpdateListener firmwareUpdateListener = new AbstractCOBIFirmwareUpdateListener() {
         @Override
-        public void onFirmwareUpdateFailed(@Nullable FailReason errorMessage) {
-            Log.d(TAG, "onFirmwareUpdateFailed(): " + errorMessage);
+        public void onFirmwareUpdateFailed(@Nullable FailReason failReason) {
+            Log.d(TAG, "onFirmwareUpdateFailed(): " + failReason);
             // Failures reported outside the INSTALL task are ignored, so a failure while awaiting
             // the start does not change the screen.
             if (taskType == TaskType.INSTALL) {
