@@ -11,7 +11,7 @@ import bike.cobi.domain.entities.theming.Theme;
  */
 public interface SetupGuideScreenListener {
 
-    void onAnimateThemeChange(Theme previousTheme, int fromPhase, int toPhase);
+    void onAnimateThemeChange(Theme theme, int revealX, int revealY);
 
     String getBikeName();
 
@@ -21,11 +21,11 @@ public interface SetupGuideScreenListener {
      * Nullable: callers must handle a missing hub.
      */
     @Nullable
-    ICOBIHub getConnectedCOBIHub(boolean isPairingRequired);
+    ICOBIHub getConnectedCOBIHub(boolean notifyIfLost);
 
     void onBikeNameCompleted(String bikeName);
 
-    void onCurrentBikeChanged(int currentBikePhase);
+    void onCurrentBikeChanged(int currentBikeType);
 
     int getCurrentBike();
 
