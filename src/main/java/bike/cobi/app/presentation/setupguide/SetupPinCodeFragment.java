@@ -35,9 +35,9 @@ import javax.inject.Inject;
 public class SetupPinCodeFragment extends AbstractSetupGuideFragment implements ExternalInterfaceListener {
 
     /**
-     * Used as the digit count: enteredPinCodes has 4 slots, indices 0 to 3.
+     * enteredPinCodes has one slot per digit, indices 0 to 3.
      */
-    private static final int MAX_DIGIT_INDEX = 4;
+    private static final int DIGIT_COUNT = 4;
     /**
      * 300, passed to runDelayed before the repeat prompt appears.
      */
@@ -56,7 +56,7 @@ public class SetupPinCodeFragment extends AbstractSetupGuideFragment implements 
     @BindView(R.id.setup_pin_code_thumb_controller_icon)
     ImageView imageViewThumbController;
 
-    private final ExternalInterfaceAction[] enteredPinCodes = new ExternalInterfaceAction[MAX_DIGIT_INDEX];
+    private final ExternalInterfaceAction[] enteredPinCodes = new ExternalInterfaceAction[DIGIT_COUNT];
     private int currentDigit;
     /**
      * False while the pin is entered the first time, true while it is being repeated.
@@ -245,7 +245,7 @@ public class SetupPinCodeFragment extends AbstractSetupGuideFragment implements 
         setDigitIcon(iconResId);
 
         // After the fourth accepted action (index 3) the pass ends instead of advancing.
-        if (currentDigit == MAX_DIGIT_INDEX - 1) {
+        if (currentDigit == DIGIT_COUNT - 1) {
             onAllPinCodeEntered();
         } else {
             currentDigit++;
