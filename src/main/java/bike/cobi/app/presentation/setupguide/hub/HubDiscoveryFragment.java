@@ -442,7 +442,7 @@ public class HubDiscoveryFragment extends AbstractHubTutorialFragment implements
 
         // Starts at the discovery limit, so hubs at 350 cm or beyond never become nearest. An
         // empty scan leaves 350, pulling the smoothed distance towards it.
-        int closestHub = HUB_DISTANCE_DISCOVERY_THRESHOLD;
+        int closestHubDistance = HUB_DISTANCE_DISCOVERY_THRESHOLD;
         int deviceCount = 0;
         for(PeripheralIdentifier peripheral :  peripherals) {
             if(peripheral.getType() != PeripheralType.COBI_PRO) {
@@ -457,8 +457,8 @@ public class HubDiscoveryFragment extends AbstractHubTutorialFragment implements
                 ++deviceCount;
             }
 
-            if(distanceCm < closestHub) {
-                closestHub = distanceCm;
+            if(distanceCm < closestHubDistance) {
+                closestHubDistance = distanceCm;
                 // nearestDevice is only replaced, never cleared, so a scan without a close hub
                 // keeps the previous one.
                 nearestDevice = peripheral;
@@ -466,17 +466,17 @@ public class HubDiscoveryFragment extends AbstractHubTutorialFragment implements
         }
 
         if(closestDistance < 0) {
-            closestDistance = closestHub;
+            closestDistance = closestHubDistance;
         }
         else {
-            closestDistance = (int)(NEW_DISTANCE_DATA_WEIGHT * closestHub + (1 - NEW_DISTANCE_DATA_WEIGHT) * closestDistance);
+            closestDistance = (int)(NEW_DISTANCE_DATA_WEIGHT * closestHubDistance + (1 - NEW_DISTANCE_DATA_WEIGHT) * closestDistance);
         }
 
         updateAdditionalHubs(deviceCount);
         updateDistanceIndicator(deviceCount);
 
         if(peripherals.size() > 0) {
-            Log.v(TAG, "peripheral= " + nearestDevice + " || distance= " + closestHub);
+            Log.v(TAG, "peripheral= " + nearestDevice + " || distance= " + closestHubDistance);
         }
         else {
             Log.v(TAG, "no device found");
