@@ -73,7 +73,7 @@ class GeneralBikeSettingsViewModel @Inject constructor(
             activeHubSettingsService.observeBikeWeight().filterSome().toFlowable(BackpressureStrategy.LATEST)
         )
 
-    val circumference: LiveData<WheelDiameter>
+    val wheelDiameter: LiveData<WheelDiameter>
         get() = LiveDataReactiveStreams.fromPublisher(
             activeHubSettingsService.observeBikeWheelDiameter().filterSome().toFlowable(BackpressureStrategy.LATEST)
         )

@@ -169,7 +169,7 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
             val bikeNamePreference = findPreference(getString(R.string.bikeNamePref))!!
             bikeNamePreference.summary = it
         })
-        generalBikeSettingsViewModel.circumference.observe(viewLifecycleOwner, Observer {
+        generalBikeSettingsViewModel.wheelDiameter.observe(viewLifecycleOwner, Observer {
             val circumferencePreference = findPreference(getString(R.string.circumferencePref))
             it?.run {
                 // conversion from inches to mm: 1 inch = 25.4 mm

@@ -64,15 +64,15 @@ class WheelDiameterSettingFragment : PreferenceFragmentCompat() {
             }
         }
 
-        viewModel.circumference.observe(this, Observer {
+        viewModel.wheelDiameter.observe(this, Observer {
             // A null update leaves the previous summary in place.
-            val circumference = it ?: return@Observer
+            val wheelDiameter = it ?: return@Observer
 
             // The value is a diameter in inches, multiplied by PI for circumference and then shown
             // in millimetres. For example, 26 gives about 81.68 in, 2074.7 mm, shown as 2075.
-            val convert = NonSI.INCH.getConverterTo(SI.MILLIMETER).convert(circumference.value * PI).roundToInt()
+            val millimeters = NonSI.INCH.getConverterTo(SI.MILLIMETER).convert(wheelDiameter.value * PI).roundToInt()
 
-            circumferenceNumericPref.summary = "$convert ${getString(R.string.bike_settings_wheel_circumference_unit)}"
+            circumferenceNumericPref.summary = "$millimeters ${getString(R.string.bike_settings_wheel_circumference_unit)}"
         })
 
         viewModel.hubWheelCircumference.observe(this, Observer {
@@ -104,7 +104,7 @@ class WheelDiameterSettingFragment : PreferenceFragmentCompat() {
             true
         }
 
-        viewModel.circumference.observe(this, Observer { value ->
+        viewModel.wheelDiameter.observe(this, Observer { value ->
             circumferenceListPref.setValueIndex(WheelDiameter.values().indexOf(value))
             circumferenceListPref.summary = EnumResUtil.getName(value)
         })
