@@ -11,6 +11,7 @@ import bike.cobi.app.infrastructure.utils.PlayServicesUtil;
 import bike.cobi.app.injection.InjectionManager;
 import bike.cobi.app.presentation.home.HomeActivity;
 import bike.cobi.app.presentation.setupguide.SetupGuideActivity;
+import bike.cobi.app.presentation.setupguide.SetupGuideSteps;
 import bike.cobi.app.presentation.setupguide.hub.HubGuideActivity;
 import bike.cobi.app.presentation.utils.helper.GoogleApiLocationSettingsActivityHelper;
 import bike.cobi.domain.AppState;
@@ -214,19 +215,19 @@ public abstract class BaseActivity extends StyleBaseActivity implements IThemeLi
             || (devPreferencesService.getFastSetupGuide() && preferencesService.getBooleanPreference("KEY_SETUP_GUIDE_HUB_COMPLETED", false)))) {
             startActivity(HomeActivity.newIntent(this).setFlags(flags));
         } else if (preferencesService.getBooleanPreference("KEY_SETUP_GUIDE_HUB_COMPLETED", false) && (peripheralBookmarkingService.getActiveCOBIHub() != null)) {
-            // A completed hub step with an active hub reopens the setup guide with 5 and the hub
-            // identifier. getActiveCOBIHub is called again and must still return non-null.
-            startActivity(SetupGuideActivity.newIntent(this, true, 5, peripheralBookmarkingService.getActiveCOBIHub().getIdentifier(), false).setFlags(flags));
+            // A completed hub step with an active hub reopens the setup guide at its bike intro with
+            // the hub identifier. getActiveCOBIHub is called again and must still return non-null.
+            startActivity(SetupGuideActivity.newIntent(this, true, SetupGuideSteps.SCREEN_BIKE_INTRO, peripheralBookmarkingService.getActiveCOBIHub().getIdentifier(), false).setFlags(flags));
         } else {
             // With no usable hub state, the AIR_HUB_GUIDE experimental feature picks the hub
-            // guide. Otherwise the setup guide opens with 0 and no identifier.
+            // guide. Otherwise the setup guide opens at its introduction with no identifier.
             if (appStateStore.getState().getEnabledExperimentalFeatures().contains(ExperimentalFeature.AIR_HUB_GUIDE)) {
                 // hub guide
                 final Intent intent = new Intent(this, HubGuideActivity.class);
                 intent.setFlags(flags);
                 startActivity(intent);
             } else {
-                startActivity(SetupGuideActivity.newIntent(this, true, 0, null, false).setFlags(flags));
+                startActivity(SetupGuideActivity.newIntent(this, true, SetupGuideSteps.SCREEN_INTRODUCTION, null, false).setFlags(flags));
             }
         }
 
