@@ -185,7 +185,6 @@ open class HubDevice(
     }
 
     /** Answers a bus message from the app: a READ from the table, a WRITE applied (an ANT search, a rear light, errors). */
-    @Suppress("UNCHECKED_CAST")
     fun handle(message: Message<Any?>) {
         val property = message.property()
         val component = property.channel() as? ErrorProvider

@@ -27,8 +27,6 @@ private const val AIR_ADVERTISEMENT_EBIKE_COMPONENT_TYPE_ID_OFFSET = 3
  */
 fun PeripheralIdentifier.getAirAdvertisementInformation(): AirAdvertisementInformation? {
     if (this.type == PeripheralType.COBI_AIR || this.type == PeripheralType.COBI_AIR_DFU) {
-        // A non-null entry under this key that is not a ByteArray makes this read throw
-        // ClassCastException.
         val manufacturerData: ByteArray? = this.manufacturerData[0x02A6]
         return if (manufacturerData != null && manufacturerData.size > AIR_ADVERTISEMENT_CDI_FLAGS_OFFSET) {
                 AirAdvertisementInformation(
