@@ -1,6 +1,5 @@
 package bike.cobi.app
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -60,8 +59,6 @@ object Screens {
         return reached && view.width > 0 && view.height > 0
     }
 
-    fun tap(activity: Activity, id: Int): Boolean = tap(activity.window.decorView, activity.findViewById(id))
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun screen(root: View) = IntArray(2).let { root.getLocationOnScreen(it); Rect(it[0], it[1], it[0] + root.width, it[1] + root.height) }
@@ -70,25 +67,27 @@ object Screens {
         if (view.visibility != View.VISIBLE) return
         val at = IntArray(2).also { view.getLocationOnScreen(it) }
         val place = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
-        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.text?.toString()?.take(40)
-        lines += "$indent${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""} $place${text?.let { " \"$it\"" } ?: ""}" +
-            (if (view.isClickable) " clickable" else "")
+        val what = "${name(view)}${text?.let { " \"$it\"" } ?: ""}"
+        lines += "$indent$what $place" + (if (view.isClickable) " clickable" else "")
         val control = view.isClickable && (view !is TextView || view is android.widget.Button || !text.isNullOrBlank()) ||
             view is TextView && !text.isNullOrBlank() || view is ImageView && view.drawable != null
         if (control && shownByParents(view, root)) {
-            val what = "${view.javaClass.simpleName}${id?.let { " #$it" } ?: ""}${text?.let { " \"$it\"" } ?: ""}"
+            val scrolled = inScroller(view, root)
             if (view.width == 0 || view.height == 0) faults += "$what is 0 px: $place"
-            else if (!Rect(screen).contains(place) && !inScroller(view, root)) faults += "$what is off the screen: $place"
-            else if (view.isClickable && !inScroller(view, root)) {
+            else if (!screen.contains(place) && !scrolled) faults += "$what is off the screen: $place"
+            else if (view.isClickable && !scrolled) {
                 val taker = hit(root, place.centerX() - screen.left, place.centerY() - screen.top)
-                if (taker != null && !isWithin(taker, view)) faults += "$what is covered by ${taker.javaClass.simpleName} " +
-                    (if (taker.id > 0) runCatching { taker.resources.getResourceEntryName(taker.id) }.getOrDefault("") else "")
+                if (taker != null && !isWithin(taker, view)) faults += "$what is covered by ${name(taker)}"
             }
             if (view is TextView && !text.isNullOrBlank() && view.currentTextColor == background(view)) faults += "$what has its background's colour"
         }
         if (view is ViewGroup) (0 until view.childCount).forEach { describe(view.getChildAt(it), root, screen, "$indent  ", lines, faults) }
     }
+
+    /** The view's class and, where it has one, its id's name. */
+    private fun name(view: View): String = view.javaClass.simpleName +
+        (if (view.id > 0) runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else "")
 
     /** The view that a touch at (x, y) of the root goes to, as ViewGroup dispatches it: the topmost clickable one. */
     private fun hit(view: View, x: Int, y: Int): View? {

@@ -2,12 +2,12 @@ package bike.cobi.app.walk
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import bike.cobi.app.AppTestRunner
 import bike.cobi.app.R
 import bike.cobi.app.Screens
+import bike.cobi.app.presentation.modules.navigation.await
 import bike.cobi.app.presentation.setupguide.SetupGuideActivity
 import bike.cobi.app.presentation.widgets.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -62,12 +62,9 @@ class ScreenWalkTest {
 
     /** The activity the app starts next, once its background work has asked for it. */
     private fun next(): Intent {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("no activity started")
+        var next: Intent? = null
+        await(10) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next!!
     }
 
     private fun open(intent: Intent): Activity {
