@@ -419,7 +419,7 @@ class HubHealthService @Inject constructor(
             if (newRideLifecycleState != RideLifecycleState.AWAY) {
                 it.bluetoothOk = true
                 updateBatteryStatusWithDebounce(it)
-                appGateway.read(Battery.state)
+                appGateway.read(if (isAirHub()) BatteryController.state else Battery.state)
             }
         }
     }
@@ -693,7 +693,7 @@ class HubHealthService @Inject constructor(
                     }
             }
 
-            appGateway.read(Battery.state)
+            appGateway.read(if (isAirHub()) BatteryController.state else Battery.state)
 
             // we wait for some time for getting values read;
             // whatever has not been confirmed by then counts as failed

@@ -309,6 +309,10 @@ class ReactiveBleConnection internal constructor(
     }
 
     override fun readCharacteristic(uuid: UUID): Maybe<ByteArray> {
+        // The updates replay their latest, which may be an earlier read of this characteristic (the hub's firmware
+        // version before an update): it answers no read sent now, so only a later update does.
+        var earlier: Pair<UUID, ByteArray>? = null
+        actionHandlerDelegate.observeCharacteristicUpdate().take(1).subscribe { earlier = it }.dispose()
         actionHandlerDelegate.dispatchConnectionAction(
             ReadCharacteristic(uuid)
         )
@@ -316,6 +320,7 @@ class ReactiveBleConnection internal constructor(
         return actionHandlerDelegate
             .observeCharacteristicUpdate()
             .untilDisconnected()
+            .filter { it !== earlier }
             .filter { (characteristicUuid, _) -> characteristicUuid == uuid }
             .map { (_, value) -> value }
             .firstElement()
