@@ -107,6 +107,8 @@ class HubHealthService @Inject constructor(
     private var batteryReadTimeOut: ScheduledFuture<*>? = null
 
     private var batteryStateSubscription: Disposable? = null
+    /** The property that [batteryStateSubscription] observes; its re-reads ask for this one. */
+    private var batteryState = Battery.state
     private var checkConnectionSubscription: Disposable? = null
     private var discoveryTimeout: ScheduledFuture<*>? = null
     private var readDfuSerialNumberSubscription: Disposable? = null
@@ -419,7 +421,7 @@ class HubHealthService @Inject constructor(
             if (newRideLifecycleState != RideLifecycleState.AWAY) {
                 it.bluetoothOk = true
                 updateBatteryStatusWithDebounce(it)
-                appGateway.read(if (isAirHub()) BatteryController.state else Battery.state)
+                appGateway.read(batteryState)
             }
         }
     }
@@ -675,13 +677,13 @@ class HubHealthService @Inject constructor(
                 // Air hubs are observed through BatteryController.state, all others through
                 // Battery.state. The choice is made only when the subscription is first created,
                 // so a later hub of another type keeps the original source.
-                val id = if (isAirHub()) {
+                batteryState = if (isAirHub()) {
                     BatteryController.state
                 } else {
                     Battery.state
                 }
 
-                batteryStateSubscription = appGateway.readAndObserveChanges(id).subscribe {
+                batteryStateSubscription = appGateway.readAndObserveChanges(batteryState).subscribe {
                     onBatteryStateNewValue(healthCheck)
                 }
             }
@@ -693,7 +695,7 @@ class HubHealthService @Inject constructor(
                     }
             }
 
-            appGateway.read(if (isAirHub()) BatteryController.state else Battery.state)
+            appGateway.read(batteryState)
 
             // we wait for some time for getting values read;
             // whatever has not been confirmed by then counts as failed
