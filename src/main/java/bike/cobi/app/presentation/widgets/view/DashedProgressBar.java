@@ -158,7 +158,7 @@ public class DashedProgressBar extends View implements ValueAnimator.AnimatorUpd
         float progressStep = MAX_PROGRESS / dashCount;
 
         // Draw the partially filled dash
-        if (Math.floor(progress) % Math.floor(progressStep) != 0) {
+        if (numberOfFilledDashes < dashCount && progress % progressStep != 0) {
             float progress = this.progress % progressStep;
             float fraction = progress / progressStep;
             float startX = (numberOfFilledDashes * (dashLength + dashGap)) + getLinePaddingStart();
@@ -175,10 +175,10 @@ public class DashedProgressBar extends View implements ValueAnimator.AnimatorUpd
         // before measuring.
         super.onMeasure(getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT
                         && widthMode == MeasureSpec.UNSPECIFIED
-                        ? MeasureSpec.makeMeasureSpec(getTargetWidth(), MeasureSpec.getMode(widthMeasureSpec))
+                        ? MeasureSpec.makeMeasureSpec(getTargetWidth(), MeasureSpec.EXACTLY)
                         : widthMeasureSpec,
                 getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT
-                        ? MeasureSpec.makeMeasureSpec(getTargetHeight(), MeasureSpec.getMode(heightMeasureSpec))
+                        ? MeasureSpec.makeMeasureSpec(getTargetHeight(), MeasureSpec.EXACTLY)
                         : heightMeasureSpec);
     }
 
