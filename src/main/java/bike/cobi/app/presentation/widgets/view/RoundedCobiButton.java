@@ -433,8 +433,8 @@ public class RoundedCobiButton extends AppCompatButton
       return;
     }
 
-    // Registered only while attached. themingEnabled must not change while attached, or add and
-    // remove no longer pair up.
+    // Registered only while attached. setStyle, which can change themingEnabled while attached,
+    // adds or removes the listener to match, so add and remove pair up.
     if (themingEnabled) {
       themeService.addThemeListener(this);
     }
@@ -510,6 +510,16 @@ public class RoundedCobiButton extends AppCompatButton
         getContext().obtainStyledAttributes(buttonStyleRedId, R.styleable.RoundedCobiButton);
     applyStyleArray(getContext(), a);
     init();
+
+    // While attached, the theme listener follows the new themingEnabled, so detach still pairs
+    // with it.
+    if (isAttachedToWindow() && !isInEditMode()) {
+      if (themingEnabled) {
+        themeService.addThemeListener(this);
+      } else {
+        themeService.removeThemeListener(this);
+      }
+    }
   }
 
   /**
