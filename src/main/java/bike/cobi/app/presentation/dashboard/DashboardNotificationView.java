@@ -43,8 +43,8 @@ public class DashboardNotificationView extends RelativeLayout {
 
     /**
      * The icon may arrive later; if loading fails, the title keeps its previous icon. A missing
-     * title or status subtitle leaves the old text and visibility unchanged. Status entries leave
-     * the code view as it was.
+     * title leaves the old text and visibility unchanged. A missing subtitle is hidden, and status
+     * entries hide the code view.
      */
     void displayNotification(DashboardNotificationContainer.Notification notification) {
         Log.v(TAG, "displayNotification > " + notification);
@@ -79,9 +79,12 @@ public class DashboardNotificationView extends RelativeLayout {
             } else {
                 textViewErrorCode.setTextColor(ViewUtil.getColor(R.color.cobiWhite));
             }
-        } else if (notification.hasSubTitle()) {
-            ViewUtil.setVisibility(textViewSubtitle, true);
-            textViewSubtitle.setText(notification.getSubTitleResId());
+        } else {
+            ViewUtil.setVisibility(textViewErrorCode, false);
+            ViewUtil.setVisibility(textViewSubtitle, notification.hasSubTitle());
+            if (notification.hasSubTitle()) {
+                textViewSubtitle.setText(notification.getSubTitleResId());
+            }
         }
     }
 }

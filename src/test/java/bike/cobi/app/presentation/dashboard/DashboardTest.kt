@@ -14,7 +14,10 @@ import bike.cobi.domain.entities.hub.SpeedSource
 import bike.cobi.domain.plugins.ICOBIHubSettingsPlugin
 import bike.cobi.domain.spec.protocol.Hub
 import bike.cobi.domain.spec.protocol.Motor
+import bike.cobi.domain.spec.protocol.types.bitfields.MotorCondition
+import bike.cobi.domain.spec.protocol.types.enums.ErrorSeverity
 import bike.cobi.domain.spec.protocol.types.enums.RideLifecycleState
+import bike.cobi.domain.spec.protocol.types.structs.ErrorCodeStream
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +64,20 @@ class DashboardTest {
         val turned = controller.recreate().get()
         hub.settle()
         assertEquals(Color.RED, phoneBarColor(turned))
+
+        // the motor reports an error, runs hot, then runs low: the last entry takes the slot that showed the error, without its code
+        hub.device.reportError(Motor.channel(), ErrorCodeStream(ErrorSeverity.ERROR, "510"))
+        hub.settle()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        hub.set(Motor.condition, setOf(MotorCondition.HOT))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        hub.set(Motor.condition, setOf(MotorCondition.HOT, MotorCondition.LOW_BATTERY))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val slot = listOf(R.id.dashboard_notification_view_1, R.id.dashboard_notification_view_2)
+            .map { turned.findViewById<View>(it) }.single { it.isShown }
+        val shown = listOf(R.id.dashboard_notification_title, R.id.dashboard_notification_subtitle, R.id.dashboard_notification_error_code)
+            .map { slot.findViewById<TextView>(it) }.filter { it.isShown }.map { it.text.toString() }
+        assertEquals(listOf(app.getString(R.string.dashboard_notification_engine_low_battery_title),
+            app.getString(R.string.dashboard_notification_motor_condition_subtitle)), shown)
     }
 }
