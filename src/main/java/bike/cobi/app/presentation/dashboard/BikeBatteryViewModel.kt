@@ -20,7 +20,7 @@ import bike.cobi.util.UnitConverter
 import javax.inject.Inject
 
 class BikeBatteryViewModel @Inject constructor(
-    gateway: MixedGateway,
+    private val gateway: MixedGateway,
     private val userService: IUserService,
     private val resources: Resources,
     private val navigationService: INavigationService,
@@ -104,6 +104,12 @@ class BikeBatteryViewModel @Inject constructor(
         gateway.addObserver(Motor.range, bikeRangeObserver)
         gateway.read(Battery.state)
         gateway.read(Motor.range)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        gateway.removeObserver(Battery.state, batteryStateObserver)
+        gateway.removeObserver(Motor.range, bikeRangeObserver)
     }
 
     companion object {
