@@ -577,6 +577,7 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         AppGateway.removeObserver(Hub.rideLifecycleState, lifecycleStatePropertyObserver);
         AppGateway.removeObserver(Hub.ecoModeConfig, ecoModeConfigPropertyObserver);
         AppGateway.removeObserver(FrontLight.lightConfig, frontLightConfigPropertyObserver);
+        transmissionService.removeListener(transmissionListener);
         leftWheelBg.setBackground(null);
         super.onDestroyView();
     }
