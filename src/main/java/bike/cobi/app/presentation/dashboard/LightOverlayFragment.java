@@ -33,6 +33,7 @@ public class LightOverlayFragment extends BaseFragment implements ExternalInterf
     @Override
     public void onDetach() {
         super.onDetach();
+        thumbController.removeVirtualThumbControllerListener(this);
         // Returns the controller to the mapping that was active before onAttach changed it.
         thumbController.restorePreviousThumbControllerMapping();
     }
