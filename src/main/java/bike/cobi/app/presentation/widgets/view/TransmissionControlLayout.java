@@ -180,10 +180,18 @@ public class TransmissionControlLayout extends PercentRelativeLayout {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		// Registered again after a detach; the set holds it once.
+		transmissionService.addListener(transmissionListener);
 
 		// The button images are loaded each time the view is attached.
 		SvgAsset.getSvgAsset(SvgId.CADENCE_CONTROL_MINUS).getBitmap(true, SvgAsset.ScaleMode.IP, minusButton);
 		SvgAsset.getSvgAsset(SvgId.CADENCE_CONTROL_PLUS).getBitmap(true, SvgAsset.ScaleMode.IP, plusButton);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		transmissionService.removeListener(transmissionListener);
 	}
 
 	@Override
