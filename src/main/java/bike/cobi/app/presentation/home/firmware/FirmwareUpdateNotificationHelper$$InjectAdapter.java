@@ -62,10 +62,10 @@ public final class FirmwareUpdateNotificationHelper$$InjectAdapter extends Bindi
   @SuppressWarnings("unchecked")
   @Override
   public void attach(Linker linker) {
-    // Both update services are requested under the same key, so both constructor arguments come
-    // from one binding.
+    // The rear-light argument is requested under the rear-light service's own key, so it is not
+    // the hub's update service.
     cobiFirmwareUpdateService = (Binding<ICOBIFirmwareUpdateService>) linker.requestBinding("bike.cobi.domain.services.peripherals.firmwareupdate.ICOBIFirmwareUpdateService", FirmwareUpdateNotificationHelper.class, FirmwareUpdateNotificationHelper$$InjectAdapter.class.getClassLoader());
-    cobiRearLightFirmwareUpdateService = (Binding<ICOBIFirmwareUpdateService>) linker.requestBinding("bike.cobi.domain.services.peripherals.firmwareupdate.ICOBIFirmwareUpdateService", FirmwareUpdateNotificationHelper.class, FirmwareUpdateNotificationHelper$$InjectAdapter.class.getClassLoader());
+    cobiRearLightFirmwareUpdateService = (Binding<ICOBIFirmwareUpdateService>) linker.requestBinding("bike.cobi.domain.services.peripherals.firmwareupdate.COBIRearLightFirmwareUpdateService", FirmwareUpdateNotificationHelper.class, FirmwareUpdateNotificationHelper$$InjectAdapter.class.getClassLoader());
     preferencesService = (Binding<IPreferencesService>) linker.requestBinding("bike.cobi.domain.services.preferences.IPreferencesService", FirmwareUpdateNotificationHelper.class, FirmwareUpdateNotificationHelper$$InjectAdapter.class.getClassLoader());
     hubHealthService = (Binding<HubHealthService>) linker.requestBinding("bike.cobi.domain.services.peripherals.HubHealthService", FirmwareUpdateNotificationHelper.class, FirmwareUpdateNotificationHelper$$InjectAdapter.class.getClassLoader());
     peripheralBookmarkingService = (Binding<PeripheralBookmarkingService>) linker.requestBinding("bike.cobi.domain.services.peripherals.PeripheralBookmarkingService", FirmwareUpdateNotificationHelper.class, FirmwareUpdateNotificationHelper$$InjectAdapter.class.getClassLoader());
