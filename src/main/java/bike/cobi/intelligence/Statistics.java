@@ -23,7 +23,7 @@ public class Statistics
 	{
 		// A startTime of 0 means nothing has been fed yet, so a first sample with timestamp 0
 		// leaves the object looking empty. A later sample with the same timestamp as the first
-		// gives 0/0, which sets the average to NaN.
+		// spans no time, so it leaves the average as it is.
 		if( this.startTime == 0)
 		{
 			this.lastTime = ts;
@@ -44,7 +44,10 @@ public class Statistics
 				this.maxValue = value;
 			}
 			// build the average
-			this.avgValue = (avgValue * (this.lastTime - this.startTime) + value * (ts - this.lastTime)) / (ts - this.startTime);
+			if(ts != this.startTime)
+			{
+				this.avgValue = (avgValue * (this.lastTime - this.startTime) + value * (ts - this.lastTime)) / (ts - this.startTime);
+			}
 			
 			this.lastTime = ts;
 			this.lastValue = value;
@@ -85,6 +88,7 @@ public class Statistics
 	 */
 	public void reset()
 	{
+		this.avgValue = 0;
 		this.maxValue = Double.NaN;
 		this.minValue = Double.NaN;
 		this.lastValue = Double.NaN;
