@@ -120,6 +120,7 @@ class CobiApplication : MultiDexApplication(), ApplicationLifecycleHandler.Appli
         UglyWorkarounds.preventClipboardUIManagerLeak(this)
 
         registerActivityLifecycleCallbacks(lifecycleHandler)
+        lifecycleHandler.addListener(this)
         // The returned disposable is not kept, so this subscription lasts as long as the process.
         appVisibilityService.observeVisibility().subscribe { onApplicationVisibilityChanged(it) }
 

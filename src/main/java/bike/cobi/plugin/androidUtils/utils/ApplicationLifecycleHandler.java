@@ -50,6 +50,10 @@ public class ApplicationLifecycleHandler implements Application.ActivityLifecycl
         void onApplicationVisibilityChanged(boolean visible);
     }
 
+    public void addListener(ApplicationVisibilityListener listener) {
+        applicationVisibilityListeners.add(listener);
+    }
+
     @Nullable
     public Activity getForegroundActivity() {
         return currentActivity != null ? currentActivity.get() : null;
