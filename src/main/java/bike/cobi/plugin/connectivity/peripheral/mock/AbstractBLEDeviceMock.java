@@ -151,7 +151,7 @@ public abstract class AbstractBLEDeviceMock implements IBLEPeripheral {
     /**
      * Publishes CONNECTING, then CONNECTED, then INITIALIZED, with about 200 ms between steps
      * (about 400 ms in all). Each state goes to the Var before listeners are called, so listeners
-     * read the value that was just set.
+     * read the value that was just set. A disconnect() in between ends the sequence there.
      */
     protected void playConnectionSequence() {
         Log.d(TAG, "walking simulated " + getName() + " through connection sequence...");
@@ -164,6 +164,9 @@ public abstract class AbstractBLEDeviceMock implements IBLEPeripheral {
             }
         });
         safeSleep(ANSWER_TIME);
+        if (!simulationRunning) {
+            return;
+        }
 
         connectionStatePublisher.accept(IPeripheralConnection.DeviceState.CONNECTED);
         peripheralListeners.callAll(new WeakListenerSet.ListenerCaller<IPeripheralListener>() {
@@ -173,6 +176,9 @@ public abstract class AbstractBLEDeviceMock implements IBLEPeripheral {
             }
         });
         safeSleep(ANSWER_TIME);
+        if (!simulationRunning) {
+            return;
+        }
 
         connectionStatePublisher.accept(IPeripheralConnection.DeviceState.INITIALIZED);
         peripheralListeners.callAll(new WeakListenerSet.ListenerCaller<IPeripheralListener>() {
@@ -263,6 +269,9 @@ public abstract class AbstractBLEDeviceMock implements IBLEPeripheral {
             Log.d(TAG, "simulation task of " + getName() + " started...");
 
             safeSleep(INITIAL_WAITING_TIME);
+            if (!simulationRunning) {
+                return null;
+            }
             playConnectionSequence();
             safeSleep(INITIAL_WAITING_TIME);
 

@@ -14,7 +14,9 @@ import bike.cobi.app.SimulatedHub
 import bike.cobi.app.injection.InjectionManager
 import bike.cobi.app.presentation.settings.SettingsActivity
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
+import bike.cobi.domain.plugins.connectivity.IPeripheralConnection
 import bike.cobi.domain.services.peripherals.PeripheralBookmarkingService
+import bike.cobi.plugin.connectivity.peripheral.mock.MockBLEHeartRateMonitor
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import org.junit.Assert.assertEquals
@@ -41,7 +43,7 @@ class SensorSearchScreenTest {
     }
 
     @Test
-    fun theMockHeartRateMonitorFoundInASearchIsBookmarked() {
+    fun theMockHeartRateMonitorFoundInASearchIsBookmarkedAndAMockSensorStopsWhenDisconnected() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("cobi_shared_preferences_dev", Context.MODE_PRIVATE).edit()
             .putBoolean("KEY_DEBUGSETTINGS_MOCK_HEART_RATE_SENSOR", true).commit()
@@ -65,5 +67,13 @@ class SensorSearchScreenTest {
 
         val bookmarking = InjectionManager.getApplicationGraph().get(PeripheralBookmarkingService::class.java)
         assertEquals("mock_HeartRate", bookmarking.getBookmarkedSensorOfType(PeripheralType.HEARTRATE_MONITOR)?.identifier)
+
+        // A mock sensor disconnected while it still connects stays disconnected.
+        val mock = MockBLEHeartRateMonitor(app)
+        mock.connect()
+        mock.disconnect()
+        Thread.sleep(2000)
+        assertEquals(IPeripheralConnection.DeviceState.DISCONNECTED, mock.deviceState)
+
     }
 }
