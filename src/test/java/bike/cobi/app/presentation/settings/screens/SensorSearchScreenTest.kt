@@ -13,9 +13,15 @@ import bike.cobi.app.AppTestRunner
 import bike.cobi.app.SimulatedHub
 import bike.cobi.app.injection.InjectionManager
 import bike.cobi.app.presentation.settings.SettingsActivity
+import bike.cobi.domain.entities.connectivity.device.PeripheralProtocol
 import bike.cobi.domain.entities.connectivity.device.PeripheralType
 import bike.cobi.domain.plugins.connectivity.IPeripheralConnection
+import bike.cobi.domain.plugins.connectivity.PeripheralIdentifier
 import bike.cobi.domain.services.peripherals.PeripheralBookmarkingService
+import bike.cobi.domain.spec.dataplatform.AppGateway
+import bike.cobi.domain.spec.dataplatform.definitions.PropertyObserver
+import bike.cobi.domain.spec.protocol.AntData
+import bike.cobi.domain.spec.protocol.types.structs.AntDataHeartRate
 import bike.cobi.plugin.connectivity.peripheral.mock.MockBLEHeartRateMonitor
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(AppTestRunner::class)
 class SensorSearchScreenTest {
@@ -43,7 +50,7 @@ class SensorSearchScreenTest {
     }
 
     @Test
-    fun theMockHeartRateMonitorFoundInASearchIsBookmarkedAndAMockSensorStopsWhenDisconnected() {
+    fun theMockHeartRateMonitorFoundInASearchIsBookmarkedAndSensorsKeepTheirState() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("cobi_shared_preferences_dev", Context.MODE_PRIVATE).edit()
             .putBoolean("KEY_DEBUGSETTINGS_MOCK_HEART_RATE_SENSOR", true).commit()
@@ -75,5 +82,16 @@ class SensorSearchScreenTest {
         Thread.sleep(2000)
         assertEquals(IPeripheralConnection.DeviceState.DISCONNECTED, mock.deviceState)
 
+        // An ANT monitor bookmarked while no hub is connected holds no hub channel: the heart rate that the hub relays
+        // for another channel passes it by and reaches the next observer.
+        bookmarking.bookmarkPeripheral(PeripheralIdentifier("HRM", "4:4321", PeripheralType.HEARTRATE_MONITOR, PeripheralProtocol.ANT))
+        val hub = SimulatedHub()
+        val heard = CopyOnWriteArrayList<AntDataHeartRate>()
+        val next = PropertyObserver<AntDataHeartRate> { heard += it }
+        AppGateway.addObserver(AntData.heartRate, next)
+        hub.set(AntData.heartRate, AntDataHeartRate(0, 120))
+        hub.settleUntil(10) { heard.isNotEmpty() }
+        assertEquals(listOf(AntDataHeartRate(0, 120)), heard)
+        AppGateway.removeObserver(AntData.heartRate, next)
     }
 }

@@ -275,7 +275,8 @@ public class ANTPeripheralConnection implements IANTPeripheralConnection, IANTAv
 
     @Override
     public int getChannel() {
-        return channel;
+        // -1 while no channel is held, which matches no channel number the hub reports.
+        return channel != null ? channel : -1;
     }
 
     @Override
