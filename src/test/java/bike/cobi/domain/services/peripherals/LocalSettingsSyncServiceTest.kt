@@ -1,5 +1,7 @@
 package bike.cobi.domain.services.peripherals
 
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.preference.Preference
 import android.widget.ListView
 import bike.cobi.app.AppTestRunner
@@ -13,12 +15,14 @@ import bike.cobi.domain.spec.protocol.types.enums.MeasurementUnit
 import bike.cobi.domain.spec.protocol.types.enums.ThumbControllerInterfaceId
 import bike.cobi.plugin.connectivity.peripheral.bluetooth.adb.BLEoverTCPPeripheralConnection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 47 and 48 in one class: the bookmarked simulated hub is kept connected, and its settings are kept. */
+/** Jobs 47 and 48 in one class: the bookmarked simulated hub is kept connected (also across Bluetooth off and on), and its settings are kept. */
 @RunWith(AppTestRunner::class)
 class LocalSettingsSyncServiceTest {
 
@@ -41,5 +45,14 @@ class LocalSettingsSyncServiceTest {
         hub.set(Hub.thumbControllerInterfaceId, ThumbControllerInterfaceId.BOSCH_NYON)
         val list = thumbControllerSettings().findViewById<ListView>(android.R.id.list)
         assertEquals("Bosch Nyon", (list.adapter.getItem(0) as Preference).summary)
+
+        // Bluetooth off drops the hub's link; on again, the app takes the hub back.
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        hub.settleUntil(10) { hub.bookmarking.connectedCOBIHub == null }
+        assertNull(hub.bookmarking.connectedCOBIHub)
+        SimulatedHub.bluetoothOn()
+        hub.settleUntil(60) { hub.bookmarking.connectedCOBIHub != null }
+        assertNotNull(hub.bookmarking.connectedCOBIHub)
     }
 }

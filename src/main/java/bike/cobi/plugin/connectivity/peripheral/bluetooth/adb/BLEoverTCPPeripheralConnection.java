@@ -300,14 +300,18 @@ public class BLEoverTCPPeripheralConnection implements IBLEPeripheralConnection 
 
     @Override
     public void disconnect() {
-        if (isConnected()) {
+        if (isConnected() || deviceState.invoke() == DeviceState.CONNECTING) {
             setDeviceState(DeviceState.DISCONNECTING);
             connectionThread.interrupt();
             requestHandlerThread.quitSafely();
             requestHandlerThread = null;
             requestHandler = null;
             try {
-                server.close();
+                // closing the sockets ends a blocked accept() or read(), which the interrupt does not
+                if (client != null)
+                    client.close();
+                if (server != null)
+                    server.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
