@@ -444,7 +444,10 @@ public class BLEoverTCPPeripheralConnection implements IBLEPeripheralConnection 
                             int messageSize = ((byte[])data).length;
                             byte[] message = new byte[4 + TAG_COBI_BUS.length + messageSize];
                             byte[] size = new byte[4];
-                            // TODO we might need to be able to support messages longer that 256 here!
+                            // the length in 4 bytes, most significant first, as the reader above takes it
+                            size[0] = (byte) ((messageSize >> 24) & 0xFF);
+                            size[1] = (byte) ((messageSize >> 16) & 0xFF);
+                            size[2] = (byte) ((messageSize >> 8) & 0xFF);
                             size[3] = (byte) (messageSize & 0xFF );
                             System.arraycopy(size, 0, message, 0, size.length);
                             System.arraycopy(TAG_COBI_BUS, 0, message, size.length, TAG_COBI_BUS.length);
