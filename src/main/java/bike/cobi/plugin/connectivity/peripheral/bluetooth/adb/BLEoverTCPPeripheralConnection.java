@@ -89,7 +89,8 @@ public class BLEoverTCPPeripheralConnection implements IBLEPeripheralConnection 
         @Override
         public void run() {
             try {
-                server = new ServerSocket(PORT);
+                // only this device itself (and so adb's port forwarding) reaches the port, no other host of the network
+                server = new ServerSocket(PORT, 50, InetAddress.getLoopbackAddress());
                 Log.i(TAG, "waiting for connection on " + server.getInetAddress().toString() + " port " + PORT);
                 client = server.accept();
                 Log.i(TAG, "connected to " + client.getInetAddress().toString());
