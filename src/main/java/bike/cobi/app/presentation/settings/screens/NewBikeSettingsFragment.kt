@@ -74,9 +74,13 @@ class NewBikeSettingsFragment : PreferenceFragmentCompat() {
         generalBikeSettingsViewModel.bikeName.observe(viewLifecycleOwner, Observer {
             toolBar.title = it
         })
-        // Each emission replaces the whole preference tree, so every setup step below reruns to
-        // attach listeners and summaries to the new preference objects.
+        // Each new hub type replaces the whole preference tree, so every setup step below reruns to
+        // attach listeners and summaries to the new preference objects. The stream emits again
+        // each time the page comes back, and the same type is not set up twice on this view.
+        var shownAirHub: Boolean? = null
         hubSettingsViewModel.isAIRHub.observe(viewLifecycleOwner, Observer {
+            if (it == shownAirHub) return@Observer
+            shownAirHub = it
             if (it == true) {
                 setPreferencesFromResource(
                     R.xml.bike_prefs_air,
