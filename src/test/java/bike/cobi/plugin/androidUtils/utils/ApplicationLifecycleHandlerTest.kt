@@ -1,7 +1,7 @@
 package bike.cobi.plugin.androidUtils.utils
 
-import android.os.Looper
 import bike.cobi.app.AppTestRunner
+import bike.cobi.app.presentation.modules.navigation.await
 import bike.cobi.app.presentation.prelogin.OnboardingActivity
 import bike.cobi.domain.spec.dataplatform.AppGateway
 import bike.cobi.domain.spec.dataplatform.definitions.PropertyObserver
@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(AppTestRunner::class)
@@ -23,7 +22,7 @@ class ApplicationLifecycleHandlerTest {
         AppGateway.addObserver(App.appSection, observer)
         val screen = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         val section = screen.title.toString()
-        repeat(20) { if (section !in sections) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        await(2) { section in sections }
         assertTrue(sections.toString(), section in sections)
         AppGateway.removeObserver(App.appSection, observer)
     }
