@@ -656,13 +656,13 @@ public class DashboardFragment extends HubListenerFragment implements ExternalIn
         animateInAnimator.addUpdateListener(onAnimatorUpdateListener);
         waitAndOutAnimator.addUpdateListener(onAnimatorUpdateListener);
 
-        if (overlayAnimation == null) {
-            overlayAnimation = new AnimatorSet();
-        } else {
-            // A running feedback animation is cancelled before reuse, so the next feedback starts
-            // from the beginning on the same view.
+        if (overlayAnimation != null) {
+            // A running feedback animation is cancelled, so the next feedback starts from the
+            // beginning on the same view. Each feedback gets a set of its own: a set keeps every
+            // animator played into it and would replay the earlier feedbacks' animators too.
             overlayAnimation.cancel();
         }
+        overlayAnimation = new AnimatorSet();
 
         overlayAnimation.play(animateInAnimator);
         // The fade-out starts 500 + 1000 = 1500 ms after the fade-in, holding the feedback fully
